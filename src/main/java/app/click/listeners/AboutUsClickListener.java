@@ -1,0 +1,31 @@
+package app.click.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.util.Objects;
+
+import video.downloader.hdvideodownloader.storysaver.activity.Activity_AboutUs;
+import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Setting;
+import video.downloader.hdvideodownloader.storysaver.util.Utils;
+
+/**
+ * Counts the click and opens Activity_AboutUs from the settings fragment.
+ */
+public final class AboutUsClickListener implements View.OnClickListener {
+    public final Fragment_Setting this$0;
+
+    public AboutUsClickListener(Fragment_Setting fragment_setting) {
+        this.this$0 = fragment_setting;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Fragment_Setting fragment_setting = this.this$0;
+        Objects.requireNonNull(fragment_setting);
+        Utils.ad_count++;
+        // The Intent is built from the activity that getLifecycleActivity returns, so the fragment
+        // must be attached.
+        fragment_setting.startActivity(new Intent(fragment_setting.getLifecycleActivity(), Activity_AboutUs.class));
+    }
+}

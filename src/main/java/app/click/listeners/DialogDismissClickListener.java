@@ -1,0 +1,25 @@
+package app.click.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+
+import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Instagram;
+
+/**
+ * Dismisses the dialog it was built with. A null dialog throws NullPointerException on click.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final Dialog $dialog;
+
+    public DialogDismissClickListener(Dialog dialog) {
+        this.$dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Dialog dialog = this.$dialog;
+        EditText editText = Fragment_Instagram.mEt_text;
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,26 @@
+package app.click.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
+
+/**
+ * Dismisses only when the dialog exists and is showing. A null or hidden dialog is ignored.
+ */
+public final class DialogDismissIfShowingListener implements View.OnClickListener {
+    public final Dialog $dialog;
+
+    public DialogDismissIfShowingListener(Dialog dialog) {
+        this.$dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Dialog dialog = this.$dialog;
+        int DEFAULT_VALUE = Fragment_Facebook.DEFAULT_INDEX;
+        if (dialog != null && dialog.isShowing()) {
+            this.$dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.click.listeners;
+
+import android.content.DialogInterface;
+
+import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
+
+/**
+ * Shared stateless listener that cancels the dialog, which also runs any cancel listener on it.
+ */
+public final class FbCancelDialogListener implements DialogInterface.OnClickListener {
+    public static final FbCancelDialogListener INSTANCE = new FbCancelDialogListener();
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        int DEFAULT_VALUE = Fragment_Facebook.DEFAULT_INDEX;
+        dialogInterface.cancel();
+    }
+}

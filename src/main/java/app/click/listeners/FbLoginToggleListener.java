@@ -1,0 +1,32 @@
+package app.click.listeners;
+
+import android.content.DialogInterface;
+
+import video.downloader.hdvideodownloader.storysaver.MyApplication;
+import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
+
+public final class FbLoginToggleListener implements DialogInterface.OnClickListener {
+    public final Fragment_Facebook this$0;
+
+    public FbLoginToggleListener(Fragment_Facebook fragment_facebook) {
+        this.this$0 = fragment_facebook;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Fragment_Facebook fragment_facebook = this.this$0;
+        // When logged out, the switch is turned back on. When logged in, it clears the session,
+        // login flag and cookies.
+        if (!fragment_facebook.pref.isLoogedin()) {
+            fragment_facebook.SwitchLoginfb.setChecked(true);
+        } else {
+            fragment_facebook.SwitchLoginfb.setChecked(false);
+            fragment_facebook.pref.logout();
+            fragment_facebook.pref.setLogin(false);
+            MyApplication.set_FbCOOKIES("");
+            // 8 is View.GONE, so the story row takes no layout space.
+            fragment_facebook.storyll.setVisibility(8);
+        }
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,44 @@
+package app.click.listeners;
+
+import android.content.DialogInterface;
+
+import video.downloader.hdvideodownloader.storysaver.R;
+import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Instagram;
+import video.downloader.hdvideodownloader.storysaver.util.Utils_SharePrefs;
+
+/**
+ * Logs out of Instagram by clearing the login flag and stored session strings, then resets the
+ * login UI.
+ */
+public final class InstaLogoutDialogListener implements DialogInterface.OnClickListener {
+    public final Fragment_Instagram this$0;
+
+    public InstaLogoutDialogListener(Fragment_Instagram fragment_Instagram) {
+        this.this$0 = fragment_Instagram;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Fragment_Instagram fragment_Instagram = this.this$0;
+        // The check below re-reads this flag, and once it is false the else branch runs.
+        Utils_SharePrefs.getInstance(fragment_Instagram.mContext).putBoolean("IsInstaLogin", Boolean.FALSE);
+        // Cookies, csrf, session_id and user_id are all set to empty strings, not removed.
+        Utils_SharePrefs.getInstance(fragment_Instagram.mContext).putString("Cookies", "");
+        Utils_SharePrefs.getInstance(fragment_Instagram.mContext).putString("csrf", "");
+        Utils_SharePrefs.getInstance(fragment_Instagram.mContext).putString("session_id", "");
+        Utils_SharePrefs.getInstance(fragment_Instagram.mContext).putString("user_id", "");
+        if (Utils_SharePrefs.getInstance(fragment_Instagram.mContext).getBoolean("IsInstaLogin")) {
+            fragment_Instagram.mSwitchLogin.setChecked(true);
+        } else {
+            fragment_Instagram.mSwitchLogin.setChecked(false);
+            // 8 is View.GONE and 0 is View.VISIBLE: the story lists hide and the login prompts
+            // show.
+            fragment_Instagram.mRVUserList.setVisibility(8);
+            fragment_Instagram.mRV_Stories.setVisibility(8);
+            fragment_Instagram.txt_ViewStories.setText(fragment_Instagram.mContext.getResources().getText(R.string.view_stories));
+            fragment_Instagram.img_tvLogin.setVisibility(0);
+            fragment_Instagram.mLllogin.setVisibility(0);
+        }
+        dialogInterface.cancel();
+    }
+}

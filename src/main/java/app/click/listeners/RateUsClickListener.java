@@ -1,0 +1,26 @@
+package app.click.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Setting;
+
+public final class RateUsClickListener implements View.OnClickListener {
+    public final Fragment_Setting this$0;
+
+    public RateUsClickListener(Fragment_Setting fragment_setting) {
+        this.this$0 = fragment_setting;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Fragment_Setting fragment_setting = this.this$0;
+        // "check_rate" defaults to false, so the rate flow runs until true is stored. After that
+        // only a short toast appears.
+        if (!fragment_setting.mSharedPreferences.getBoolean("check_rate", false)) {
+            fragment_setting.rateus();
+        } else {
+            Toast.makeText(fragment_setting.getLifecycleActivity(), "The rate is already given...", 0).show();
+        }
+    }
+}

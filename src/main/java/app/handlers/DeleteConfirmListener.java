@@ -1,0 +1,28 @@
+package app.handlers;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import video.downloader.hdvideodownloader.storysaver.R;
+import video.downloader.hdvideodownloader.storysaver.activity.WPImageViewedActivity;
+
+public final class DeleteConfirmListener implements View.OnClickListener {
+    public final WPImageViewedActivity activity;
+
+    public DeleteConfirmListener(WPImageViewedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setMessage("Are you sure want to delete ?");
+        // Deletion happens only through Yes, which hands off to onDeleteConfirmed.
+        builder.setPositiveButton(R.string.yes, (dialog, which) -> activity.onDeleteConfirmed(dialog, which));
+        builder.setNegativeButton("No", WPDeleteCancelListener.instance);
+        // Back presses and outside taps cannot dismiss it, so the user must pick Yes or No.
+        builder.setCancelable(false);
+        builder.show();
+    }
+}

@@ -1,0 +1,39 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+
+import video.downloader.hdvideodownloader.storysaver.R;
+import video.downloader.hdvideodownloader.storysaver.activity.Activity_Instagram_Stories;
+import video.downloader.hdvideodownloader.storysaver.util.Utils_SharePrefs;
+
+public final class LogoutConfirmListener implements DialogInterface.OnClickListener {
+    public final Activity_Instagram_Stories activity;
+
+    public LogoutConfirmListener(Activity_Instagram_Stories activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        Activity_Instagram_Stories activity2 = this.activity;
+        // Clears the login flag and the stored cookies, csrf, session_id and user_id.
+        Utils_SharePrefs.getInstance(activity2).putBoolean("IsInstaLogin", Boolean.FALSE);
+        Utils_SharePrefs.getInstance(activity2).putString("Cookies", "");
+        Utils_SharePrefs.getInstance(activity2).putString("csrf", "");
+        Utils_SharePrefs.getInstance(activity2).putString("session_id", "");
+        Utils_SharePrefs.getInstance(activity2).putString("user_id", "");
+        // The flag was just written false, so the else branch normally runs. 8 is View.GONE and 0
+        // is View.VISIBLE.
+        if (Utils_SharePrefs.getInstance(activity2).getBoolean("IsInstaLogin")) {
+            activity2.mSwitchLogin.setChecked(true);
+        } else {
+            activity2.mSwitchLogin.setChecked(false);
+            activity2.mRVUserList.setVisibility(8);
+            activity2.mRV_Stories.setVisibility(8);
+            activity2.txt_ViewStories.setText(activity2.getResources().getText(R.string.view_stories));
+            activity2.img_tvLogin.setVisibility(0);
+            activity2.mLllogin.setVisibility(0);
+        }
+        dialogInterface.cancel();
+    }
+}

@@ -1,0 +1,22 @@
+package app.handlers;
+
+import android.content.DialogInterface;
+
+import video.downloader.hdvideodownloader.storysaver.activity.Activity_MyPhotoShowing;
+
+public final class PhotoDialogDismissListener implements DialogInterface.OnClickListener {
+    public final Activity_MyPhotoShowing activity;
+
+    public PhotoDialogDismissListener(Activity_MyPhotoShowing activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Dismisses only while the activity is not finishing; otherwise the dialog is left to the
+        // activity's teardown.
+        if (!activity.isFinishing()) {
+            dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.handlers;
+
+import androidx.viewpager.widget.ViewPager;
+
+import video.downloader.hdvideodownloader.storysaver.activity.Activity_Facebook;
+
+public final class ViewPagerSetupRunnable2 implements Runnable {
+    public final ViewPager viewPager;
+    public final Activity_Facebook.ViewPagerAdapter pagerAdapter;
+
+    public ViewPagerSetupRunnable2(ViewPager viewPager, Activity_Facebook.ViewPagerAdapter pagerAdapter) {
+        this.viewPager = viewPager;
+        this.pagerAdapter = pagerAdapter;
+    }
+
+    @Override
+    public final void run() {
+        viewPager.setAdapter(pagerAdapter);
+        // Keeps every other page alive offscreen. For example, 3 pages gives a limit of 2, while 0
+        // or 1 pages fall back to 1.
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount() > 1 ? pagerAdapter.getCount() - 1 : 1);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listener.hashtag;
+
+import android.app.Activity;
+import android.view.View;
+
+import java.util.Objects;
+
+import video.downloader.hdvideodownloader.storysaver.hashtag.Activity_Details;
+import video.downloader.hdvideodownloader.storysaver.util.Utils;
+
+public final class FinishClickListener implements View.OnClickListener {
+    public final  Activity_Details activity_details;
+
+    @Override
+    public final  void onClick(View view) {
+         Activity_Details details = activity_details;
+        Objects.requireNonNull(details);
+        // Every exit through this button increases the shared ad_count before the activity
+        // finishes; a null activity throws first.
+        Utils.ad_count++;
+        details.finish();
+    }
+
+    public FinishClickListener( Activity_Details hashtagDetailsActivity) {
+        activity_details = hashtagDetailsActivity;
+    }
+}

@@ -1,0 +1,26 @@
+package app.listener.twitter;
+
+import android.view.View;
+
+import java.util.Objects;
+
+import video.downloader.hdvideodownloader.storysaver.twitter_module.ui.Activity_Twitter;
+import video.downloader.hdvideodownloader.storysaver.util.Utils;
+
+public final  class TwitterBackClickListener implements View.OnClickListener {
+    public final  Activity_Twitter twitterDownloaderActivity;
+
+    @Override
+    public final  void onClick(View view) {
+         Activity_Twitter activity_twitter = twitterDownloaderActivity;
+        Objects.requireNonNull(activity_twitter);
+        // Counts the press toward ad_count before going back; a null activity throws at
+        // requireNonNull first, leaving the count unchanged.
+        Utils.ad_count++;
+         activity_twitter.onBackPressed();
+    }
+
+    public TwitterBackClickListener(Activity_Twitter twitterDownloaderActivity) {
+        this.twitterDownloaderActivity = twitterDownloaderActivity;
+    }
+}

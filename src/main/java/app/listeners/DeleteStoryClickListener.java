@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.view.View;
+
+import d.b.c.k_2;
+
+import video.downloader.hdvideodownloader.storysaver.R;
+import video.downloader.hdvideodownloader.storysaver.adapter.UserStoriesAdapter;
+
+public final class DeleteStoryClickListener implements View.OnClickListener {
+  public final UserStoriesAdapter adapter;
+  public final int position;
+  public final UserStoriesAdapter.ViewHolder holder;
+
+  public DeleteStoryClickListener(
+      UserStoriesAdapter adapter, int position, UserStoriesAdapter.ViewHolder holder) {
+    this.adapter = adapter;
+    this.position = position;
+    this.holder = holder;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    try {
+      // Asks before deleting. Yes passes the same position and holder on to
+      // DeleteStoryConfirmListener, and No only dismisses.
+      k_2.a builder = new k_2.a(adapter.context);
+      builder.setMessage(R.string.collage_lib_delete_message);
+      builder.setPositiveButton(R.string.yes, new DeleteStoryConfirmListener(adapter, position, holder));
+      builder.setNegativeButton(R.string.no, CancelDialogListener.instance);
+      builder.setCancelable(false);
+      builder.show();
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.listeners.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import java.util.Objects;
+
+import video.downloader.hdvideodownloader.storysaver.R;
+import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_ImageShow;
+
+public final class ImageShowPermissionRationaleListener implements e.d.b.a.d.b {
+    public final Activity_ImageShow activity;
+    public ImageShowPermissionRationaleListener(Activity_ImageShow activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void a(e.d.b.a.b request) {
+        Activity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // OK hands the request to PermissionCancelDialogListener, which acts on it before
+        // cancelling. Cancel only cancels the dialog.
+        new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.strConfirmPermisson)).setPositiveButton(activity.getString(R.string.strOK), new PermissionCancelDialogListener(request)).setNegativeButton(activity.getString(R.string.strCancel), CancelDialog2Listener.INSTANCE).show();
+    }
+}

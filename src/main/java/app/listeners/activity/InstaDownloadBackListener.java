@@ -1,0 +1,26 @@
+package app.listeners.activity;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.Objects;
+
+import video.downloader.hdvideodownloader.storysaver.dp_download.activities.ActivityInstaDPDownload;
+import video.downloader.hdvideodownloader.storysaver.util.Utils;
+
+public final class InstaDownloadBackListener implements View.OnClickListener {
+    public final ActivityInstaDPDownload activity;
+    public InstaDownloadBackListener(ActivityInstaDPDownload activity) {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        // The counter goes up before onBackPressed, so each tap of this back button counts once
+        // even if the activity then finishes.
+        Utils.ad_count++;
+        activity.onBackPressed();
+    }
+}

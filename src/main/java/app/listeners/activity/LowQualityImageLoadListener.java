@@ -1,0 +1,54 @@
+package app.listeners.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.squareup.picasso.Picasso;
+
+import java.util.Objects;
+
+import video.downloader.hdvideodownloader.storysaver.dp_download.activities.ActivityLowQuality;
+import video.downloader.hdvideodownloader.storysaver.dp_download.activities.ActivityLowQuality$2;
+
+/**
+ * Retry handler for the profile image. It hides the retry button, shows the spinner and status
+ * text, and loads the image again with Picasso.
+ */
+public final class LowQualityImageLoadListener implements View.OnClickListener {
+    public final ActivityLowQuality activity;
+    public final Button errorButton;
+    public final TextView statusText;
+    public final SpinKitView loadingView;
+    public final PhotoView photoView;
+    public LowQualityImageLoadListener(ActivityLowQuality activity, Button errorButton, TextView statusText, SpinKitView loadingView, PhotoView photoView) {
+        this.activity = activity;
+        this.errorButton = errorButton;
+        this.statusText = statusText;
+        this.loadingView = loadingView;
+        this.photoView = photoView;
+    }
+    @Override
+    public final void onClick(View view) {
+        ActivityLowQuality activity = this.activity;
+        Button errorButton = this.errorButton;
+        TextView statusText = this.statusText;
+        SpinKitView loadingView = this.loadingView;
+        PhotoView photoView = this.photoView;
+        Objects.requireNonNull(activity);
+        // Any exception here, for example from a null model_instaUser, is swallowed. The views
+        // stay as already changed.
+        try {
+            // 8 is View.GONE and 0 is View.VISIBLE.
+            errorButton.setVisibility(8);
+            // The status text is preset to the error message. ActivityLowQuality$2 gets the same
+            // views to update when the load ends.
+            statusText.setText("Error on loading image");
+            loadingView.setVisibility(0);
+            statusText.setVisibility(0);
+            Picasso.get().load(activity.model_instaUser.getProfile_pic_url()).into(photoView, new ActivityLowQuality$2(activity, loadingView, statusText, errorButton));
+        } catch (Exception ex) { }
+    }
+}

@@ -1,0 +1,289 @@
+package video.downloader.hdvideodownloader.storysaver.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import d.b.c.l_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.handlers.AlbumDeleteClickListener;
+import app.handlers.CreationBackClickListener;
+import app.handlers.CreationItemClickListener;
+import common.text.util.builders.PathUtils;
+
+import video.downloader.hdvideodownloader.storysaver.Model_Folder_Item;
+import video.downloader.hdvideodownloader.storysaver.MyApplication;
+import video.downloader.hdvideodownloader.storysaver.R;
+
+/**
+ * Lists each non-empty subfolder of Download/Videos Downloader as an album in a grid. The native
+ * ad loads only when at least one subfolder holds files.
+ */
+public class Activity_Creation extends l_2 {
+
+    public GridView gridView;
+    public LinearLayout ll_no_data;
+    public MyAlbumAdapter myAlbumAdapter;
+    public NativeAd unifiedNativeAd;
+    public final ArrayList<Model_Folder_Item> folder_itemArrayList = new ArrayList<>();
+    /**
+     * A fixed path on external storage. listFiles() returns null when the directory is missing or
+     * unreadable.
+     */
+    public File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/Videos Downloader");
+    public boolean hasVideoFolders = false;
+    public CardView ll_adlay;
+
+    private void click() {
+        findViewById(R.id.imback).setOnClickListener(new CreationBackClickListener(this));
+
+        gridView.setOnItemClickListener(new CreationItemClickListener(this));
+    }
+
+    private void init() {
+        gridView = (GridView) findViewById(R.id.rv);
+
+        ll_no_data = (LinearLayout) findViewById(R.id.txtnodata);
+        ll_adlay = (CardView) findViewById(R.id.adlay);
+        ll_adlay.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+    }
+
+    /**
+     * Every asset view is registered before setNativeAd, so the SDK knows which views belong to
+     * the ad. A missing call-to-action is INVISIBLE and keeps its space; a missing icon is GONE
+     * and collapses.
+     */
+    private void populateUnifiedNativeAdView(NativeAd nativeAd, NativeAdView nativeAdView) {
+        TextView textView = (TextView) nativeAdView.findViewById(R.id.ad_headline);
+        nativeAdView.setHeadlineView(textView);
+        TextView textView2 = (TextView) nativeAdView.findViewById(R.id.ad_body);
+        nativeAdView.setBodyView(textView2);
+        TextView textView3 = (TextView) nativeAdView.findViewById(R.id.ad_call_to_action);
+        nativeAdView.setCallToActionView(textView3);
+        ImageView imageView = (ImageView) nativeAdView.findViewById(R.id.ad_app_icon);
+        nativeAdView.setIconView(imageView);
+        textView.setText(nativeAd.getHeadline());
+        if (nativeAd.getCallToAction() == null) {
+            textView3.setVisibility(View.INVISIBLE);
+        } else {
+            textView3.setVisibility(View.VISIBLE);
+            textView3.setText(nativeAd.getCallToAction());
+        }
+        textView2.setText(nativeAd.getBody());
+        if (nativeAd.getIcon() == null) {
+            imageView.setVisibility(View.GONE);
+        } else {
+            imageView.setImageDrawable(nativeAd.getIcon().getDrawable());
+            imageView.setVisibility(View.VISIBLE);
+        }
+        nativeAdView.setNativeAd(nativeAd);
+    }
+
+    public void loadNativeAds(final FrameLayout frameLayout) {
+        try {
+            AdLoader.Builder builder = new AdLoader.Builder(this, MyApplication.get_Admob_native_Id());
+            // Kept so onDestroy can release it. Whatever was already in the frame is replaced.
+            builder.forNativeAd(unifiedNativeAd -> {
+                this.unifiedNativeAd = unifiedNativeAd;
+                NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(Activity_Creation.this).inflate(R.layout.small_native, null);
+                populateUnifiedNativeAdView(unifiedNativeAd, nativeAdView);
+                frameLayout.removeAllViews();
+                frameLayout.addView(nativeAdView);
+            });
+            builder.withAdListener(new AdListener() {
+
+                @Override
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
+                    ll_adlay.setVisibility(View.GONE);
+                }
+
+                @Override
+                public void onAdLoaded() {
+                    super.onAdLoaded();
+                    ll_adlay.setVisibility(View.VISIBLE);
+                }
+
+            }).build().loadAd(new AdRequest.Builder().build());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        folder_itemArrayList.clear();
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.creation_activity);
+        init();
+        click();
+        try {
+            // listFiles() runs again on every iteration. A plain file in the directory has a null
+            // listFiles() and throws here; the catch then skips both loading the ad and hiding its
+            // container.
+            if (file.listFiles() != null) {
+                for (int i = 0; i < file.listFiles().length; i++) {
+                    long count = new File(file.listFiles()[i].getAbsolutePath()).listFiles().length;
+                    this.hasVideoFolders = this.hasVideoFolders || count > 0L;
+                }
+            }
+            if (hasVideoFolders) {
+                loadNativeAds((FrameLayout) findViewById(R.id.frmlay));
+            } else {
+                ll_adlay.setVisibility(View.GONE);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (unifiedNativeAd != null) {
+            unifiedNativeAd.destroy();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Rescans on every start, so files downloaded or deleted while the screen was hidden show
+        // up.
+        new getPhotos().execute(new String[0]);
+    }
+
+    public class getPhotos extends AsyncTask<String, String, String> {
+        private getPhotos() {
+
+        }
+
+        @Override
+        public String doInBackground(String... params) {
+            try {
+                if (Activity_Creation.this.folder_itemArrayList.size() > 0) {
+                    Activity_Creation.this.folder_itemArrayList.clear();
+                }
+                File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/Videos Downloader");
+                if (file.isDirectory()) {
+                    File[] listFiles = file.listFiles();
+                    int i = 0;
+                    while (i < listFiles.length) {
+                        // Skips folders with no entries. A plain file in the directory throws
+                        // here, and the scan ends with whatever it had collected; either way
+                        // "Executed" is returned.
+                        if (listFiles[i].getAbsolutePath().length() == 0 || new File(listFiles[i].getAbsolutePath()).listFiles().length == 0) {
+                        } else {
+                            Model_Folder_Item new_Folder_Item = new Model_Folder_Item();
+                            new_Folder_Item.setFolderPath(listFiles[i].getAbsolutePath());
+                            new_Folder_Item.setFoldername(listFiles[i].getName());
+                            // Counts direct entries, subfolders included.
+                            new_Folder_Item.setTotalItem(String.valueOf((long) new File(listFiles[i].getAbsolutePath()).listFiles().length));
+                            // The last file of the folder serves as its cover
+                            new_Folder_Item.setFolderImage(listFiles[i].listFiles()[listFiles[i].listFiles().length - 1].getAbsolutePath());
+                            Activity_Creation.this.folder_itemArrayList.add(new_Folder_Item);
+                        }
+                        i++;
+                    }
+                }
+                return "Executed";
+            } catch (Exception e) {
+                return "Executed";
+            }
+        }
+
+        @Override
+        public void onPostExecute(String str) {
+            // A new adapter over the same list is set after every scan that finds something.
+            if (folder_itemArrayList.size() > 0) {
+                ll_no_data.setVisibility(View.GONE);
+                myAlbumAdapter = new MyAlbumAdapter(Activity_Creation.this, folder_itemArrayList);
+                gridView.setAdapter(myAlbumAdapter);
+                return;
+            }
+            ll_no_data.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public class MyAlbumAdapter extends BaseAdapter {
+        public final Activity activity;
+        public final LayoutInflater mInflater;
+        public final ArrayList<Model_Folder_Item> list;
+
+        public MyAlbumAdapter(Activity activity, ArrayList<Model_Folder_Item> arrayList) {
+            this.activity = activity;
+            this.list = arrayList;
+            this.mInflater = LayoutInflater.from(activity);
+        }
+
+        @Override
+        public int getCount() {
+            return this.list.size();
+        }
+
+        @Override
+        public Object getItem(int i) {
+            return i;
+        }
+
+        @Override
+        public long getItemId(int i) {
+            return i;
+        }
+
+        @Override
+        @SuppressLint({"ResourceType"})
+        public View getView(final int i, View view, ViewGroup viewGroup) {
+            // Inflates a fresh row on every call; the recycled view is not reused.
+            View inflate = this.mInflater.inflate(R.layout.module_shoeadapter_myalbum, null, false);
+            Holder holder = new Holder();
+            holder.imageView = (ImageView) inflate.findViewById(R.id.imageView);
+            holder.imgDelete = (ImageView) inflate.findViewById(R.id.imgDelete);
+            holder.albumTitle = (TextView) inflate.findViewById(R.id.albumTitle);
+            holder.totalImage = (TextView) inflate.findViewById(R.id.totalImage);
+            Glide.with(this.activity).load(this.list.get(i).getFolderImage())
+                    .placeholder(R.drawable.placeholder).into(holder.imageView);
+            holder.albumTitle.setText(this.list.get(i).getFoldername());
+            // e.g. "(12 Items)".
+            holder.totalImage.setText(PathUtils.newStringBuilder("(").append(this.list.get(i).getTotalItem()).append(" Items)").toString());
+            holder.imgDelete.setOnClickListener(new AlbumDeleteClickListener(this, i));
+            return inflate;
+        }
+
+        public class Holder {
+            public TextView albumTitle;
+            public ImageView imageView;
+            public ImageView imgDelete;
+            public TextView totalImage;
+        }
+    }
+}

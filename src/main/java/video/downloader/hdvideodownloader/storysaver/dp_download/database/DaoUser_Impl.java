@@ -1,0 +1,231 @@
+package video.downloader.hdvideodownloader.storysaver.dp_download.database;
+
+import android.database.Cursor;
+
+import d.w.e_2;
+import d.w.f_2;
+import d.w.k_2;
+import d.w.m_2;
+import d.w.o_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import video.downloader.hdvideodownloader.storysaver.dp_download.models.UserModel;
+
+/**
+ * DAO for the User table. Every write runs inside its own transaction.
+ */
+public class DaoUser_Impl implements InterfaceDaoUser {
+    private final k_2 roomDatabase;
+    private final f_2<UserModel> entityInsertionAdapter;
+    private final f_2<UserModel> insertionAdapter;
+    private final e_2<UserModel> entityDeletionOrUpdateAdapter;
+    private final o_2 sharedSQLiteStatement;
+
+    public DaoUser_Impl(k_2 roomDatabase) {
+        this.roomDatabase = roomDatabase;
+        // Upsert: INSERT OR REPLACE overwrites a row that conflicts on id instead of failing.
+        this.entityInsertionAdapter = new f_2<UserModel>(roomDatabase) {
+            public String createQuery() {
+                // nullif(?, 0) turns id 0 into NULL, so SQLite assigns a fresh autoincrement id. A
+                // model with id 0 becomes a new row; id 5 replaces row 5.
+                return "INSERT OR REPLACE INTO `User`(`description`,`dp`,`hd_dp`,`id`,`is_private`,`is_verified`,`name`,`user_id`,`username`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?)";
+            }
+
+            public void bind(d.y.a.f_2 statement, UserModel userModel) {
+                // Text getters that return null are bound as SQL NULL. Bind positions 1 to 9
+                // follow the column order in the query.
+                if (userModel.getDescription() == null) {
+                    statement.H(1);
+                } else {
+                    statement.a(1, userModel.getDescription());
+                }
+                if (userModel.getDp() == null) {
+                    statement.H(2);
+                } else {
+                    statement.a(2, userModel.getDp());
+                }
+                if (userModel.getHd_dp() == null) {
+                    statement.H(3);
+                } else {
+                    statement.a(3, userModel.getHd_dp());
+                }
+                statement.s(4, (long) userModel.getId());
+                // Booleans are stored as 1 or 0 to fit the INTEGER NOT NULL columns.
+                statement.s(5, userModel.isIs_private() ? 1 : 0);
+                statement.s(6, userModel.isIs_verified() ? 1 : 0);
+                if (userModel.getName() == null) {
+                    statement.H(7);
+                } else {
+                    statement.a(7, userModel.getName());
+                }
+                if (userModel.getUser_id() == null) {
+                    statement.H(8);
+                } else {
+                    statement.a(8, userModel.getUser_id());
+                }
+                if (userModel.getUsername() == null) {
+                    statement.H(9);
+                } else {
+                    statement.a(9, userModel.getUsername());
+                }
+            }
+        };
+        // Same bindings as above, but INSERT OR ABORT makes an existing id fail the statement
+        // instead of overwriting the row.
+        this.insertionAdapter = new f_2<UserModel>(roomDatabase) {
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `User`(`description`,`dp`,`hd_dp`,`id`,`is_private`,`is_verified`,`name`,`user_id`,`username`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?)";
+            }
+
+            public void bind(d.y.a.f_2 statement, UserModel userModel) {
+                if (userModel.getDescription() == null) {
+                    statement.H(1);
+                } else {
+                    statement.a(1, userModel.getDescription());
+                }
+                if (userModel.getDp() == null) {
+                    statement.H(2);
+                } else {
+                    statement.a(2, userModel.getDp());
+                }
+                if (userModel.getHd_dp() == null) {
+                    statement.H(3);
+                } else {
+                    statement.a(3, userModel.getHd_dp());
+                }
+                statement.s(4, (long) userModel.getId());
+                statement.s(5, userModel.isIs_private() ? 1 : 0);
+                statement.s(6, userModel.isIs_verified() ? 1 : 0);
+                if (userModel.getName() == null) {
+                    statement.H(7);
+                } else {
+                    statement.a(7, userModel.getName());
+                }
+                if (userModel.getUser_id() == null) {
+                    statement.H(8);
+                } else {
+                    statement.a(8, userModel.getUser_id());
+                }
+                if (userModel.getUsername() == null) {
+                    statement.H(9);
+                } else {
+                    statement.a(9, userModel.getUsername());
+                }
+            }
+        };
+        this.entityDeletionOrUpdateAdapter = new e_2<UserModel>(roomDatabase) {
+            public String createQuery() {
+                // Deletion matches on id alone. Inserts never store id 0, so a model with id 0
+                // deletes nothing.
+                return "DELETE FROM `User` WHERE `id` = ?";
+            }
+
+            public void bind(d.y.a.f_2 statement, UserModel userModel) {
+                statement.s(1, (long) userModel.getId());
+            }
+        };
+        this.sharedSQLiteStatement = new o_2(roomDatabase) {
+            public String createQuery() {
+                // Removes every row. SQLite matches the unquoted name to User case-insensitively.
+                return "DELETE FROM user";
+            }
+        };
+    }
+
+    /**
+     * If insert throws, setTransactionSuccessful is skipped, and endTransaction in finally rolls
+     * the change back.
+     */
+    public void insert(UserModel user) {
+        this.roomDatabase.beginTransaction();
+        try {
+            this.entityInsertionAdapter.insert(user);
+            this.roomDatabase.setTransactionSuccessful();
+        } finally {
+            this.roomDatabase.endTransaction();
+        }
+    }
+
+    /**
+     * All users go in one transaction, so if one aborts on a duplicate id, none of them are kept.
+     */
+    public void insertAll(UserModel... users) {
+        this.roomDatabase.beginTransaction();
+        try {
+            this.insertionAdapter.insert(users);
+            this.roomDatabase.setTransactionSuccessful();
+        } finally {
+            this.roomDatabase.endTransaction();
+        }
+    }
+
+    public void delete(UserModel user) {
+        this.roomDatabase.beginTransaction();
+        try {
+            this.entityDeletionOrUpdateAdapter.handle(user);
+            this.roomDatabase.setTransactionSuccessful();
+        } finally {
+            this.roomDatabase.endTransaction();
+        }
+    }
+
+    public void deleteAll() {
+        // The statement is acquired before the transaction and released in finally, so it is
+        // returned even when execution throws.
+        d.y.a.f_2 acquire = this.sharedSQLiteStatement.acquire();
+        this.roomDatabase.beginTransaction();
+        try {
+            acquire.i();
+            this.roomDatabase.setTransactionSuccessful();
+        } finally {
+            this.roomDatabase.endTransaction();
+            this.sharedSQLiteStatement.release(acquire);
+        }
+    }
+
+    public List<UserModel> getAll() {
+        // Columns are found by name, so their order in the table does not matter. A missing column
+        // throws.
+        m_2 roomQuery = m_2.U("SELECT * FROM user", 0);
+        Cursor query = this.roomDatabase.query(roomQuery);
+        try {
+            int columnIndexOrThrow = query.getColumnIndexOrThrow("description");
+            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("dp");
+            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("hd_dp");
+            int columnIndexOrThrow4 = query.getColumnIndexOrThrow("id");
+            int columnIndexOrThrow5 = query.getColumnIndexOrThrow("is_private");
+            int columnIndexOrThrow6 = query.getColumnIndexOrThrow("is_verified");
+            int columnIndexOrThrow7 = query.getColumnIndexOrThrow("name");
+            int columnIndexOrThrow8 = query.getColumnIndexOrThrow("user_id");
+            int columnIndexOrThrow9 = query.getColumnIndexOrThrow("username");
+            // The list is presized to the row count. An empty table yields an empty list, never
+            // null.
+            ArrayList<UserModel> arrayList = new ArrayList<>(query.getCount());
+            while (query.moveToNext()) {
+                UserModel user = new UserModel();
+                user.setDescription(query.getString(columnIndexOrThrow));
+                user.setDp(query.getString(columnIndexOrThrow2));
+                user.setHd_dp(query.getString(columnIndexOrThrow3));
+                user.setId(query.getInt(columnIndexOrThrow4));
+                // Boolean columns read as true for any nonzero value.
+                boolean verified = true;
+                user.setIs_private(query.getInt(columnIndexOrThrow5) != 0);
+                if (query.getInt(columnIndexOrThrow6) == 0) {
+                    verified = false;
+                }
+                user.setIs_verified(verified);
+                user.setName(query.getString(columnIndexOrThrow7));
+                user.setUser_id(query.getString(columnIndexOrThrow8));
+                user.setUsername(query.getString(columnIndexOrThrow9));
+                arrayList.add(user);
+            }
+            return arrayList;
+        } finally {
+            // The cursor is closed and the query released on every path, including exceptions.
+            query.close();
+            roomQuery.release();
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package video.downloader.hdvideodownloader.storysaver.dp_download.database;
+
+import android.content.Context;
+
+import d.w.i_2;
+import d.w.k_2;
+import d.w.l_2;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * Concrete database holding one User table, with lazily created DAOs.
+ */
+public class DatabaseApp_Impl extends DatabaseApp {
+    private volatile InterfaceUserDaoSaved savedUserDaoInstance;
+    private volatile InterfaceDaoUser userDaoInstance;
+
+    public d.y.a.c_2 createOpenHelper(d.w.c_2 databaseConfiguration) {
+        l_2 openHelper = new l_2(databaseConfiguration, new l_2.a(8) {
+            public void createAllTables(d.y.a.b db) {
+                // AUTOINCREMENT on id is what lets the DAO's nullif(?, 0) produce fresh ids.
+                db.h("CREATE TABLE IF NOT EXISTS `User` (`description` TEXT, `dp` TEXT, `hd_dp` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_private` INTEGER NOT NULL, `is_verified` INTEGER NOT NULL, `name` TEXT, `user_id` TEXT, `username` TEXT)");
+                db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                // This hash must match the string passed to the helper below. Keep the two
+                // identical when editing either.
+                db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"f312b79bf3260ccf9f1354659b94ab88\")");
+            }
+
+            public void dropAllTables(d.y.a.b db) {
+                db.h("DROP TABLE IF EXISTS `User`");
+            }
+
+            public void onCreate(d.y.a.b db) {
+                if (((k_2) DatabaseApp_Impl.this).mCallbacks != null) {
+                    int size = ((k_2) DatabaseApp_Impl.this).mCallbacks.size();
+                    for (int i = 0; i < size; i++) {
+                        Objects.requireNonNull((k_2.b) DatabaseApp_Impl.this.mCallbacks.get(i));
+                    }
+                }
+            }
+
+            public void onOpen(d.y.a.b db) {
+                // The opened database is stored and invalidation tracking is set up before
+                // callbacks run, so callbacks see an initialized instance.
+                DatabaseApp_Impl.this.mDatabase = db;
+                DatabaseApp_Impl.this.internalInitInvalidationTracker(db);
+                if (((k_2) DatabaseApp_Impl.this).mCallbacks != null) {
+                    int size = ((k_2) DatabaseApp_Impl.this).mCallbacks.size();
+                    for (int i = 0; i < size; i++) {
+                        ((k_2.b) DatabaseApp_Impl.this.mCallbacks.get(i)).a(db);
+                    }
+                }
+            }
+
+            // Compares the live User table with the columns declared below. Any mismatch throws
+            // IllegalStateException, listing both layouts.
+            public void validateMigration(d.y.a.b db) {
+                HashMap<String, d.w.r.c_2.a> hashMap = new HashMap<>(9);
+                hashMap.put("description", new d.w.r.c_2.a("description", "TEXT", false, 0));
+                hashMap.put("dp", new d.w.r.c_2.a("dp", "TEXT", false, 0));
+                hashMap.put("hd_dp", new d.w.r.c_2.a("hd_dp", "TEXT", false, 0));
+                // The true flags match the NOT NULL columns in the create statement. Only id
+                // carries 1 in the last argument, in line with its primary key.
+                hashMap.put("id", new d.w.r.c_2.a("id", "INTEGER", true, 1));
+                hashMap.put("is_private", new d.w.r.c_2.a("is_private", "INTEGER", true, 0));
+                hashMap.put("is_verified", new d.w.r.c_2.a("is_verified", "INTEGER", true, 0));
+                hashMap.put("name", new d.w.r.c_2.a("name", "TEXT", false, 0));
+                hashMap.put("user_id", new d.w.r.c_2.a("user_id", "TEXT", false, 0));
+                hashMap.put("username", new d.w.r.c_2.a("username", "TEXT", false, 0));
+                d.w.r.c_2 expected = new d.w.r.c_2("User", hashMap, new HashSet<>(0), new HashSet<>(0));
+                d.w.r.c_2 found = d.w.r.c_2.a(db, "User");
+                if (!expected.equals(found)) {
+                    throw new IllegalStateException("Migration didn't properly handle User(com.candy.instaprofile.models.User).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
+                }
+            }
+        }, "f312b79bf3260ccf9f1354659b94ab88");
+        Context context = databaseConfiguration.b;
+        String str = databaseConfiguration.c;
+        // A configuration with a null context throws instead of opening.
+        if (context != null) {
+            return databaseConfiguration.a.a(new d.y.a.c_2.b(context, str, openHelper, false));
+        }
+        throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+
+    public i_2 createInvalidationTracker() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        Object obj = i_2.l;
+        Map<String, Set<String>> viewTables = Collections.emptyMap();
+        // Only the User table is tracked for invalidation.
+        return new i_2(this, hashMap, viewTables, new String[]{"User"});
+    }
+
+    public void clearAllTables() {
+    }
+
+    /**
+     * Double-checked lazy creation. The volatile field makes the unsynchronized first read see a
+     * fully built DAO, and the synchronized block ensures only one is created.
+     */
+    public InterfaceDaoUser userDao() {
+        InterfaceDaoUser userDao;
+        if (this.userDaoInstance != null) {
+            return this.userDaoInstance;
+        }
+        synchronized (this) {
+            if (this.userDaoInstance == null) {
+                this.userDaoInstance = new DaoUser_Impl(this);
+            }
+            userDao = this.userDaoInstance;
+        }
+        return userDao;
+    }
+
+    /**
+     * Same double-checked pattern as userDao, for the saved-user DAO.
+     */
+    public InterfaceUserDaoSaved savedUserDao() {
+        InterfaceUserDaoSaved savedUserDao;
+        if (this.savedUserDaoInstance != null) {
+            return this.savedUserDaoInstance;
+        }
+        synchronized (this) {
+            if (this.savedUserDaoInstance == null) {
+                this.savedUserDaoInstance = new SavedUserDao_Impl(this);
+            }
+            savedUserDao = this.savedUserDaoInstance;
+        }
+        return savedUserDao;
+    }
+}

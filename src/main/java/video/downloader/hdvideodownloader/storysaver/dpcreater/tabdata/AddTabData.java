@@ -1,0 +1,25 @@
+package video.downloader.hdvideodownloader.storysaver.dpcreater.tabdata;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.List;
+
+public final class AddTabData {
+
+    public static final AddTabData DATA = new AddTabData();
+
+    private AddTabData() {
+    }
+
+    /**
+     * Tabs are appended in list order, so tab index i matches list index i. Existing tabs are
+     * never cleared, so a second call adds duplicates.
+     */
+    public final void loadTabs(TabLayout tabLayout, List<Category> list) {
+        for (Category cat_name : list) {
+            TabLayout.Tab newTab = tabLayout.newTab();
+            newTab.setText(cat_name.getCategoryName());
+            tabLayout.addTab(newTab);
+        }
+    }
+}

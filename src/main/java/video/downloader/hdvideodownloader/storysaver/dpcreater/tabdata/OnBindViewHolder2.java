@@ -1,0 +1,20 @@
+package video.downloader.hdvideodownloader.storysaver.dpcreater.tabdata;
+
+import android.view.View;
+
+import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_ZenvoLio;
+
+public final class OnBindViewHolder2 implements View.OnClickListener {
+
+    public final ItemDP dp;
+
+    public OnBindViewHolder2(ItemDP dp2) {
+        this.dp = dp2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Passes bg, not preview, together with the pro flag.
+        Activity_ZenvoLio.getClicks(this.dp.getBG(), this.dp.getIsPro());
+    }
+}
