@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import d.b.c.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.adapter.UserStoriesAdapter;
@@ -24,7 +24,7 @@ public final class DeleteStoryClickListener implements View.OnClickListener {
     try {
       // Asks before deleting. Yes passes the same position and holder on to
       // DeleteStoryConfirmListener, and No only dismisses.
-      k_2.a builder = new k_2.a(adapter.context);
+      AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
       builder.setMessage(R.string.collage_lib_delete_message);
       builder.setPositiveButton(R.string.yes, new DeleteStoryConfirmListener(adapter, position, holder));
       builder.setNegativeButton(R.string.no, CancelDialogListener.instance);

@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import d.b.c.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import java.io.File;
 
@@ -33,7 +33,7 @@ public final class InstaDeleteClickListener implements View.OnClickListener {
       // the prompt.
       if (f.exists()) {
 
-        k_2.a alert_Dialog = new k_2.a(adapter.mContext);
+        AlertDialog.Builder alert_Dialog = new AlertDialog.Builder(adapter.mContext);
         alert_Dialog.setMessage(R.string.collage_lib_delete_message);
         // The tapped view is passed on so the confirm step can anchor its Snackbar to it.
         alert_Dialog.setPositiveButton(R.string.yes, new InstaDeleteConfirmListener(adapter, position, view));

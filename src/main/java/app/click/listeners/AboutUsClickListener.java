@@ -26,6 +26,6 @@ public final class AboutUsClickListener implements View.OnClickListener {
         Utils.ad_count++;
         // The Intent is built from the activity that getLifecycleActivity returns, so the fragment
         // must be attached.
-        fragment_setting.startActivity(new Intent(fragment_setting.getLifecycleActivity(), Activity_AboutUs.class));
+        fragment_setting.startActivity(new Intent(fragment_setting.getActivity(), Activity_AboutUs.class));
     }
 }

@@ -26,6 +26,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
         Utils.ad_count++;
         // The Intent's context comes from getLifecycleActivity, so the fragment must be attached
         // to its activity.
-        fragment_setting.startActivity(new Intent(fragment_setting.getLifecycleActivity(), Activity_Feedback.class));
+        fragment_setting.startActivity(new Intent(fragment_setting.getActivity(), Activity_Feedback.class));
     }
 }

@@ -25,6 +25,6 @@ public final class SettingCloseClickListener implements View.OnClickListener {
         // The activity from getLifecycleActivity must be an Activity_Main, or the cast below
         // throws ClassCastException.
         Utils.ad_count++;
-        ((Activity_Main) fragment_setting.getLifecycleActivity()).finish_fragment();
+        ((Activity_Main) fragment_setting.getActivity()).finish_fragment();
     }
 }

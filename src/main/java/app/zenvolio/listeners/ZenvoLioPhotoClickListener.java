@@ -3,7 +3,7 @@ package app.zenvolio.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import d.p.b.d_2;
+import androidx.fragment.app.FragmentActivity;
 import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_ZenvoLio;
 import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_PhotoSelection;
 
@@ -12,7 +12,7 @@ public final class ZenvoLioPhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        d_2 baseActivity = activity;
+        FragmentActivity baseActivity = activity;
         // Request code 2020 tags this launch. The activity's result handling must compare against
         // the same value to pick out the photo selection.
         baseActivity.startActivityForResult(new Intent(new Intent(baseActivity, Activity_PhotoSelection.class)), 2020);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import d.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.WebviewBackListener;
 import app.handlers.WebviewLoadRunnable;
@@ -20,7 +20,7 @@ import video.downloader.hdvideodownloader.storysaver.R;
  * Shows the page named by the "URL" extra in a WebView, with the optional "Title" extra as the
  * header. The swipe-refresh spinner follows loading progress.
  */
-public class Acitivity_Webview extends l_2 {
+public class Acitivity_Webview extends AppCompatActivity {
     public String mIntentURL;
     public SwipeRefreshLayout refreshLayout;
     public WebView webView;

@@ -25,7 +25,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
-import d.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import video.downloader.hdvideodownloader.storysaver.R;
  * Lists each non-empty subfolder of Download/Videos Downloader as an album in a grid. The native
  * ad loads only when at least one subfolder holds files.
  */
-public class Activity_Creation extends l_2 {
+public class Activity_Creation extends AppCompatActivity {
 
     public GridView gridView;
     public LinearLayout ll_no_data;

@@ -1,5 +1,7 @@
 package video.downloader.hdvideodownloader.storysaver.activity;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -8,7 +10,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
-import d.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.handlers.ExitAppClickListener;
 import app.handlers.ExitBackClickListener;
@@ -21,7 +23,7 @@ import video.downloader.hdvideodownloader.storysaver.R;
  * Exit screen with a rating bar. The rating row stays hidden once "check_rate" is true in the
  * "rate" preferences.
  */
-public class Activity_Exit extends l_2 {
+public class Activity_Exit extends AppCompatActivity {
     public SharedPreferences.Editor mEditor;
     public LinearLayout linearLayout;
 
@@ -70,7 +72,7 @@ public class Activity_Exit extends l_2 {
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Both are needed for setStatusBarColor to take effect.
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(d.i.c.a.b(this, R.color.statusbar));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.statusbar));
         setContentView(R.layout.activity__exit);
         init();
         click();

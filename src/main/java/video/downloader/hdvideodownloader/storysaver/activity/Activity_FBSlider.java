@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.smarteist.autoimageslider.SliderView;
 
-import d.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.h.a.e_2;
 import e.h.a.g_2;
@@ -21,7 +21,7 @@ import app.handlers.SliderCloseClickListener;
 
 import video.downloader.hdvideodownloader.storysaver.R;
 
-public class Activity_FBSlider extends l_2 {
+public class Activity_FBSlider extends AppCompatActivity {
 
     public SliderView mImageSlider;
 

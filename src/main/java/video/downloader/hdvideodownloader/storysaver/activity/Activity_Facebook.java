@@ -10,9 +10,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import d.b.c.l_2;
-import d.p.b.p;
-import d.p.b.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
 import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Fb_Download;
 
-public class Activity_Facebook extends l_2 {
+public class Activity_Facebook extends AppCompatActivity {
 
     public static final int FIRST_PAGE = 0;
 
@@ -106,7 +106,7 @@ public class Activity_Facebook extends l_2 {
     }
 
     @SuppressLint("WrongConstant")
-    public static class ViewPagerAdapter extends u {
+    public static class ViewPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
@@ -117,7 +117,7 @@ public class Activity_Facebook extends l_2 {
             return this.mFragmentList.size();
         }
 
-        public ViewPagerAdapter(p fm) {
+        public ViewPagerAdapter(FragmentManager fm) {
             super(fm, 1);
         }
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.smarteist.autoimageslider.SliderView;
 
-import d.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import e.h.a.e_2;
 
@@ -13,7 +13,7 @@ import app.handlers.InstaSliderBackClickListener;
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.adapter.Adapter_Insta_Slider;
 
-public class Activity_Insta_Slider extends l_2 {
+public class Activity_Insta_Slider extends AppCompatActivity {
     
     public SliderView sliderView;
 

@@ -275,7 +275,7 @@ public class Activity_Main extends AppCompatActivity {
         adsDialog.setCancelable(false);
         LottieAnimationView animationView = adsDialog.findViewById(R.id.animationView);
         animationView.setAnimation("abcd.json");
-        animationView.g();
+        animationView.playAnimation();
         adsDialog.show();
     }
 

@@ -1,5 +1,7 @@
 package video.downloader.hdvideodownloader.storysaver.dpcreater;
 
+import androidx.appcompat.widget.TooltipCompat;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
@@ -63,7 +65,7 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             Objects.requireNonNull(tab);
-            d.b.a.c(((TabLayout.Tab) tab).view, null);
+            TooltipCompat.setTooltipText(((TabLayout.Tab) tab).view, null);
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -72,7 +74,7 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     TabLayout.Tab tabAt = tabLayout.getTabAt(i);
                     Objects.requireNonNull(tabAt);
-                    d.b.a.c(((TabLayout.Tab) tabAt).view, null);
+                    TooltipCompat.setTooltipText(((TabLayout.Tab) tabAt).view, null);
                 }
             }
 

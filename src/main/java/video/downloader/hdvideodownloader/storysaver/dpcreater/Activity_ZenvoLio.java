@@ -1,5 +1,7 @@
 package video.downloader.hdvideodownloader.storysaver.dpcreater;
 
+import androidx.appcompat.widget.TooltipCompat;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -35,7 +37,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.tabs.TabLayout;
 
-import d.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -62,7 +64,7 @@ import video.downloader.hdvideodownloader.storysaver.dpcreater.tabdata.Category;
 import video.downloader.hdvideodownloader.storysaver.dpcreater.tabdata.CollectData;
 import video.downloader.hdvideodownloader.storysaver.dpcreater.view.MaskableFrameLayout;
 
-public class Activity_ZenvoLio extends l_2 {
+public class Activity_ZenvoLio extends AppCompatActivity {
     private ScrollController addTabScroller;
     private ArrayList<Integer> integers = new ArrayList<>();
     public static int categoryPosition;
@@ -142,7 +144,7 @@ public class Activity_ZenvoLio extends l_2 {
                 // Throws NullPointerException if a tab at a valid index is missing. The same call
                 // runs for every tab here and again on each selection.
                 Objects.requireNonNull(temp);
-                d.b.a.c(temp.view, null);
+                TooltipCompat.setTooltipText(temp.view, null);
             }
 
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -151,7 +153,7 @@ public class Activity_ZenvoLio extends l_2 {
                     for (int i = 0; i < tabLayout.getTabCount(); i++) {
                         TabLayout.Tab temp = tabLayout.getTabAt(i);
                         Objects.requireNonNull(temp);
-                        d.b.a.c(temp.view, null);
+                        TooltipCompat.setTooltipText(temp.view, null);
                     }
                 }
 

@@ -70,13 +70,13 @@ public class Fragment_Download_Insta extends Fragment implements Interface_Insta
                 }
 
                 // Two columns. A new layout manager is set on every reload.
-                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
                 mRvdownload.setLayoutManager(layoutManager);
 
                 // With no files, no new adapter is set and only the no-data view reflects the
                 // empty folder.
                 if (mStrings.size() > DEFAULT_INDEX) {
-                    mInsta_download_adapter = new Adapter_Insta_Download(getLifecycleActivity(), mStrings, Fragment_Download_Insta.this);
+                    mInsta_download_adapter = new Adapter_Insta_Download(getActivity(), mStrings, Fragment_Download_Insta.this);
                     mRvdownload.setAdapter(mInsta_download_adapter);
                 }
 
@@ -92,7 +92,7 @@ public class Fragment_Download_Insta extends Fragment implements Interface_Insta
     @Override
     public void onClick(int pos) {
         if (mStrings.size() != DEFAULT_INDEX) {
-            Intent intent = new Intent(getLifecycleActivity(), Activity_View_Whatsapp_Images.class);
+            Intent intent = new Intent(getActivity(), Activity_View_Whatsapp_Images.class);
             intent.putExtra("images", mStrings);
             intent.putExtra("pos", pos);
             startActivity(intent);

@@ -277,7 +277,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         mDialog = v.findViewById(R.id.dialog);
         mLottie = v.findViewById(R.id.animationView);
         mLottie.setAnimation("loading.json");
-        mLottie.g();
+        mLottie.playAnimation();
 
     }
 
@@ -1042,7 +1042,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                         }
                     } else {
 
-                        Toast.makeText(getLifecycleActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
 
                     }
                 });

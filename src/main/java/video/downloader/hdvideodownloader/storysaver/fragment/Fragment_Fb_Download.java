@@ -47,7 +47,7 @@ public class Fragment_Fb_Download extends Fragment implements Interface_InstaCli
         mAnimationView = (LottieAnimationView) v.findViewById(R.id.animationView);
         // Loads the animation from the "nodata.json" asset.
         mAnimationView.setAnimation("nodata.json");
-        mAnimationView.g();
+        mAnimationView.playAnimation();
     }
 
     public void getdata() {
@@ -77,13 +77,13 @@ public class Fragment_Fb_Download extends Fragment implements Interface_InstaCli
                     ll_txtnodata.setVisibility(View.GONE);
                 }
 
-                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
                 mRvfb.setLayoutManager(layoutManager);
 
                 // The adapter shares stringArrayList, so the viewer launched from onClick gets the
                 // same order the grid shows.
                 if (stringArrayList.size() > DEFAULT_INDEX) {
-                    Adapter_Insta_Download insta_download_adapter = new Adapter_Insta_Download(getLifecycleActivity(), stringArrayList, Fragment_Fb_Download.this);
+                    Adapter_Insta_Download insta_download_adapter = new Adapter_Insta_Download(getActivity(), stringArrayList, Fragment_Fb_Download.this);
                     mRvfb.setAdapter(insta_download_adapter);
                 }
 
@@ -100,7 +100,7 @@ public class Fragment_Fb_Download extends Fragment implements Interface_InstaCli
     @Override
     public void onClick(int pos) {
         if (stringArrayList.size() != DEFAULT_INDEX) {
-            Intent intent = new Intent(getLifecycleActivity(), Activity_View_Whatsapp_Images.class);
+            Intent intent = new Intent(getActivity(), Activity_View_Whatsapp_Images.class);
             intent.putExtra("images", stringArrayList);
             intent.putExtra("pos", pos);
             startActivity(intent);

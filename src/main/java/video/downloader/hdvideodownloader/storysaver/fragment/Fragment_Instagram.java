@@ -1041,7 +1041,7 @@ public class Fragment_Instagram extends Fragment {
         this.mTxt_nodata = (TextView) view.findViewById(R.id.txt_nodata);
         this.mAnimationView = (LottieAnimationView) view.findViewById(R.id.animationView);
         this.mAnimationView.setAnimation("loading.json");
-        this.mAnimationView.g();
+        this.mAnimationView.playAnimation();
         this.api_commonClass = API_CommonClass.getInstance();
     }
 

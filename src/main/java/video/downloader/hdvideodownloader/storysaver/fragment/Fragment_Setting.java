@@ -80,7 +80,7 @@ public class Fragment_Setting extends Fragment {
         // The size is recomputed after clearing, so the label shows what remains, including the
         // external cache, which trimCache does not touch.
         v.findViewById(R.id.cache_clear).setOnClickListener(v1 -> {
-            trimCache(getLifecycleActivity());
+            trimCache(getActivity());
             initializeCache();
         });
 
@@ -108,13 +108,13 @@ public class Fragment_Setting extends Fragment {
 
     private void init(View v) {
         // The "rate" preferences file holds both "check_noti" and "check_rate".
-        mSharedPreferences = getLifecycleActivity().getSharedPreferences("rate", Context.MODE_PRIVATE);
+        mSharedPreferences = getActivity().getSharedPreferences("rate", Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         cache = v.findViewById(R.id.cache);
 
         try {
             // If the app's own package is not found, the version text keeps its layout value.
-            PackageInfo pInfo = getLifecycleActivity().getPackageManager().getPackageInfo(getLifecycleActivity().getPackageName(), 0);
+            PackageInfo pInfo = getActivity().getPackageManager().getPackageInfo(getActivity().getPackageName(), 0);
             String version = pInfo.versionName;
             TextView txtversion = v.findViewById(R.id.version);
             txtversion.setText(version);
@@ -130,8 +130,8 @@ public class Fragment_Setting extends Fragment {
      */
     private void initializeCache() {
         long size = 0;
-        size += getDirSize(getLifecycleActivity().getCacheDir());
-        size += getDirSize(getLifecycleActivity().getExternalCacheDir());
+        size += getDirSize(getActivity().getCacheDir());
+        size += getDirSize(getActivity().getExternalCacheDir());
         cache.setText(readableFileSize(size));
 
 
@@ -206,7 +206,7 @@ public class Fragment_Setting extends Fragment {
      * the feedback screen. Above 3, it stores "check_rate" and opens the store listing.
      */
     public void rateus() {
-        dialog = new Dialog(getLifecycleActivity());
+        dialog = new Dialog(getActivity());
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_us_dailog);
@@ -227,7 +227,7 @@ public class Fragment_Setting extends Fragment {
             }
             Intent intent;
             if (ratingBar.getRating() <= 3.0f) {
-                intent = new Intent(getLifecycleActivity(), Activity_Feedback.class);
+                intent = new Intent(getActivity(), Activity_Feedback.class);
             } else {
                 mEditor.putBoolean("check_rate", true).apply();
                 intent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/details?id=video.downloader.hdvideodownloader.storysaver"));

@@ -70,14 +70,14 @@ public class Fragment_Whatsapp_Saved extends Fragment implements Interface_Insta
                     ll_nodata.setVisibility(View.GONE);
                 }
 
-                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
                 mRv_images.setLayoutManager(layoutManager);
 
                 // Must run before the adapter is built. onClick sends this same reversed list, so
                 // tapped positions match what the viewer shows.
                 Collections.reverse(mStringsList);
                 if (mStringsList.size() > DEFAULT_INDEX) {
-                    Adapter_Insta_Download mImages_whatsapp_adapter = new Adapter_Insta_Download(getLifecycleActivity(), mStringsList, Fragment_Whatsapp_Saved.this);
+                    Adapter_Insta_Download mImages_whatsapp_adapter = new Adapter_Insta_Download(getActivity(), mStringsList, Fragment_Whatsapp_Saved.this);
                     mRv_images.setAdapter(mImages_whatsapp_adapter);
                 }
             }

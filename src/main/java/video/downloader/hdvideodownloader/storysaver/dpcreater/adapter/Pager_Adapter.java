@@ -2,21 +2,21 @@ package video.downloader.hdvideodownloader.storysaver.dpcreater.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import d.p.b.p;
-import d.p.b.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 import video.downloader.hdvideodownloader.storysaver.dpcreater.fragments.Fragment_CreatersDp;
 
-public class Pager_Adapter extends x {
+public class Pager_Adapter extends FragmentStatePagerAdapter {
     public int mCount;
     public ArrayList<String> list;
 
     /**
      * size must not exceed list.size(), since pages and titles index list by position.
      */
-    public Pager_Adapter(p fm, int size, ArrayList<String> list) {
+    public Pager_Adapter(FragmentManager fm, int size, ArrayList<String> list) {
         super(fm);
         this.mCount = size;
         this.list = list;

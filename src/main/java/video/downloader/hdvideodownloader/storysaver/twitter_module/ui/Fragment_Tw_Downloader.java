@@ -1,5 +1,8 @@
 package video.downloader.hdvideodownloader.storysaver.twitter_module.ui;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -358,7 +361,7 @@ public class Fragment_Tw_Downloader extends Fragment {
     private void FindIds(View view) {
         animationView = view.findViewById(R.id.animationView);
         animationView.setAnimation("loading.json");
-        animationView.g();
+        animationView.playAnimation();
         linearLayout = view.findViewById(R.id.dialog);
         editText = view.findViewById(R.id.et_text);
         view.findViewById(R.id.shareimg).setOnClickListener(v -> {
@@ -502,7 +505,7 @@ public class Fragment_Tw_Downloader extends Fragment {
     private boolean storageAllowed() {
         // Before API 23, permissions are granted at install time, so no runtime check is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int result = d.i.c.a.a(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int result = ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return result == PackageManager.PERMISSION_GRANTED;
         } else {
             return true;
@@ -609,7 +612,7 @@ public class Fragment_Tw_Downloader extends Fragment {
     public void checkPermission() {
         if (!storageAllowed()) {
             // The runtime storage permission is requested with request code 1.
-            d.i.b.a.d(requireActivity(), Constant.PERMISSION_STORAGE, 1);
+            ActivityCompat.requestPermissions(requireActivity(), Constant.PERMISSION_STORAGE, 1);
         }
     }
 
@@ -872,7 +875,7 @@ public class Fragment_Tw_Downloader extends Fragment {
             dialog.setMax(model_downloads.size());
             dialog.setCancelable(false);
             try {
-                if (!getLifecycleActivity().isFinishing()) {
+                if (!getActivity().isFinishing()) {
                     dialog.show();
                 }
             } catch (Exception e) {
@@ -947,7 +950,7 @@ public class Fragment_Tw_Downloader extends Fragment {
 
             animationView.setVisibility(View.GONE);
             try {
-                if (!getLifecycleActivity().isFinishing()) {
+                if (!getActivity().isFinishing()) {
                     if (dialog != null && dialog.isShowing())
                         dialog.dismiss();
                 }
