@@ -20,7 +20,7 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
         if (activity.mImages.size() != 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setMessage(R.string.collage_lib_delete_message);
-            builder.setPositiveButton(R.string.yes, new PhotoDeleteConfirmListener(activity));
+            builder.setPositiveButton(R.string.yes, new DeletePhotoDialogListener(activity));
             builder.setNegativeButton(R.string.no, new PhotoDialogDismissListener(activity));
             builder.setCancelable(false);
             // Showing a dialog on a finishing activity can throw BadTokenException, so the dialog

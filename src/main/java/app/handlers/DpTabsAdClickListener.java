@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import video.downloader.hdvideodownloader.storysaver.MyApplication;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
-import video.downloader.hdvideodownloader.storysaver.zenvolio.Activity_DP_ScrollableTabs;
+import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_DP_ScrollableTabs;
 import video.downloader.hdvideodownloader.storysaver.util.Utils;
 
 /**

@@ -27,9 +27,10 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         } else if (stars == 4 || stars == 5) {
             activity.mEditor.putBoolean("check_rate", true);
             activity.mEditor.apply();
+            // The store app first; without it, the store's web page.
             try {
                 activity.startActivity(new Intent("android.intent.action.VIEW",
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                        Uri.parse("market://details?id=" + activity.getPackageName())));
             } catch (ActivityNotFoundException e) {
                 activity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse(new StringBuilder("https://play.google.com/store/apps/details?id=")

@@ -21,8 +21,8 @@ public final class VideoDownloadClickListener implements View.OnClickListener {
         Activity_VideoView activity2 = this.activity;
         // Without Utils.name there is no file name, so only the error toast shows.
         if (Utils.name != null) {
-            File file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Download/Videos Downloader/Insta_Saver/").append(Utils.name).toString());
-            // The existence check looks only under Insta_Saver, for both modules. 0 is
+            File file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(Utils.module_name.equals("fb") ? "/Download/Videos Downloader/Facebook_Saver/" : "/Download/Videos Downloader/Insta_Saver/").append(Utils.name).toString());
+            // The existence check looks in the folder the download below saves into. 0 is
             // Toast.LENGTH_SHORT.
             if (file.exists()) {
                 Toast.makeText(activity2, "Already Downloaded", 0).show();

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import app.handlers.AlbumDeleteClickListener;
 import app.handlers.CreationBackClickListener;
 import app.handlers.CreationItemClickListener;
-import common.text.util.builders.PathUtils;
 
 import video.downloader.hdvideodownloader.storysaver.Model_Folder_Item;
 import video.downloader.hdvideodownloader.storysaver.MyApplication;
@@ -230,11 +229,13 @@ public class Activity_Creation extends AppCompatActivity {
                 gridView.setAdapter(myAlbumAdapter);
                 return;
             }
+            gridView.setAdapter(null);
             ll_no_data.setVisibility(View.VISIBLE);
         }
     }
 
     public class MyAlbumAdapter extends BaseAdapter {
+        public final Activity_Creation creationActivity = Activity_Creation.this;
         public final Activity activity;
         public final LayoutInflater mInflater;
         public final ArrayList<Model_Folder_Item> list;
@@ -274,7 +275,7 @@ public class Activity_Creation extends AppCompatActivity {
                     .placeholder(R.drawable.placeholder).into(holder.imageView);
             holder.albumTitle.setText(this.list.get(i).getFoldername());
             // e.g. "(12 Items)".
-            holder.totalImage.setText(PathUtils.newStringBuilder("(").append(this.list.get(i).getTotalItem()).append(" Items)").toString());
+            holder.totalImage.setText(new StringBuilder("(").append(this.list.get(i).getTotalItem()).append(" Items)").toString());
             holder.imgDelete.setOnClickListener(new AlbumDeleteClickListener(this, i));
             return inflate;
         }

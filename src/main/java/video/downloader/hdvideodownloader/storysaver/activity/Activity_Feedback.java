@@ -52,23 +52,24 @@ public class Activity_Feedback extends Activity {
             ClientVideoStatus.getClientfeedback().create(ServiceVideoStatus.class).sendfeedback(str2, str5, str6, str7, str4, str3, str).enqueue(new Callback<ModelFeedback>() {
                 @Override
                 public void onFailure(@NotNull Call<ModelFeedback> call, Throwable th) {
+                    Activity_Feedback.this.mIsFatching = false;
                     Activity_Feedback.this.mDialog_ll.setVisibility(View.GONE);
                     Toast.makeText(Activity_Feedback.this, "Please send feedback in playstore", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onResponse(@NotNull Call<ModelFeedback> call, @NotNull Response<ModelFeedback> response) {
-                    // Only an HTTP 200 clears the in-flight flag. The fields are emptied only when
-                    // the body also reports success, so the text stays for a retry otherwise.
+                    // Any answer ends the request and hides the overlay. The fields are emptied only
+                    // when the body also reports success, so the text stays for a retry otherwise.
+                    Activity_Feedback.this.mIsFatching = false;
+                    Activity_Feedback.this.mDialog_ll.setVisibility(View.GONE);
                     if (response.code() == 200) {
-                        Activity_Feedback.this.mIsFatching = false;
                         if (response.body().getStatus()) {
                             // Concatenating with "" shows a null message as the text "null"
                             // instead of throwing.
                             Toast.makeText(Activity_Feedback.this, "" + response.body().getMessage(), Toast.LENGTH_SHORT).show();
                             Activity_Feedback.this.edt_TextDescription.setText("");
                             Activity_Feedback.this.edt_TextTitle.setText("");
-                            Activity_Feedback.this.mDialog_ll.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -6,7 +6,8 @@ import com.smarteist.autoimageslider.SliderView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.h.a.e_2;
+import com.smarteist.autoimageslider.IndicatorAnimationType;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import app.handlers.InstaSliderBackClickListener;
 
@@ -23,12 +24,12 @@ public class Activity_Insta_Slider extends AppCompatActivity {
         // Adapter_Insta_Slider rather than an id array here.
         this.sliderView = (SliderView) findViewById(R.id.imageSlider);
         findViewById(R.id.back).setOnClickListener(new InstaSliderBackClickListener(this));
-        this.sliderView.setSliderTransformAnimation(e_2.DEPTHTRANSFORMATION);
+        this.sliderView.setSliderTransformAnimation(SliderAnimations.DEPTHTRANSFORMATION);
         this.sliderView.setSliderAnimationDuration(1000);
-        this.sliderView.setAutoCycleDirection(2);
+        this.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         Adapter_Insta_Slider adapter_insta_slider = new Adapter_Insta_Slider(this);
         this.sliderView.setSliderAdapter(adapter_insta_slider);
-        this.sliderView.setIndicatorAnimation(e.h.a.b.WORM);
+        this.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
     }
 
     @Override

@@ -52,7 +52,7 @@ public class Activity_Instagram_Main extends AppCompatActivity {
         // White goes on the pressed tab and black on the other.
         this.txt_insta.setTextColor(getResources().getColor(R.color.white));
         this.txt_download.setTextColor(getResources().getColor(R.color.black));
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float f, int i2) {
             }

@@ -74,9 +74,7 @@ public class Activity_Instagram_Stories extends AppCompatActivity {
                 mPr_loading_bar.setVisibility(View.GONE);
                 try {
                     if (mstory.size() > 0) {
-                        // Inside this anonymous class "this" is the observer, so the click
-                        // listener gets the observer, not the activity.
-                        mUserListAdapter = new Adapter_UserList(Activity_Instagram_Stories.this, mstory, new StoriesUserClickListener(this));
+                        mUserListAdapter = new Adapter_UserList(Activity_Instagram_Stories.this, mstory, new StoriesUserClickListener(Activity_Instagram_Stories.this));
                         mRVUserList.setAdapter(mUserListAdapter);
                         mUserListAdapter.notifyDataSetChanged();
                         return;
@@ -105,7 +103,7 @@ public class Activity_Instagram_Stories extends AppCompatActivity {
      */
     private final DisposableObserver<Model_FullDetail> storyDetailObserver = new DisposableObserver<Model_FullDetail>() {
         public void onNext(Model_FullDetail model_FullDetail) {
-            mRVUserList.setVisibility(View.VISIBLE);
+            mRV_Stories.setVisibility(View.VISIBLE);
             mPr_loading_bar.setVisibility(View.GONE);
             try {
                 if (model_FullDetail.getReel_feed().getItems().size() == 0) {

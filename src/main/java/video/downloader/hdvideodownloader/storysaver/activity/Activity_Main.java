@@ -785,8 +785,9 @@ public class Activity_Main extends AppCompatActivity {
 
     /**
      * Each extra of the launching intent is read as a string and sent through callText.
-     * str_CopyValue holds text only when the key is EXTRA_TEXT and is reset to "" for every other
-     * key. A non-string extra yields null, and callText catches the resulting exception.
+     * str_CopyValue takes the EXTRA_TEXT value and keeps it over the other keys, so it is still set
+     * when a permission answer opens the screen later. A non-string extra yields null, and
+     * callText catches the resulting exception.
      */
     public void initViews() {
 
@@ -795,7 +796,6 @@ public class Activity_Main extends AppCompatActivity {
             while (it.hasNext()) {
                 str_CopyKey = it.next();
                 String string = activity_main.getIntent().getExtras().getString(str_CopyKey);
-                str_CopyValue = "";
                 if (str_CopyKey.equals("android.intent.extra.TEXT")) {
                     str_CopyValue = activity_main.getIntent().getExtras().getString(str_CopyKey);
                 }

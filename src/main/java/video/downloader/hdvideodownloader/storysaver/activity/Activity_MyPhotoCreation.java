@@ -130,6 +130,7 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
      */
     public class MyPhotosAdapter extends BaseAdapter {
         public static final int DEFAULT_VALUE = 0;
+        public final Activity_MyPhotoCreation photoActivity = Activity_MyPhotoCreation.this;
 
         public final Activity mActivity;
         public final LayoutInflater inflater;

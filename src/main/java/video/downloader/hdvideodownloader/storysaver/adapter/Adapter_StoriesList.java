@@ -24,6 +24,13 @@ import com.downloader.PRDownloader;
 import java.io.File;
 import java.util.ArrayList;
 
+import app.listeners.DismissDialogListener;
+import app.listeners.IdleCancelListener;
+import app.listeners.IdlePauseListener;
+import app.listeners.IdleStartOrResumeListener;
+import app.listeners.InstaStoryDeleteListener;
+import app.listeners.InstaStoryProgressListener;
+
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_VideoView;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_View_Image;
@@ -140,7 +147,7 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                                 e.printStackTrace();
                             }
 
-                            Toast.makeText(mContext, "Download Completed", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "Download Failed", Toast.LENGTH_SHORT).show();
                         }
                     });
         } catch (Exception e) {

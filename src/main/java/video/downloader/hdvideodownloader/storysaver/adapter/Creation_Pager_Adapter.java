@@ -14,11 +14,14 @@ import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
+import app.listeners.CreationItemClickListener;
+
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.interfaces.VideoClick;
 
 /**
- * ViewPager adapter over path strings. Tapping a page reports its index to videoClick.
+ * ViewPager adapter over path strings. Tapping a video page hands its path to videoClick; an mp3
+ * opens in an external player.
  */
 public class Creation_Pager_Adapter extends PagerAdapter {
     public final ArrayList<String> allImages;
@@ -85,7 +88,7 @@ public class Creation_Pager_Adapter extends PagerAdapter {
                     .into(imageView);
         }
 
-        relativeLayout.setOnClickListener(view -> videoClick.onVideoClick(i));
+        relativeLayout.setOnClickListener(new CreationItemClickListener(this, i));
         return inflate;
     }
 

@@ -4,18 +4,17 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import i.o.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import j.b0;
-import j.c0;
-import j.e0;
-import j.i0;
-import j.j0;
-import j.m0.c_2;
-import j.n0.a;
-import j.v;
-import j.w;
-import j.y;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.Handshake;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -33,22 +32,22 @@ public class Client_Rest {
 
     private Client_Rest() {
 
-        a loggingInterceptor = new a();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
-        loggingInterceptor.b_3 = a.a_2.BASIC;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
-        b0.a builder = new b0.a();
-        builder.t_2 = c_2.b("timeout", 2L, TimeUnit.MINUTES);
-        builder.s_2 = c_2.b("timeout", 2L, TimeUnit.MINUTES);
-        builder.u = c_2.b("timeout", 2L, TimeUnit.MINUTES);
-        builder.a(new y() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(2L, TimeUnit.MINUTES);
+        builder.readTimeout(2L, TimeUnit.MINUTES);
+        builder.writeTimeout(2L, TimeUnit.MINUTES);
+        builder.addInterceptor(new Interceptor() {
             @Override
-            public i0 a(y.a chain) throws IOException {
+            public Response intercept(Interceptor.Chain chain) throws IOException {
                 return logResponse(chain);
             }
         });
-        builder.a(loggingInterceptor);
-        b0 client = new b0(builder);
+        builder.addInterceptor(loggingInterceptor);
+        OkHttpClient client = builder.build();
 
         if (mRetrofit == null) {
             mRetrofit = new Retrofit.Builder()
@@ -61,34 +60,33 @@ public class Client_Rest {
     }
 
     // Logs a successful JSON body and rebuilds the response with a new body, since reading consumed the original one.
-    public i0 logResponse(y.a chain) throws IOException {
+    public Response logResponse(Interceptor.Chain chain) throws IOException {
 
-            i0 response = null;
+            Response response = null;
         try {
-            response = chain.d(chain.request());
-            if (response.e_3 == 200) {
+            response = chain.proceed(chain.request());
+            if (response.code() == 200) {
 
                 try {
 
-                    String msg = "" + new JSONObject(response.i_3.string()).toString();
+                    String msg = "" + new JSONObject(response.body().string()).toString();
 
                     printMsg(msg);
 
-                    j0 responseBody = j0.create(response.i_3.contentType(), msg);
-                    g_2.f(response, "response");
+                    ResponseBody responseBody = ResponseBody.create(response.body().contentType(), msg);
+                    Intrinsics.checkNotNullParameter(response, "response");
 
-                    e0 request = response.b;
-                    c0 protocol = response.c;
-                    int code = response.e_3;
-                    String message = response.d;
-                    v handshake = response.f;
-                    w.a headers = response.h.c();
-                    i0 networkResponse = response.j_3;
-                    i0 cacheResponse = response.k;
-                    i0 priorResponse = response.l;
-                    long sentRequestAtMillis = response.m;
-                    long receivedResponseAtMillis = response.n;
-                    j.m0.f.c_2 exchange = response.o;
+                    Request request = response.request();
+                    Protocol protocol = response.protocol();
+                    int code = response.code();
+                    String message = response.message();
+                    Handshake handshake = response.handshake();
+                    Headers.Builder headers = response.headers().newBuilder();
+                    Response networkResponse = response.networkResponse();
+                    Response cacheResponse = response.cacheResponse();
+                    Response priorResponse = response.priorResponse();
+                    long sentRequestAtMillis = response.sentRequestAtMillis();
+                    long receivedResponseAtMillis = response.receivedResponseAtMillis();
 
 
                     if (!(code >= 0)) {
@@ -104,9 +102,10 @@ public class Client_Rest {
 
                         throw new IllegalStateException("message == null");
                     } else {
-                        w headersBuild = headers.d();
+                        Headers headersBuild = headers.build();
 
-                        i0 responseNew = new i0(request, protocol, message, code, handshake, headersBuild, responseBody, networkResponse, cacheResponse, priorResponse, sentRequestAtMillis, receivedResponseAtMillis, exchange);
+                        // newBuilder keeps the exchange, which has no public accessor.
+                        Response responseNew = response.newBuilder().request(request).protocol(protocol).message(message).code(code).handshake(handshake).headers(headersBuild).body(responseBody).networkResponse(networkResponse).cacheResponse(cacheResponse).priorResponse(priorResponse).sentRequestAtMillis(sentRequestAtMillis).receivedResponseAtMillis(receivedResponseAtMillis).build();
 
                         return responseNew;
 

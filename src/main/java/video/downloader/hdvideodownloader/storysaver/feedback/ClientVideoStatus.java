@@ -2,6 +2,8 @@ package video.downloader.hdvideodownloader.storysaver.feedback;
 
 import java.util.concurrent.TimeUnit;
 
+import app.network.interceptors.AuthHeaderInterceptor;
+
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;

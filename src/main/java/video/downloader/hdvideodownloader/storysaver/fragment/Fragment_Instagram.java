@@ -148,8 +148,8 @@ public class Fragment_Instagram extends Fragment {
     public String mTextToPaste = "";
     public String matchString = "";
     /**
-     * Queue of items to fetch for the current link. instaObserver fills it and the download tasks
-     * drain it.
+     * Queue of items to fetch for the current link. instaObserver empties and refills it for each
+     * reply, and the download tasks drain it.
      */
     public final ArrayList<Model_Download> mStrings = new ArrayList<>();
     /**
@@ -167,7 +167,7 @@ public class Fragment_Instagram extends Fragment {
     public boolean is_Profile = false;
     /**
      * Handles the reply for a pasted post, reel or profile link. Results are queued in mStrings
-     * and a download task is started; only a task's onPostExecute empties mStrings.
+     * and a download task is started; each reply starts from an empty mStrings.
      */
     private final DisposableObserver<JsonObject> instaObserver = new DisposableObserver<JsonObject>() {
         @Override
@@ -176,6 +176,7 @@ public class Fragment_Instagram extends Fragment {
 
         @Override
         public void onError(Throwable e) {
+            Fragment_Instagram.this.is_Profile = false;
             try {
                 Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                 // Without a stored login, the login sheet is offered instead of an error. mGettext
@@ -211,7 +212,13 @@ public class Fragment_Instagram extends Fragment {
 
         @Override
         public void onNext(JsonObject result) {
+            // Nothing queued for an earlier link (already downloaded, no network, a failed
+            // parse) is carried over to this one.
+            Fragment_Instagram.this.mStrings.clear();
+            Fragment_Instagram.this.str_PhotoUrl = "";
+            Fragment_Instagram.this.str_VideoUrl = "";
             if (Fragment_Instagram.this.is_Profile) {
+                Fragment_Instagram.this.is_Profile = false;
                 try {
                     Model_Response model_response = new Gson().fromJson(result.toString(), new TypeToken<Model_Response>() {
                     }.getType());
@@ -302,14 +309,12 @@ public class Fragment_Instagram extends Fragment {
                                 }
                             }
                         }
-                        // The same rule applies here: the choice rests on the last photo or video
-                        // URL left by the loop, not on what is in mStrings. When the folder is
-                        // empty, no existence check is made and the queue is downloaded directly.
+                        // The queue holds exactly the children not yet on disk, so any queued child
+                        // is downloaded and an empty queue means "Already Downloaded". When the
+                        // folder is empty, no check is made and the queue is downloaded directly.
                         if (Utils.RootDirectoryInstaShow.listFiles().length != 0) {
-                            File file2 = new File(Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.str_PhotoUrl));
-                            File file3 = new File(Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                             if (Fragment_Instagram.this.str_VideoUrl.equals("")) {
-                                if (!file2.exists()) {
+                                if (!Fragment_Instagram.this.mStrings.isEmpty()) {
                                     Fragment_Instagram.this.mAnimationView.setVisibility(8);
                                     if (Fragment_Instagram.this.isNetworkAvailable()) {
                                         new DownloadServerImages().execute(Fragment_Instagram.this.str_PhotoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.str_PhotoUrl));
@@ -327,7 +332,7 @@ public class Fragment_Instagram extends Fragment {
                                     return;
                                 }
                                 return;
-                            } else if (!file3.exists()) {
+                            } else if (!Fragment_Instagram.this.mStrings.isEmpty()) {
                                 Fragment_Instagram.this.mAnimationView.setVisibility(8);
                                 if (Fragment_Instagram.this.isNetworkAvailable()) {
                                     new DownloadServerImages().execute(Fragment_Instagram.this.str_VideoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
@@ -429,7 +434,7 @@ public class Fragment_Instagram extends Fragment {
                 } catch (Exception e2) {
                     // This runs when the reply does not fit the graphql shape, for example when a
                     // null getGraphql() throws above. The same JSON is then read as an items list.
-                    // Items already added to mStrings before the failure stay queued.
+                    // Items already added to mStrings before the failure stay queued for this reply.
                     try {
                         Model_Json model_json = new Gson().fromJson(result.toString(), new TypeToken<Model_Json>() {
                         }.getType());
@@ -479,13 +484,11 @@ public class Fragment_Instagram extends Fragment {
                                 }
                             }
                         }
-                        File file10 = new File(Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.str_PhotoUrl));
-                        File file11 = new File(Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
-                        // Only the last URL recorded by the loops decides between downloading and
-                        // reporting "Already Downloaded". A video URL, when any was seen, takes
-                        // precedence over a photo URL.
+                        // Any queued item (a file not yet on disk) is downloaded; an empty queue
+                        // reports "Already Downloaded". Which branch runs depends on whether a
+                        // video URL was seen.
                         if (!Fragment_Instagram.this.str_VideoUrl.equals("")) {
-                            if (!file11.exists()) {
+                            if (!Fragment_Instagram.this.mStrings.isEmpty()) {
                                 Fragment_Instagram.this.mAnimationView.setVisibility(8);
                                 if (Fragment_Instagram.this.isNetworkAvailable()) {
                                     // When more than one item is queued, the task that walks the
@@ -508,7 +511,7 @@ public class Fragment_Instagram extends Fragment {
                                     Toast.makeText(Fragment_Instagram.this.mContext, "Already Downloaded", Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        } else if (!file10.exists()) {
+                        } else if (!Fragment_Instagram.this.mStrings.isEmpty()) {
                             Fragment_Instagram.this.mAnimationView.setVisibility(8);
                             if (Fragment_Instagram.this.isNetworkAvailable()) {
                                 if (Fragment_Instagram.this.mStrings.size() > 1) {
@@ -569,7 +572,7 @@ public class Fragment_Instagram extends Fragment {
                 try {
                     if (arrayList.size() != 0) {
                         Fragment_Instagram fragment_Instagram = Fragment_Instagram.this;
-                        fragment_Instagram.mUserListAdapter = new Adapter_UserList(fragment_Instagram.mContext, arrayList, new UserListClickListener(this));
+                        fragment_Instagram.mUserListAdapter = new Adapter_UserList(fragment_Instagram.mContext, arrayList, new UserListClickListener(Fragment_Instagram.this));
                         Fragment_Instagram.this.mRVUserList.setAdapter(Fragment_Instagram.this.mUserListAdapter);
                         Fragment_Instagram.this.mUserListAdapter.notifyDataSetChanged();
                     }
@@ -599,7 +602,7 @@ public class Fragment_Instagram extends Fragment {
 
         @Override
         public void onNext(Model_FullDetail model_fullDetail) {
-            Fragment_Instagram.this.mRVUserList.setVisibility(View.VISIBLE);
+            Fragment_Instagram.this.mRV_Stories.setVisibility(View.VISIBLE);
             Fragment_Instagram.this.mPr_loading_bar.setVisibility(View.GONE);
             try {
                 // The no-data label follows the item count. The adapter is set even for an empty
@@ -1056,7 +1059,7 @@ public class Fragment_Instagram extends Fragment {
                     this.api_commonClass.getStories(this.storyObserver, "ds_user_id=" + Utils_SharePrefs.getInstance(this.mContext).getString("user_id") + "; sessionid=" + Utils_SharePrefs.getInstance(this.mContext).getString("session_id"));
                 }
             } else {
-                internet();
+                internet(this::callStoriesApi);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1075,7 +1078,7 @@ public class Fragment_Instagram extends Fragment {
                     this.api_commonClass.getFullDetailFeed(this.storyDetailObserver, user_id, "ds_user_id=" + Utils_SharePrefs.getInstance(this.mContext).getString("user_id") + "; sessionid=" + Utils_SharePrefs.getInstance(this.mContext).getString("session_id"));
                 }
             } else {
-                internet();
+                internet(() -> callStoriesDetailApi(user_id));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1301,6 +1304,9 @@ public class Fragment_Instagram extends Fragment {
         // On the first call mTextToPaste is still empty, because only the delayed task in onResume
         // fills it, so this call just clears the field.
         PasteText();
+        // A link shared into the app arrives from the home screen as "CopyIntent".
+        String copyIntent = requireActivity().getIntent().getStringExtra("CopyIntent");
+        if (!TextUtils.isEmpty(copyIntent)) mEt_text.setText(copyIntent);
         LoginDailog();
         return inflate;
     }
@@ -1465,11 +1471,16 @@ public class Fragment_Instagram extends Fragment {
         });
     }
 
-    /**
-     * Shows the no-internet dialog. mCheck is set only when the dialog is actually shown, and this
-     * method never clears it, so a call made while mCheck is set shows nothing.
-     */
     public void internet() {
+        internet(this::GetInstagramData);
+    }
+
+    /**
+     * Shows the no-internet dialog; "try again" reruns retry, the request that found no network.
+     * mCheck is set only when the dialog is actually shown, and this method never clears it, so a
+     * call made while mCheck is set shows nothing.
+     */
+    public void internet(Runnable retry) {
         try {
             if (!this.mCheck) {
                 Dialog dialog = new Dialog(getContext());
@@ -1495,9 +1506,7 @@ public class Fragment_Instagram extends Fragment {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        // Try again always reruns GetInstagramData, whichever call opened the
-                        // dialog.
-                        GetInstagramData();
+                        retry.run();
                         return;
                     }
                     Toast.makeText(mContext, "No Internet Connection", Toast.LENGTH_SHORT).show();

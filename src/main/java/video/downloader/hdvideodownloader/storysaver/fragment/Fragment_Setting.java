@@ -21,10 +21,17 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import e.g.l3;
+import com.onesignal.OneSignal;
 
 import java.io.File;
 import java.text.DecimalFormat;
+
+import app.click.listeners.AboutUsClickListener;
+import app.click.listeners.FeedbackClickListener;
+import app.click.listeners.RateUsClickListener;
+import app.click.listeners.SettingCloseClickListener;
+import app.click.listeners.SettingDialogDismissListener;
+import app.click.listeners.ShareAppClickListener;
 
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Feedback;
@@ -44,27 +51,27 @@ public class Fragment_Setting extends Fragment {
 
 
     /**
-     * The switch starts from "check_noti", which is true when unset. l3.h always receives the
-     * inverse of the stored flag, both here and on every toggle.
+     * The switch starts from "check_noti", which is true when unset. OneSignal.disablePush always
+     * receives the inverse of the stored flag, both here and on every toggle.
      */
     private void click(View v) {
         switch_notification = (Switch) v.findViewById(R.id.switch_notification);
 
 
         if (mSharedPreferences.getBoolean("check_noti", true)) {
-            l3.h(false);
+            OneSignal.disablePush(false);
             switch_notification.setChecked(true);
         } else {
-            l3.h(true);
+            OneSignal.disablePush(true);
             switch_notification.setChecked(false);
         }
         switch_notification.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
             if (isChecked) {
-                l3.h(false);
+                OneSignal.disablePush(false);
                 mEditor.putBoolean("check_noti", true);
             } else {
-                l3.h(true);
+                OneSignal.disablePush(true);
                 mEditor.putBoolean("check_noti", false);
             }
             // commit writes synchronously, so the flag is stored before the listener returns.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.UriPermission;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -56,13 +57,18 @@ public class WPStatusFragment extends Fragment {
 
     /**
      * Any exception from parsing or resolving the stored tree URI returns false, so the permission
-     * layout is shown instead of failing.
+     * layout is shown instead of failing. The tree is usable while its persisted read grant is kept.
      */
     private boolean hasPermission() {
         try {
             Uri treeUri = Uri.parse(mNameDataPreferences);
             Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
-            return d.i.b.e_2.e(requireActivity(), docUri);
+            for (UriPermission permission : requireActivity().getContentResolver().getPersistedUriPermissions()) {
+                if (permission.getUri().equals(treeUri) && permission.isReadPermission()) {
+                    return true;
+                }
+            }
+            return false;
         } catch (Exception e) {
             return false;
         }
@@ -121,7 +127,7 @@ public class WPStatusFragment extends Fragment {
         if (new File("/storage/emulated/0/WhatsApp/Media/.Statuses/").exists()) {
             file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/");
         } else {
-            file = new File("/storage/emulated/0/Android/Media/com.whatsapp/Whatsapp/Media/.Statuses/");
+            file = new File("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/");
         }
         // If neither folder exists, the code below shows the help layout and no task starts.
         if (new File(file.getPath()).exists()) {
@@ -147,15 +153,15 @@ public class WPStatusFragment extends Fragment {
                         }
                     } else if (finalListFiles != null && finalListFiles.length > 0) {
                         for (File file : finalListFiles) {
-                            if (file.getName().endsWith(".jpg") || file.getName().endsWith("gif")) {
+                            if (file.getName().endsWith(".jpg") || file.getName().endsWith("gif") || file.getName().endsWith(".mp4")) {
                                 this.WhatsappPath[0] = new File(finalFile.getPath()) + "/" + file.getName();
-                                // The substring cuts the last four characters, so "a.jpg" gives
-                                // "a". The date is 0, so these entries carry no time for sorting.
-                                Model_WhatsappStatus fileItem = new Model_WhatsappStatus(this.WhatsappPath[0], Uri.parse(file.getName().substring(0, file.getName().length() - 4)), this.WhatsappPath[0], 0);
+                                // The uri keeps the file name, so ".mp4" entries get the play
+                                // marker. The date is 0, so these entries carry no time for sorting.
+                                Model_WhatsappStatus fileItem = new Model_WhatsappStatus(this.WhatsappPath[0], Uri.parse(file.getName()), this.WhatsappPath[0], 0);
                                 WPStatusFragment.this.model_statusArrayList.add(fileItem);
-                                Collections.reverse(WPStatusFragment.this.model_statusArrayList);
                             }
                         }
+                        Collections.reverse(WPStatusFragment.this.model_statusArrayList);
                     }
                     return null;
                 }
@@ -172,11 +178,13 @@ public class WPStatusFragment extends Fragment {
                             if (WPStatusFragment.this.model_statusArrayList.toArray().length <= 0) {
                                 WPStatusFragment.this.mHelpLayout.setVisibility(View.VISIBLE);
                                 WPStatusFragment.this.view.setVisibility(View.GONE);
+                                WPStatusFragment.this.shimmerFrameLayout.setVisibility(View.GONE);
+                                WPStatusFragment.this.shimmerFrameLayout.stopShimmer();
                                 return;
                             }
                             WPStatusFragment.this.view.setVisibility(View.VISIBLE);
                             WPStatusFragment.this.shimmerFrameLayout.setVisibility(View.GONE);
-                            WPStatusFragment.this.shimmerFrameLayout.c();
+                            WPStatusFragment.this.shimmerFrameLayout.stopShimmer();
                             WPStatusFragment.this.lay_permission.setVisibility(View.GONE);
                             WPStatusFragment.this.mHelpLayout.setVisibility(View.GONE);
                             WPStatusFragment whatsappStatusFragment = WPStatusFragment.this;
@@ -196,6 +204,8 @@ public class WPStatusFragment extends Fragment {
             if (this.view != null) {
                 this.view.setVisibility(View.GONE);
                 this.mHelpLayout.setVisibility(View.VISIBLE);
+                this.shimmerFrameLayout.setVisibility(View.GONE);
+                this.shimmerFrameLayout.stopShimmer();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -273,16 +283,18 @@ public class WPStatusFragment extends Fragment {
                 this.mNameDataPreferences = requireActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
 
                 GetWhatsappStatuses();
-                this.observer = new FileObserver("/storage/emulated/0/Android/Media/com.whatsapp/Whatsapp/Media/.Statuses/") {
+                this.observer = new FileObserver("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/") {
                     @Override
                     public void onEvent(int i, String str) {
                         // 128 is FileObserver.MOVED_TO.
                         if (i == 128) {
+                            // One reload per event, and only when no listed status has the new name.
                             for (int index = 0; index < WPStatusFragment.this.model_statusArrayList.size(); index++) {
-                                if (!WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(str)) {
-                                    WPStatusFragment.this.GetWhatsappStatuses();
+                                if (WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(str)) {
+                                    return;
                                 }
                             }
+                            WPStatusFragment.this.GetWhatsappStatuses();
                         }
                     }
                 };
@@ -327,7 +339,7 @@ public class WPStatusFragment extends Fragment {
         if (Utils.isdata) {
             Utils.isdata = false;
             shimmerFrameLayout.setVisibility(View.VISIBLE);
-            shimmerFrameLayout.b();
+            shimmerFrameLayout.startShimmer();
             GetWhatsappStatuses();
         }
     }
@@ -348,19 +360,20 @@ public class WPStatusFragment extends Fragment {
             }
             this.lay_permission.setVisibility(View.GONE);
             this.shimmerFrameLayout.setVisibility(View.VISIBLE);
-            this.shimmerFrameLayout.b();
+            this.shimmerFrameLayout.startShimmer();
             this.mNameDataPreferences = this.context.getSharedPreferences("whatsapp_pref", 0).getString(
                     "whatsapp", "");
             GetWhatsappStatuses();
-            this.observer = new FileObserver("/storage/emulated/0/Android/Media/com.whatsapp/Whatsapp/Media/.Statuses/") {
+            this.observer = new FileObserver("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/") {
                 @Override
                 public void onEvent(int i, String str) {
                     if (i == 128) {
                         for (int index = 0; index < WPStatusFragment.this.model_statusArrayList.size(); index++) {
-                            if (!WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(str)) {
-                                WPStatusFragment.this.GetWhatsappStatuses();
+                            if (WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(str)) {
+                                return;
                             }
                         }
+                        WPStatusFragment.this.GetWhatsappStatuses();
                     }
                 }
             };
@@ -369,7 +382,7 @@ public class WPStatusFragment extends Fragment {
         }
         // Android 10 and below read the folder directly, so no grant is checked.
         this.shimmerFrameLayout.setVisibility(View.VISIBLE);
-        this.shimmerFrameLayout.b();
+        this.shimmerFrameLayout.startShimmer();
         GetWhatsappStatuses();
     }
 

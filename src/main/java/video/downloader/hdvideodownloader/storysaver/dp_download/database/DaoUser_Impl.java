@@ -2,11 +2,12 @@ package video.downloader.hdvideodownloader.storysaver.dp_download.database;
 
 import android.database.Cursor;
 
-import d.w.e_2;
-import d.w.f_2;
-import d.w.k_2;
-import d.w.m_2;
-import d.w.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,116 +18,116 @@ import video.downloader.hdvideodownloader.storysaver.dp_download.models.UserMode
  * DAO for the User table. Every write runs inside its own transaction.
  */
 public class DaoUser_Impl implements InterfaceDaoUser {
-    private final k_2 roomDatabase;
-    private final f_2<UserModel> entityInsertionAdapter;
-    private final f_2<UserModel> insertionAdapter;
-    private final e_2<UserModel> entityDeletionOrUpdateAdapter;
-    private final o_2 sharedSQLiteStatement;
+    private final RoomDatabase roomDatabase;
+    private final EntityInsertionAdapter<UserModel> entityInsertionAdapter;
+    private final EntityInsertionAdapter<UserModel> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<UserModel> entityDeletionOrUpdateAdapter;
+    private final SharedSQLiteStatement sharedSQLiteStatement;
 
-    public DaoUser_Impl(k_2 roomDatabase) {
+    public DaoUser_Impl(RoomDatabase roomDatabase) {
         this.roomDatabase = roomDatabase;
         // Upsert: INSERT OR REPLACE overwrites a row that conflicts on id instead of failing.
-        this.entityInsertionAdapter = new f_2<UserModel>(roomDatabase) {
+        this.entityInsertionAdapter = new EntityInsertionAdapter<UserModel>(roomDatabase) {
             public String createQuery() {
                 // nullif(?, 0) turns id 0 into NULL, so SQLite assigns a fresh autoincrement id. A
                 // model with id 0 becomes a new row; id 5 replaces row 5.
                 return "INSERT OR REPLACE INTO `User`(`description`,`dp`,`hd_dp`,`id`,`is_private`,`is_verified`,`name`,`user_id`,`username`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?)";
             }
 
-            public void bind(d.y.a.f_2 statement, UserModel userModel) {
+            public void bind(SupportSQLiteStatement statement, UserModel userModel) {
                 // Text getters that return null are bound as SQL NULL. Bind positions 1 to 9
                 // follow the column order in the query.
                 if (userModel.getDescription() == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, userModel.getDescription());
+                    statement.bindString(1, userModel.getDescription());
                 }
                 if (userModel.getDp() == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, userModel.getDp());
+                    statement.bindString(2, userModel.getDp());
                 }
                 if (userModel.getHd_dp() == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, userModel.getHd_dp());
+                    statement.bindString(3, userModel.getHd_dp());
                 }
-                statement.s(4, (long) userModel.getId());
+                statement.bindLong(4, (long) userModel.getId());
                 // Booleans are stored as 1 or 0 to fit the INTEGER NOT NULL columns.
-                statement.s(5, userModel.isIs_private() ? 1 : 0);
-                statement.s(6, userModel.isIs_verified() ? 1 : 0);
+                statement.bindLong(5, userModel.isIs_private() ? 1 : 0);
+                statement.bindLong(6, userModel.isIs_verified() ? 1 : 0);
                 if (userModel.getName() == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, userModel.getName());
+                    statement.bindString(7, userModel.getName());
                 }
                 if (userModel.getUser_id() == null) {
-                    statement.H(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, userModel.getUser_id());
+                    statement.bindString(8, userModel.getUser_id());
                 }
                 if (userModel.getUsername() == null) {
-                    statement.H(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, userModel.getUsername());
+                    statement.bindString(9, userModel.getUsername());
                 }
             }
         };
         // Same bindings as above, but INSERT OR ABORT makes an existing id fail the statement
         // instead of overwriting the row.
-        this.insertionAdapter = new f_2<UserModel>(roomDatabase) {
+        this.insertionAdapter = new EntityInsertionAdapter<UserModel>(roomDatabase) {
             public String createQuery() {
                 return "INSERT OR ABORT INTO `User`(`description`,`dp`,`hd_dp`,`id`,`is_private`,`is_verified`,`name`,`user_id`,`username`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?)";
             }
 
-            public void bind(d.y.a.f_2 statement, UserModel userModel) {
+            public void bind(SupportSQLiteStatement statement, UserModel userModel) {
                 if (userModel.getDescription() == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.a(1, userModel.getDescription());
+                    statement.bindString(1, userModel.getDescription());
                 }
                 if (userModel.getDp() == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.a(2, userModel.getDp());
+                    statement.bindString(2, userModel.getDp());
                 }
                 if (userModel.getHd_dp() == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, userModel.getHd_dp());
+                    statement.bindString(3, userModel.getHd_dp());
                 }
-                statement.s(4, (long) userModel.getId());
-                statement.s(5, userModel.isIs_private() ? 1 : 0);
-                statement.s(6, userModel.isIs_verified() ? 1 : 0);
+                statement.bindLong(4, (long) userModel.getId());
+                statement.bindLong(5, userModel.isIs_private() ? 1 : 0);
+                statement.bindLong(6, userModel.isIs_verified() ? 1 : 0);
                 if (userModel.getName() == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, userModel.getName());
+                    statement.bindString(7, userModel.getName());
                 }
                 if (userModel.getUser_id() == null) {
-                    statement.H(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, userModel.getUser_id());
+                    statement.bindString(8, userModel.getUser_id());
                 }
                 if (userModel.getUsername() == null) {
-                    statement.H(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.a(9, userModel.getUsername());
+                    statement.bindString(9, userModel.getUsername());
                 }
             }
         };
-        this.entityDeletionOrUpdateAdapter = new e_2<UserModel>(roomDatabase) {
+        this.entityDeletionOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<UserModel>(roomDatabase) {
             public String createQuery() {
                 // Deletion matches on id alone. Inserts never store id 0, so a model with id 0
                 // deletes nothing.
                 return "DELETE FROM `User` WHERE `id` = ?";
             }
 
-            public void bind(d.y.a.f_2 statement, UserModel userModel) {
-                statement.s(1, (long) userModel.getId());
+            public void bind(SupportSQLiteStatement statement, UserModel userModel) {
+                statement.bindLong(1, (long) userModel.getId());
             }
         };
-        this.sharedSQLiteStatement = new o_2(roomDatabase) {
+        this.sharedSQLiteStatement = new SharedSQLiteStatement(roomDatabase) {
             public String createQuery() {
                 // Removes every row. SQLite matches the unquoted name to User case-insensitively.
                 return "DELETE FROM user";
@@ -174,10 +175,10 @@ public class DaoUser_Impl implements InterfaceDaoUser {
     public void deleteAll() {
         // The statement is acquired before the transaction and released in finally, so it is
         // returned even when execution throws.
-        d.y.a.f_2 acquire = this.sharedSQLiteStatement.acquire();
+        SupportSQLiteStatement acquire = this.sharedSQLiteStatement.acquire();
         this.roomDatabase.beginTransaction();
         try {
-            acquire.i();
+            acquire.executeUpdateDelete();
             this.roomDatabase.setTransactionSuccessful();
         } finally {
             this.roomDatabase.endTransaction();
@@ -188,7 +189,7 @@ public class DaoUser_Impl implements InterfaceDaoUser {
     public List<UserModel> getAll() {
         // Columns are found by name, so their order in the table does not matter. A missing column
         // throws.
-        m_2 roomQuery = m_2.U("SELECT * FROM user", 0);
+        RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM user", 0);
         Cursor query = this.roomDatabase.query(roomQuery);
         try {
             int columnIndexOrThrow = query.getColumnIndexOrThrow("description");

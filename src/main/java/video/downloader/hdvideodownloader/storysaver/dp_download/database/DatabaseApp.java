@@ -2,9 +2,10 @@ package video.downloader.hdvideodownloader.storysaver.dp_download.database;
 
 import android.content.Context;
 
-import d.w.k_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class DatabaseApp extends k_2 {
+public abstract class DatabaseApp extends RoomDatabase {
     public abstract InterfaceDaoUser userDao();
     public abstract InterfaceUserDaoSaved savedUserDao();
 
@@ -18,11 +19,10 @@ public abstract class DatabaseApp extends k_2 {
      */
     public static DatabaseApp getDatabase(Context context) {
         if (databaseApp == null) {
-            k_2.a builder = d.v.a.l(context.getApplicationContext(), DatabaseApp.class, "instadp");
-            builder.i = false;
-            builder.j = true;
-            builder.h = true;
-            databaseApp = (DatabaseApp) builder.b();
+            RoomDatabase.Builder<DatabaseApp> builder = Room.databaseBuilder(context.getApplicationContext(), DatabaseApp.class, "instadp");
+            builder.fallbackToDestructiveMigration();
+            builder.allowMainThreadQueries();
+            databaseApp = builder.build();
         }
         return databaseApp;
     }

@@ -2,9 +2,13 @@ package video.downloader.hdvideodownloader.storysaver.dp_download.database;
 
 import android.content.Context;
 
-import d.w.i_2;
-import d.w.k_2;
-import d.w.l_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,80 +24,79 @@ public class DatabaseApp_Impl extends DatabaseApp {
     private volatile InterfaceUserDaoSaved savedUserDaoInstance;
     private volatile InterfaceDaoUser userDaoInstance;
 
-    public d.y.a.c_2 createOpenHelper(d.w.c_2 databaseConfiguration) {
-        l_2 openHelper = new l_2(databaseConfiguration, new l_2.a(8) {
-            public void createAllTables(d.y.a.b db) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
+        RoomOpenHelper openHelper = new RoomOpenHelper(databaseConfiguration, new RoomOpenHelper.Delegate(8) {
+            public void createAllTables(SupportSQLiteDatabase db) {
                 // AUTOINCREMENT on id is what lets the DAO's nullif(?, 0) produce fresh ids.
-                db.h("CREATE TABLE IF NOT EXISTS `User` (`description` TEXT, `dp` TEXT, `hd_dp` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_private` INTEGER NOT NULL, `is_verified` INTEGER NOT NULL, `name` TEXT, `user_id` TEXT, `username` TEXT)");
-                db.h("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `User` (`description` TEXT, `dp` TEXT, `hd_dp` TEXT, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `is_private` INTEGER NOT NULL, `is_verified` INTEGER NOT NULL, `name` TEXT, `user_id` TEXT, `username` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must match the string passed to the helper below. Keep the two
                 // identical when editing either.
-                db.h("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"f312b79bf3260ccf9f1354659b94ab88\")");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"f312b79bf3260ccf9f1354659b94ab88\")");
             }
 
-            public void dropAllTables(d.y.a.b db) {
-                db.h("DROP TABLE IF EXISTS `User`");
+            public void dropAllTables(SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `User`");
             }
 
-            public void onCreate(d.y.a.b db) {
-                if (((k_2) DatabaseApp_Impl.this).mCallbacks != null) {
-                    int size = ((k_2) DatabaseApp_Impl.this).mCallbacks.size();
+            public void onCreate(SupportSQLiteDatabase db) {
+                if (((RoomDatabase) DatabaseApp_Impl.this).mCallbacks != null) {
+                    int size = ((RoomDatabase) DatabaseApp_Impl.this).mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((k_2.b) DatabaseApp_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull((RoomDatabase.Callback) DatabaseApp_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
 
-            public void onOpen(d.y.a.b db) {
+            public void onOpen(SupportSQLiteDatabase db) {
                 // The opened database is stored and invalidation tracking is set up before
                 // callbacks run, so callbacks see an initialized instance.
                 DatabaseApp_Impl.this.mDatabase = db;
                 DatabaseApp_Impl.this.internalInitInvalidationTracker(db);
-                if (((k_2) DatabaseApp_Impl.this).mCallbacks != null) {
-                    int size = ((k_2) DatabaseApp_Impl.this).mCallbacks.size();
+                if (((RoomDatabase) DatabaseApp_Impl.this).mCallbacks != null) {
+                    int size = ((RoomDatabase) DatabaseApp_Impl.this).mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((k_2.b) DatabaseApp_Impl.this.mCallbacks.get(i)).a(db);
+                        ((RoomDatabase.Callback) DatabaseApp_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }
                 }
             }
 
             // Compares the live User table with the columns declared below. Any mismatch throws
             // IllegalStateException, listing both layouts.
-            public void validateMigration(d.y.a.b db) {
-                HashMap<String, d.w.r.c_2.a> hashMap = new HashMap<>(9);
-                hashMap.put("description", new d.w.r.c_2.a("description", "TEXT", false, 0));
-                hashMap.put("dp", new d.w.r.c_2.a("dp", "TEXT", false, 0));
-                hashMap.put("hd_dp", new d.w.r.c_2.a("hd_dp", "TEXT", false, 0));
+            public void validateMigration(SupportSQLiteDatabase db) {
+                HashMap<String, TableInfo.Column> hashMap = new HashMap<>(9);
+                hashMap.put("description", new TableInfo.Column("description", "TEXT", false, 0));
+                hashMap.put("dp", new TableInfo.Column("dp", "TEXT", false, 0));
+                hashMap.put("hd_dp", new TableInfo.Column("hd_dp", "TEXT", false, 0));
                 // The true flags match the NOT NULL columns in the create statement. Only id
                 // carries 1 in the last argument, in line with its primary key.
-                hashMap.put("id", new d.w.r.c_2.a("id", "INTEGER", true, 1));
-                hashMap.put("is_private", new d.w.r.c_2.a("is_private", "INTEGER", true, 0));
-                hashMap.put("is_verified", new d.w.r.c_2.a("is_verified", "INTEGER", true, 0));
-                hashMap.put("name", new d.w.r.c_2.a("name", "TEXT", false, 0));
-                hashMap.put("user_id", new d.w.r.c_2.a("user_id", "TEXT", false, 0));
-                hashMap.put("username", new d.w.r.c_2.a("username", "TEXT", false, 0));
-                d.w.r.c_2 expected = new d.w.r.c_2("User", hashMap, new HashSet<>(0), new HashSet<>(0));
-                d.w.r.c_2 found = d.w.r.c_2.a(db, "User");
+                hashMap.put("id", new TableInfo.Column("id", "INTEGER", true, 1));
+                hashMap.put("is_private", new TableInfo.Column("is_private", "INTEGER", true, 0));
+                hashMap.put("is_verified", new TableInfo.Column("is_verified", "INTEGER", true, 0));
+                hashMap.put("name", new TableInfo.Column("name", "TEXT", false, 0));
+                hashMap.put("user_id", new TableInfo.Column("user_id", "TEXT", false, 0));
+                hashMap.put("username", new TableInfo.Column("username", "TEXT", false, 0));
+                TableInfo expected = new TableInfo("User", hashMap, new HashSet<>(0), new HashSet<>(0));
+                TableInfo found = TableInfo.read(db, "User");
                 if (!expected.equals(found)) {
                     throw new IllegalStateException("Migration didn't properly handle User(com.candy.instaprofile.models.User).\n Expected:\n" + expected + "\n" + " Found:\n" + found);
                 }
             }
         }, "f312b79bf3260ccf9f1354659b94ab88");
-        Context context = databaseConfiguration.b;
-        String str = databaseConfiguration.c;
+        Context context = databaseConfiguration.context;
+        String str = databaseConfiguration.name;
         // A configuration with a null context throws instead of opening.
         if (context != null) {
-            return databaseConfiguration.a.a(new d.y.a.c_2.b(context, str, openHelper, false));
+            return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, str, openHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
 
-    public i_2 createInvalidationTracker() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> hashMap = new HashMap<>();
-        Object obj = i_2.l;
         Map<String, Set<String>> viewTables = Collections.emptyMap();
         // Only the User table is tracked for invalidation.
-        return new i_2(this, hashMap, viewTables, new String[]{"User"});
+        return new InvalidationTracker(this, hashMap, viewTables, new String[]{"User"});
     }
 
     public void clearAllTables() {

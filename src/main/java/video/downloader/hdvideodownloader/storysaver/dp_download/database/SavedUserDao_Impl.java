@@ -2,11 +2,12 @@ package video.downloader.hdvideodownloader.storysaver.dp_download.database;
 
 import android.database.Cursor;
 
-import d.w.e_2;
-import d.w.f_2;
-import d.w.k_2;
-import d.w.m_2;
-import d.w.o_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,10 +19,10 @@ import video.downloader.hdvideodownloader.storysaver.dp_download.models.UserMode
  * one.
  */
 public class SavedUserDao_Impl implements InterfaceUserDaoSaved {
-    private final k_2 __db;
-    private final f_2 __insertionAdapterOfUser;
-    private final e_2 __deletionAdapterOfUser;
-    private final o_2 __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfUser;
+    private final EntityDeletionOrUpdateAdapter __deletionAdapterOfUser;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     @Override
     public void delete(final UserModel user) {
@@ -39,10 +40,10 @@ public class SavedUserDao_Impl implements InterfaceUserDaoSaved {
     @Override
     public void deleteAll() {
       // An empty table is not an error here; the delete simply removes no rows.
-      final d.y.a.f_2 _stmt = __preparedStmtOfDeleteAll.acquire();
+      final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
       __db.beginTransaction();
       try {
-        _stmt.i();
+        _stmt.executeUpdateDelete();
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
@@ -52,7 +53,7 @@ public class SavedUserDao_Impl implements InterfaceUserDaoSaved {
     @Override
     public List<UserModel> getAll() {
       final String _sql = "SELECT * FROM user";
-      final m_2 _statement = m_2.U(_sql, 0);
+      final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
       final Cursor _cursor = __db.query(_statement);
       try {
         // Columns are looked up by name, so their order in the table does not matter. A missing
@@ -128,20 +129,21 @@ public class SavedUserDao_Impl implements InterfaceUserDaoSaved {
       }
     }
 
-    // Runs an empty transaction; the given users are not written.
+    // All users go in one transaction.
     @Override
     public void insertAll(final UserModel... users) {
       __db.beginTransaction();
       try {
+        __insertionAdapterOfUser.insert(users);
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
       }
     }
 
-  public SavedUserDao_Impl(final k_2 __db) {
+  public SavedUserDao_Impl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new f_2<UserModel>(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter<UserModel>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) sends an id of 0 as NULL, so a UserModel whose id was never set is not
@@ -150,94 +152,94 @@ public class SavedUserDao_Impl implements InterfaceUserDaoSaved {
       }
 
       @Override
-      public void bind(final d.y.a.f_2 stmt, final UserModel value) {
+      public void bind(final SupportSQLiteStatement stmt, final UserModel value) {
         // Positions 1 to 9 follow the column list in createQuery. Each String field takes its own
         // branch when it is null.
         if (value.getDescription() == null) {
-          stmt.H(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getDescription());
+          stmt.bindString(1, value.getDescription());
         }
         if (value.getDp() == null) {
-          stmt.H(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDp());
+          stmt.bindString(2, value.getDp());
         }
         if (value.getHd_dp() == null) {
-          stmt.H(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getHd_dp());
+          stmt.bindString(3, value.getHd_dp());
         }
-        stmt.s(4, value.getId());
+        stmt.bindLong(4, value.getId());
         // Booleans are written as 1 or 0, which is the form getAll reads back with != 0.
         final int _tmp = value.isIs_private() ? 1 : 0;
-        stmt.s(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1 = value.isIs_verified() ? 1 : 0;
-        stmt.s(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         if (value.getName() == null) {
-          stmt.H(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getName());
+          stmt.bindString(7, value.getName());
         }
         if (value.getUser_id() == null) {
-          stmt.H(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getUser_id());
+          stmt.bindString(8, value.getUser_id());
         }
         if (value.getUsername() == null) {
-          stmt.H(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getUsername());
+          stmt.bindString(9, value.getUsername());
         }
       }
     };
     // INSERT OR ABORT adapter; it is built but not kept.
-    new f_2<UserModel>(__db) {
+    new EntityInsertionAdapter<UserModel>(__db) {
       @Override
       public String createQuery() {
         return "INSERT OR ABORT INTO `User`(`description`,`dp`,`hd_dp`,`id`,`is_private`,`is_verified`,`name`,`user_id`,`username`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void bind(final d.y.a.f_2 stmt, final UserModel value) {
+      public void bind(final SupportSQLiteStatement stmt, final UserModel value) {
         if (value.getDescription() == null) {
-          stmt.H(1);
+          stmt.bindNull(1);
         } else {
-          stmt.a(1, value.getDescription());
+          stmt.bindString(1, value.getDescription());
         }
         if (value.getDp() == null) {
-          stmt.H(2);
+          stmt.bindNull(2);
         } else {
-          stmt.a(2, value.getDp());
+          stmt.bindString(2, value.getDp());
         }
         if (value.getHd_dp() == null) {
-          stmt.H(3);
+          stmt.bindNull(3);
         } else {
-          stmt.a(3, value.getHd_dp());
+          stmt.bindString(3, value.getHd_dp());
         }
-        stmt.s(4, value.getId());
+        stmt.bindLong(4, value.getId());
         final int _tmp = value.isIs_private() ? 1 : 0;
-        stmt.s(5, _tmp);
+        stmt.bindLong(5, _tmp);
         final int _tmp_1 = value.isIs_verified() ? 1 : 0;
-        stmt.s(6, _tmp_1);
+        stmt.bindLong(6, _tmp_1);
         if (value.getName() == null) {
-          stmt.H(7);
+          stmt.bindNull(7);
         } else {
-          stmt.a(7, value.getName());
+          stmt.bindString(7, value.getName());
         }
         if (value.getUser_id() == null) {
-          stmt.H(8);
+          stmt.bindNull(8);
         } else {
-          stmt.a(8, value.getUser_id());
+          stmt.bindString(8, value.getUser_id());
         }
         if (value.getUsername() == null) {
-          stmt.H(9);
+          stmt.bindNull(9);
         } else {
-          stmt.a(9, value.getUsername());
+          stmt.bindString(9, value.getUsername());
         }
       }
     };
-    this.__deletionAdapterOfUser = new e_2<UserModel>(__db) {
+    this.__deletionAdapterOfUser = new EntityDeletionOrUpdateAdapter<UserModel>(__db) {
       @Override
       public String createQuery() {
         // Only the id is bound, so two objects with the same id delete the same row.
@@ -245,11 +247,11 @@ public class SavedUserDao_Impl implements InterfaceUserDaoSaved {
       }
 
       @Override
-      public void bind(final d.y.a.f_2 stmt, final UserModel value) {
-        stmt.s(1, value.getId());
+      public void bind(final SupportSQLiteStatement stmt, final UserModel value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.__preparedStmtOfDeleteAll = new o_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // SQLite table names ignore case, so "user" here and in getAll names the same table as

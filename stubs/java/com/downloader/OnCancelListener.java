@@ -1,0 +1,6 @@
+// Stand-in for PRDownloader's OnCancelListener (com.downloader), which no registry serves.
+package com.downloader;
+
+public interface OnCancelListener {
+    void onCancel();
+}
