@@ -22,8 +22,8 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage(R.string.collage_lib_delete_message);
-        builder.setPositiveButton(R.string.yes, new DeleteWhatsappImageDialogListener(activity));
-        builder.setNegativeButton(R.string.no, new CancelDeleteWhatsappImageDialogListener(activity));
+        builder.setPositiveButton(R.string.yes, new DeleteWhatsappImageListener(activity));
+        builder.setNegativeButton(R.string.no, new WhatsappDialogDismissListener(activity));
         // Back presses and outside taps cannot dismiss the dialog, so the user must answer.
         builder.setCancelable(false);
         // The dialog is not shown on a finishing activity, where adding its window can fail.

@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.listeners.CloseDialogListener;
+
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.WPImageViewedActivity;
 
@@ -18,9 +20,9 @@ public final class DeleteConfirmListener implements View.OnClickListener {
     public final void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setMessage("Are you sure want to delete ?");
-        // Deletion happens only through Yes, which hands off to onDeleteConfirmed.
-        builder.setPositiveButton(R.string.yes, (dialog, which) -> activity.onDeleteConfirmed(dialog, which));
-        builder.setNegativeButton("No", WPDeleteCancelListener.instance);
+        // Deletion happens only through Yes, which hands off to deleteCurrentStatus.
+        builder.setPositiveButton(R.string.yes, (dialog, which) -> activity.deleteCurrentStatus(dialog, which));
+        builder.setNegativeButton("No", CloseDialogListener.instance);
         // Back presses and outside taps cannot dismiss it, so the user must pick Yes or No.
         builder.setCancelable(false);
         builder.show();

@@ -31,6 +31,7 @@ public final class DeleteWhatsappImageListener implements DialogInterface.OnClic
         }
         // The entry is removed from the list even when the file was already gone.
         activity.mImages.remove(activity.mCurrentPosition);
+        activity.getIntent().putExtra("images", activity.mImages);
         // Restart the activity without animation to refresh the pager
         activity.finish();
         activity.overridePendingTransition(0, 0);

@@ -18,7 +18,7 @@ public final class ImageDownloadClickListener implements View.OnClickListener {
         try {
             // A null Utils.name throws here and is only logged; an empty one skips the download.
             if (!Utils.name.equals("")) {
-                activity2.downloaddate(activity2.mImgpah, new StringBuilder().append(Utils.RootDirectoryInstaShow).toString(), Utils.name);
+                activity2.downloaddate(activity2.mImgpah, Utils.module_name.equals("fb") ? Utils.RootDirectoryFacebook : new StringBuilder().append(Utils.RootDirectoryInstaShow).toString(), Utils.name);
             }
         } catch (Exception e) {
             e.printStackTrace();

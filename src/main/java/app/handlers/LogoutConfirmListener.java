@@ -1,6 +1,8 @@
 package app.handlers;
 
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+import android.webkit.CookieManager;
 
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Instagram_Stories;
@@ -22,6 +24,9 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
         Utils_SharePrefs.getInstance(activity2).putString("csrf", "");
         Utils_SharePrefs.getInstance(activity2).putString("session_id", "");
         Utils_SharePrefs.getInstance(activity2).putString("user_id", "");
+        // The profile-picture search's cookie and the login page's cookies go with the session.
+        PreferenceManager.getDefaultSharedPreferences(activity2).edit().putString("pull", "").apply();
+        CookieManager.getInstance().removeAllCookies(null);
         // The flag was just written false, so the else branch normally runs. 8 is View.GONE and 0
         // is View.VISIBLE.
         if (Utils_SharePrefs.getInstance(activity2).getBoolean("IsInstaLogin")) {

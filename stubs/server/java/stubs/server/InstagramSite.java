@@ -5,7 +5,7 @@
  * GET <post or reel link>?__a=1       graphql.shortcode_media of that post (needs the session cookie, else the login page)
  * GET instagram.com/<user>/?__a=1     that user's profile picture (needs the session cookie, else the login page)
  * GET /api/v1/feed/reels_tray/        the story tray of the logged-in user's follows
- * GET /api/v1/feed/user/<pk>/reel_media/  one user's stories
+ * GET /api/v1/users/<pk>/full_detail_info/  one user's stories (reel_feed)
  * GET /media/<file>                   the media files
  */
 package stubs.server;
@@ -23,7 +23,7 @@ import java.util.regex.Pattern;
 final class InstagramSite implements StubServer.Site {
     private static final Pattern POST = Pattern.compile("^/(?:p|reel|reels|tv)/([A-Za-z0-9_-]+)/?$");
     private static final Pattern PROFILE = Pattern.compile("^/([A-Za-z0-9._]+)/?$");
-    private static final Pattern REEL_MEDIA = Pattern.compile("^/api/v1/feed/user/(\\d+)/reel_media/?$");
+    private static final Pattern REEL_MEDIA = Pattern.compile("^/api/v1/users/(\\d+)/full_detail_info/?$");
 
     /** sessionid → username of every session the login page has opened. */
     static final Map<String, String> SESSIONS = new HashMap<>();
@@ -235,7 +235,6 @@ final class InstagramSite implements StubServer.Site {
             reel.add("items", items);
             JsonObject answer = status("ok");
             answer.add("reel_feed", reel);
-            answer.add("items", items);
             http.json(200, answer);
             return;
         }

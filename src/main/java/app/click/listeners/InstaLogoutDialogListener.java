@@ -1,6 +1,8 @@
 package app.click.listeners;
 
 import android.content.DialogInterface;
+import android.preference.PreferenceManager;
+import android.webkit.CookieManager;
 
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Instagram;
@@ -27,6 +29,9 @@ public final class InstaLogoutDialogListener implements DialogInterface.OnClickL
         Utils_SharePrefs.getInstance(fragment_Instagram.mContext).putString("csrf", "");
         Utils_SharePrefs.getInstance(fragment_Instagram.mContext).putString("session_id", "");
         Utils_SharePrefs.getInstance(fragment_Instagram.mContext).putString("user_id", "");
+        // The profile-picture search's cookie and the login page's cookies go with the session.
+        PreferenceManager.getDefaultSharedPreferences(fragment_Instagram.mContext).edit().putString("pull", "").apply();
+        CookieManager.getInstance().removeAllCookies(null);
         if (Utils_SharePrefs.getInstance(fragment_Instagram.mContext).getBoolean("IsInstaLogin")) {
             fragment_Instagram.mSwitchLogin.setChecked(true);
         } else {

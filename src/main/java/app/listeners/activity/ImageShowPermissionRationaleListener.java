@@ -3,18 +3,21 @@ package app.listeners.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.github.florent37.runtimepermission.PermissionResult;
+import com.github.florent37.runtimepermission.callbacks.DeniedCallback;
+
 import java.util.Objects;
 
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_ImageShow;
 
-public final class ImageShowPermissionRationaleListener implements e.d.b.a.d.b {
+public final class ImageShowPermissionRationaleListener implements DeniedCallback {
     public final Activity_ImageShow activity;
     public ImageShowPermissionRationaleListener(Activity_ImageShow activity) {
         this.activity = activity;
     }
     @Override
-    public final void a(e.d.b.a.b request) {
+    public final void onDenied(PermissionResult request) {
         Activity activity = this.activity;
         Objects.requireNonNull(activity);
         // OK hands the request to PermissionCancelDialogListener, which acts on it before

@@ -11,7 +11,6 @@ import com.squareup.picasso.Picasso;
 import java.util.Objects;
 
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.ActivityLowQuality;
-import video.downloader.hdvideodownloader.storysaver.dp_download.activities.ActivityLowQuality$2;
 
 /**
  * Retry handler for the profile image. It hides the retry button, shows the spinner and status
@@ -43,12 +42,12 @@ public final class LowQualityImageLoadListener implements View.OnClickListener {
         try {
             // 8 is View.GONE and 0 is View.VISIBLE.
             errorButton.setVisibility(8);
-            // The status text is preset to the error message. ActivityLowQuality$2 gets the same
-            // views to update when the load ends.
+            // The status text is preset to the error message. ActivityLowQuality.ImageLoadCallback
+            // gets the same views to update when the load ends.
             statusText.setText("Error on loading image");
             loadingView.setVisibility(0);
             statusText.setVisibility(0);
-            Picasso.get().load(activity.model_instaUser.getProfile_pic_url()).into(photoView, new ActivityLowQuality$2(activity, loadingView, statusText, errorButton));
+            Picasso.get().load(activity.model_instaUser.getProfile_pic_url()).into(photoView, new ActivityLowQuality.ImageLoadCallback(activity, loadingView, statusText, errorButton));
         } catch (Exception ex) { }
     }
 }

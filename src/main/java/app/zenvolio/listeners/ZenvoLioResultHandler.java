@@ -1,18 +1,18 @@
 package app.zenvolio.listeners;
 
-import i.o.b.l_2;
+import kotlin.jvm.functions.Function1;
 
-import ui.scroll.sync.b;
+import ui.scroll.sync.ScrollController;
 
 import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_ZenvoLio;
 
-public final class ZenvoLioResultHandler implements l_2 {
+public final class ZenvoLioResultHandler implements Function1 {
     public static final ZenvoLioResultHandler INSTANCE = new ZenvoLioResultHandler();
 
     @Override
     public final Object invoke(Object result) {
         // Always returns null. A result of any other type fails here with ClassCastException.
-        b.a config = (b.a) result;
+        ScrollController.ScrollConfig config = (ScrollController.ScrollConfig) result;
         int anInt = Activity_ZenvoLio.anInt;
         return null;
     }

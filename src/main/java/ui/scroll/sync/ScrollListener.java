@@ -2,6 +2,8 @@ package ui.scroll.sync;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+
 /**
  * Receives the RecyclerView's scroll events for the owning ScrollController and reads its state
  * and layout manager on every callback.
@@ -21,15 +23,38 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         super.onScrolled(recyclerView, dx, dy);
         // events caused by a tab selected scrolling are not processed
         if (owner.state != ScrollState.TAB_SELECTED) {
+            if (owner.state == ScrollState.IDLE && (dx != 0 || dy != 0)) {
+                owner.state = ScrollState.RECYCLERVIEW_SCROLLING;
+            }
+            int position;
             if (owner.layoutManager.findLastVisibleItemPosition() == owner.layoutManager.getItemCount() - 1) {
-                owner.layoutManager.findLastVisibleItemPosition();
+                position = owner.layoutManager.findLastVisibleItemPosition();
             } else if (owner.layoutManager.findFirstVisibleItemPosition() == 0) {
-                owner.layoutManager.findFirstVisibleItemPosition();
+                position = owner.layoutManager.findFirstVisibleItemPosition();
+            } else {
+                // the middle visible item decides the tab
+                position = (owner.layoutManager.findFirstVisibleItemPosition() + owner.layoutManager.findLastVisibleItemPosition()) / 2;
+            }
+            // the last tab whose start position is at or before the item
+            int tabIndex = -1;
+            for (int i = 0; i < owner.tabPositions.size(); i++) {
+                if (position >= owner.tabPositions.get(i)) {
+                    tabIndex = i;
+                }
+            }
+            if (tabIndex != owner.tabLayout.getSelectedTabPosition()) {
+                TabLayout.Tab tab = owner.tabLayout.getTabAt(tabIndex);
+                if (tab != null) {
+                    tab.select();
+                }
             }
         }
     }
 
     @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            owner.state = ScrollState.IDLE;
+        }
     }
 }

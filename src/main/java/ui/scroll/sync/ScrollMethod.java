@@ -9,7 +9,7 @@ public abstract class ScrollMethod {
 
     public static final class InstantScroll extends ScrollMethod {
 
-        public static final InstantScroll instance = new InstantScroll();
+        public static final InstantScroll INSTANCE = new InstantScroll();
 
         public InstantScroll() {
             super();

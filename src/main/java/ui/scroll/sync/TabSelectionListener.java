@@ -28,7 +28,7 @@ public final class TabSelectionListener extends TabSelectedAdapter {
         RecyclerView recyclerView = owner.recyclerView;
         // tabPositions must hold an adapter position for every tab index.
         int position = owner.tabPositions.get(owner.tabLayout.getSelectedTabPosition());
-        ScrollMethod scrollMethod = owner.config.scrollMethod;
+        ScrollMethod scrollMethod = owner.scrollConfig.method;
         if (scrollMethod instanceof ScrollMethod.InstantScroll) {
             recyclerView.scrollToPosition(position);
         } else if (scrollMethod instanceof ScrollMethod.SmoothScroll) {

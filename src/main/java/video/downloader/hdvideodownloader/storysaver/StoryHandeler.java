@@ -28,7 +28,7 @@ import org.jsoup.Jsoup;
  */
 public class StoryHandeler {
 
-    private OnStoryAllData onStoryAllData;
+    public OnStoryAllData onStoryAllData;
     /**
      * An empty cursor requests the first page. Each response replaces it with end_cursor, so the
      * next request continues from there.
@@ -214,7 +214,7 @@ public class StoryHandeler {
             // The same bucket id is sent as both bucketID and initialBucketID.
             formData.put("variables", "{\"blur\":20,\"bucketID\":\"" + bucketId + "\",\"initialBucketID\":\"" + bucketId + "\",\"initialLoad\":true,\"scale\":2,\"shouldEnableLiveInStories\":true,\"shouldEnableLiveInStoriesDropdown\":false,\"showSuggestedStickerReplies\":false}");
             formData.put("doc_id", "5377326785610945");
-            formData.put("av`", functions.getCookie().c_user);
+            formData.put("av", functions.getCookie().c_user);
             try {
                 return Jsoup.connect("https://www.facebook.com/api/graphql/").userAgent(functions.getUserAgent()).data(formData).maxBodySize(10 * 1024 * 1024).headers(headers).method(Connection.Method.POST).execute().body();
             } catch (Exception e) {
@@ -272,7 +272,7 @@ public class StoryHandeler {
      * partial list is posted at once, so subscribers can receive the same list more than once.
      */
     public void parseData(JSONArray edges) {
-        ArrayList<StoryResModel> arrayList = new ArrayList<>();
+        ArrayList<StoryResModel> arrayList = new StoryResModel.Items();
         for (int i = 0; i < edges.length(); i++) {
             try {
                 JSONObject media = edges

@@ -1,5 +1,7 @@
 package video.downloader.hdvideodownloader.storysaver;
 
+import java.util.ArrayList;
+
 /**
  * url is the media address and FileName the name to save it under. StoryHandeler.parseData takes
  * the name from the URL.
@@ -27,5 +29,12 @@ public class StoryResModel {
 
     public void setUrl(String str) {
         this.url = str;
+    }
+
+    /**
+     * The story items of one bucket as posted on EventBus. Its own class keeps the grid's
+     * subscriber apart from the tray pages, which are posted as a plain ArrayList.
+     */
+    public static class Items extends ArrayList<StoryResModel> {
     }
 }

@@ -13,8 +13,8 @@ import com.smarteist.autoimageslider.SliderView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import e.h.a.e_2;
-import e.h.a.g_2;
+import com.smarteist.autoimageslider.SliderAnimations;
+import com.smarteist.autoimageslider.SliderViewAdapter;
 
 import app.handlers.SliderBackClickListener;
 import app.handlers.SliderCloseClickListener;
@@ -39,12 +39,12 @@ public class Activity_FBSlider extends AppCompatActivity {
         // exactly.
         SliderAdapterExample example = new SliderAdapterExample(this, this.myImageList);
         this.mImageSlider.setSliderAdapter(example);
-        this.mImageSlider.setSliderTransformAnimation(e_2.DEPTHTRANSFORMATION);
+        this.mImageSlider.setSliderTransformAnimation(SliderAnimations.DEPTHTRANSFORMATION);
         this.mImageSlider.setSliderAnimationDuration(1000);
         this.mImageSlider.setAutoCycleDirection(2);
     }
 
-    public static class SliderAdapterExample extends g_2<SliderAdapterExample.SliderAdapterVH> {
+    public static class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample.SliderAdapterVH> {
 
         public final int[] mSliderItems;
         public final Context context;
@@ -78,7 +78,7 @@ public class Activity_FBSlider extends AppCompatActivity {
             return this.mSliderItems.length;
         }
 
-        public class SliderAdapterVH extends g_2.a {
+        public class SliderAdapterVH extends SliderViewAdapter.ViewHolder {
             public final ImageView imageViewBackground;
             public final ImageView img_finish;
             public final View itemView;

@@ -48,7 +48,7 @@ public class Activity_Facebook extends AppCompatActivity {
         // Highlight the feed tab at the start so the tabs match page 0 before any page change.
         txt_facebbok.setBackground(getResources().getDrawable(R.drawable.facebook_presed));
         txt_download.setBackground(getResources().getDrawable(R.drawable.facebook_unpresed));
-        viewPager2.b(new ViewPager.i_2() {
+        viewPager2.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float f, int i2) {
             }

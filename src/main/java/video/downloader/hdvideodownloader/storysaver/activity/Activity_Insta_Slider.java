@@ -6,7 +6,7 @@ import com.smarteist.autoimageslider.SliderView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.smarteist.autoimageslider.IndicatorAnimationType;
+import com.smarteist.autoimageslider.IndicatorAnimations;
 import com.smarteist.autoimageslider.SliderAnimations;
 
 import app.handlers.InstaSliderBackClickListener;
@@ -29,7 +29,7 @@ public class Activity_Insta_Slider extends AppCompatActivity {
         this.sliderView.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
         Adapter_Insta_Slider adapter_insta_slider = new Adapter_Insta_Slider(this);
         this.sliderView.setSliderAdapter(adapter_insta_slider);
-        this.sliderView.setIndicatorAnimation(IndicatorAnimationType.WORM);
+        this.sliderView.setIndicatorAnimation(IndicatorAnimations.WORM);
     }
 
     @Override

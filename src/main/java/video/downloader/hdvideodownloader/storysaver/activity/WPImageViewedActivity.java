@@ -36,6 +36,13 @@ import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
+import app.handlers.AdBackClickListener;
+import app.handlers.DeleteConfirmListener;
+import app.handlers.PlayPauseClickListener;
+import app.handlers.WPScanListener;
+import app.handlers.WPVideoPreparedListener;
+import app.handlers.WhatsAppShareClickListener;
+
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.adapter.Adapter_WhatsappStatus;
 import video.downloader.hdvideodownloader.storysaver.adapter.FragmentsAdapter;
@@ -75,8 +82,8 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
                 String DecodedURL = DocumentFile.fromSingleUri(WPImageViewedActivity.this, Uri.parse(model_statuses.get(viewPager.getCurrentItem()).getPath())).getUri().toString();
                 File file;
 
-                // the file name is the last %-separated segment of the document URI
-                String fileName = DecodedURL.split("%")[DecodedURL.split("%").length - 1];
+                // the file name is the segment after the last "%2F" (encoded "/") of the document URI
+                String fileName = DecodedURL.split("%2F")[DecodedURL.split("%2F").length - 1];
 
                 // Above API 29 the item path is a content URI, so the file is located by the split
                 // name. At or below API 29 the path is a plain file path, and only its last name
@@ -253,7 +260,8 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
                 if (!mStrDel.equals("")) {
                     if (mStrDel.equals("del")) {
                         // In "del" mode the path is a file path, so File.getName gives the name.
-                        // In other modes it uses the "%" split.
+                        // In other modes the name follows the last "%2F" (document URI) or "/"
+                        // (file path).
                         File file = new File(model_statuses.get(viewPager.getCurrentItem()).getPath());
                         mName.setText(file.getName());
                         File file1 = new File(str_SaveFilePath, file.getName());
@@ -268,7 +276,7 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
                         }
 
                     } else {
-                        String FileName = model_statuses.get(viewPager.getCurrentItem()).getPath().split("%")[model_statuses.get(viewPager.getCurrentItem()).getPath().split("%").length - 1];
+                        String FileName = model_statuses.get(viewPager.getCurrentItem()).getPath().split("%2F|/")[model_statuses.get(viewPager.getCurrentItem()).getPath().split("%2F|/").length - 1];
 
                         mName.setText(FileName);
 
@@ -312,7 +320,7 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
                         }
 
                     } else {
-                        String FileName = model_statuses.get(i).getPath().split("%")[model_statuses.get(i).getPath().split("%").length - 1];
+                        String FileName = model_statuses.get(i).getPath().split("%2F|/")[model_statuses.get(i).getPath().split("%2F|/").length - 1];
 
                         mName.setText(FileName);
 
@@ -438,7 +446,7 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
                             Toast.makeText(this, "Fail to sharing", Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        String fileName = model_statuses.get(viewPager.getCurrentItem()).getPath().split("%")[model_statuses.get(viewPager.getCurrentItem()).getPath().split("%").length - 1];
+                        String fileName = model_statuses.get(viewPager.getCurrentItem()).getPath().split("%2F")[model_statuses.get(viewPager.getCurrentItem()).getPath().split("%2F").length - 1];
                         if (new File(str_SaveFilePath + fileName).exists()) {
                             try {
                                 File root = new File(str_SaveFilePath + fileName);
@@ -595,7 +603,7 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
         InputStream input = null;
         OutputStream output = null;
         byte[] buffer;
-        String fileName = filePath.split("%")[filePath.split("%").length - 1];
+        String fileName = filePath.split("%2F")[filePath.split("%2F").length - 1];
         Uri image_uri = Uri.fromFile(new File(str_SaveFilePath + fileName));
         try {
             input = context.getContentResolver().openInputStream(Uri.parse(filePath));
@@ -630,7 +638,7 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
     public void ShareData(String shareType, String filePath) {
         if (Build.VERSION.SDK_INT > 29) {
             boolean exists;
-            String fileName = filePath.split("%")[filePath.split("%").length - 1];
+            String fileName = filePath.split("%2F")[filePath.split("%2F").length - 1];
 
             exists = new File(str_SaveFilePath + fileName).exists();
             try {

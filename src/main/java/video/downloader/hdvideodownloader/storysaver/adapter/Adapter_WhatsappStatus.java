@@ -16,14 +16,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.documentfile.provider.DocumentFile;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
-
-import d.l.a.b;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -33,6 +32,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
+
+import app.listeners.WhatsappStatusShareListener;
 
 import video.downloader.hdvideodownloader.storysaver.MyApplication;
 import video.downloader.hdvideodownloader.storysaver.R;
@@ -89,12 +90,12 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
         } else {
             holder.img_play.setVisibility(View.GONE);
         }
-        // Above API 29 the path is an encoded document URI, and the saved name is its last
-        // "%"-separated part, the same rule moveFile uses. For example, "...%2Fabc.jpg" gives
-        // "2Fabc.jpg".
+        // Above API 29 the path is an encoded document URI, and the saved name is its part after
+        // the last "%2F" (an encoded "/"), the same rule moveFile uses. For example,
+        // "...%2Fabc.jpg" gives "abc.jpg".
         if(Build.VERSION.SDK_INT > 29){
             String[] str_SplitFile;
-            str_SplitFile = Item.getPath().split("%");
+            str_SplitFile = Item.getPath().split("%2F");
             File file = new File(str_SaveFilePath, str_SplitFile[str_SplitFile.length - 1]);
 
             if (!file.exists()) {
@@ -103,10 +104,8 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                 holder.btn_download.setVisibility(View.GONE);
             }
         }else{
-            // At API 29 and below, this takes the name after the last "/" and drops its first 12
-            // characters. A name shorter than 12 characters throws
-            // StringIndexOutOfBoundsException.
-            String nomediafilePath = Item.getPath().substring(Item.getPath().lastIndexOf("/") + 1).substring(12);
+            // At API 29 and below, this takes the name after the last "/", the name the copy keeps.
+            String nomediafilePath = Item.getPath().substring(Item.getPath().lastIndexOf("/") + 1);
             if (!new File(str_SaveFilePath + nomediafilePath).exists()) {
                 holder.btn_download.setVisibility(View.VISIBLE);
             }else {
@@ -162,13 +161,7 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
             }
         });
 
-        holder.share.setOnClickListener(view -> {
-            if (Item.getUri().toString().endsWith(".mp4")) {
-                ShareDatas("video/*", Item.getPath());
-            } else {
-                ShareDatas("image/*", Item.getPath());
-            }
-        });
+        holder.share.setOnClickListener(new WhatsappStatusShareListener(this, Item));
 
         holder.delete.setOnClickListener(view -> {
             try {
@@ -213,7 +206,7 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
      */
     public void ShareDatas(String type, String path) {
         if (Build.VERSION.SDK_INT > 29) {
-            String[] s2 = path.split("%");
+            String[] s2 = path.split("%2F");
             String s3 = s2[s2.length - 1];
             if (new File(str_SaveFilePath + s3).exists()) {
                 try {
@@ -233,7 +226,7 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
             } else {
                 // The copy must exist before the FileProvider URI below is built. moveFile's
                 // result is not checked, so the share runs even if the copy fails.
-                moveFile(mContext, ((b) d.l.a.a.a(mContext, Uri.parse(path))).b.toString());
+                moveFile(mContext, DocumentFile.fromSingleUri(mContext, Uri.parse(path)).getUri().toString());
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType(type);
@@ -270,22 +263,22 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
 
     /**
      * Saving is skipped with an "Exist" toast when a file with the source's name already exists in
-     * the save folder.
+     * the save folder. The name is the part after the last "%2F" or "/", as moveFile names it.
      */
     public void downloadStatus(Model_WhatsappStatus Item, ViewHolder holder, View view) {
         Utils.createFileFolder();
         String savePath = Utils.RootDirectoryWhatsappShow + "/";
-        if (new File(savePath + new File(Item.getPath()).getName()).exists()) {
+        String[] nameParts = Item.getPath().split("%2F|/");
+        if (new File(savePath + nameParts[nameParts.length - 1]).exists()) {
             Toast.makeText(mContext, "Exist", Toast.LENGTH_SHORT).show();
         } else {
             if (Build.VERSION.SDK_INT > 29) {
                 // The button is hidden and the toast shown before the copy runs.
                 holder.btn_download.setVisibility(View.GONE);
                 Toast.makeText(mContext, "Status Saved", Toast.LENGTH_SHORT).show();
-                moveFile(mContext, ((b) d.l.a.a.a(mContext, Uri.parse(Item.getPath()))).b.toString());
-                // The scan broadcast uses the source's own file name, while moveFile names the
-                // copy by its last "%" part.
-                mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(savePath + new File(Item.getPath()).getName()))));
+                moveFile(mContext, DocumentFile.fromSingleUri(mContext, Uri.parse(Item.getPath())).getUri().toString());
+                // The scan broadcast uses the same name moveFile gives the copy.
+                mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(savePath + nameParts[nameParts.length - 1]))));
             } else {
                 copyFileOrDirectory(Item.getPath(), savePath, holder);
                 Toast.makeText(mContext, "Status Saved", Toast.LENGTH_SHORT).show();
@@ -347,8 +340,8 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
         if (!s1.exists()) {
             s1.mkdirs();
         }
-        // the last "%"-separated part of the encoded document URI is the file name
-        String[] s2 = str.split("%");
+        // the part after the last "%2F" (encoded "/") of the document URI is the file name
+        String[] s2 = str.split("%2F");
         String s3 = s2[s2.length - 1];
         Uri destinationFileUri = Uri.fromFile(new File(str_SaveFilePath + s3));
         try {

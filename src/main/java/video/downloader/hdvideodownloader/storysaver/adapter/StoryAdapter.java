@@ -15,6 +15,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.listeners.StoryClickListener;
+
 import video.downloader.hdvideodownloader.storysaver.FbStoryModel;
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.interfaces.FbStoryClick;
@@ -53,7 +55,7 @@ public class StoryAdapter extends RecyclerView.Adapter<StoryAdapter.ViewHolder> 
             userName = userName.substring(0, 9) + "...";
         }
         holder.username.setText(userName);
-        holder.dp.setOnClickListener(view -> fbStoryClick.onStoryClick(fbStoryModel));
+        holder.dp.setOnClickListener(new StoryClickListener(this, fbStoryModel));
     }
 
 

@@ -36,6 +36,7 @@ import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.StoryResModel;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_VideoView;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_View_Image;
+import video.downloader.hdvideodownloader.storysaver.util.Utils;
 
 /**
  * Lists stories from storyItemModelList and saves them under RootDirectoryFacebook. A story counts
@@ -49,8 +50,8 @@ public class UserStoriesAdapter extends RecyclerView.Adapter<UserStoriesAdapter.
     /**
      * Ends in "/" while RootDirectoryFacebookShow does not; both name the same folder.
      */
-    public final String RootDirectoryFacebook = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/Whatsapp Story/Facebook_Saver/";
-    public final File RootDirectoryFacebookShow = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/Whatsapp Story/Facebook_Saver");
+    public final String RootDirectoryFacebook = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/Videos Downloader/Facebook_Saver/";
+    public final File RootDirectoryFacebookShow = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/Videos Downloader/Facebook_Saver");
 
 
     /**
@@ -95,9 +96,9 @@ public class UserStoriesAdapter extends RecyclerView.Adapter<UserStoriesAdapter.
         progressDialog.show();
         PRDownloader.download(url, file_path, file_name)
                 .build()
-                .setOnStartOrResumeListener(EmptyStartOrResumeListener.INSTANCE)
-                .setOnPauseListener(EmptyPauseListener.INSTANCE)
-                .setOnCancelListener(EmptyCancelListener.INSTANCE).setOnProgressListener(new StoryDownloadProgressListener(UserStoriesAdapter.this))
+                .setOnStartOrResumeListener(EmptyStartOrResumeListener.instance)
+                .setOnPauseListener(EmptyPauseListener.instance)
+                .setOnCancelListener(EmptyCancelListener.instance).setOnProgressListener(new StoryDownloadProgressListener(UserStoriesAdapter.this))
                 .start(new com.downloader.OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
@@ -134,7 +135,7 @@ public class UserStoriesAdapter extends RecyclerView.Adapter<UserStoriesAdapter.
                             e.printStackTrace();
                         }
 
-                        Toast.makeText(context, "Download Completed", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "Download Failed", Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -232,6 +233,9 @@ public class UserStoriesAdapter extends RecyclerView.Adapter<UserStoriesAdapter.
                     context.startActivity(intent);
                 } else {
                     if (isNetworkAvailable()) {
+                        // The viewer saves a remote story under this name in Facebook_Saver.
+                        Utils.name = "story_" + storyItemModelList.get(position).getFileName();
+                        Utils.module_name = "fb";
                         Intent intent = new Intent(context, Activity_VideoView.class);
 
                         String story = storyItemModelList.get(position).getUrl();
@@ -253,6 +257,8 @@ public class UserStoriesAdapter extends RecyclerView.Adapter<UserStoriesAdapter.
                     context.startActivity(intent);
                 } else {
                     if (isNetworkAvailable()) {
+                        Utils.name = "story_" + storyItemModelList.get(position).getFileName();
+                        Utils.module_name = "fb";
                         Intent intent = new Intent(context, Activity_View_Image.class);
                         String story = storyItemModelList.get(position).getUrl();
                         intent.putExtra("path", story);

@@ -20,7 +20,7 @@ public class API_CommonClass {
     /** The story tray of the logged-in account. */
     public static final String STORIES_URL = "https://i.instagram.com/api/v1/feed/reels_tray/";
     /** One user's details, with the current stories in reel_feed; %s is the user's pk. */
-    public static final String FULL_DETAIL_URL = "https://i.instagram.com/api/v1/users/%s/full_detail_info?max_id=";
+    public static final String FULL_DETAIL_URL = "https://i.instagram.com/api/v1/users/%s/full_detail_info/";
     public static final String USER_AGENT = "Instagram 155.0.0.37.107 Android (23/6.0.1; 640dpi; 1440x2560; samsung; SM-G935F; hero2lte; samsungexynos8890; en_US)";
 
     private API_CommonClass() {

@@ -20,6 +20,9 @@ import java.util.Objects;
 
 import app.zenvolio.listeners.ScrollableTabsBackClickListener;
 
+import com.nabinbhandari.android.permissions.PermissionHandler;
+import com.nabinbhandari.android.permissions.Permissions;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -258,7 +261,7 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
         try {
             // Requests the two storage permissions in STRINGS. The folder list is loaded only when
             // they are granted, and exceptions from the request are swallowed.
-            e.f.a.a.b.a(Activity_DP_ScrollableTabs.this, STRINGS, null, null, new e.f.a.a.a() {
+            Permissions.check(Activity_DP_ScrollableTabs.this, STRINGS, null, null, new PermissionHandler() {
                 @Override
                 public void onGranted() {
                     MyApplication.getInstance().getFolderList();

@@ -19,6 +19,7 @@ import app.zenvolio.listeners.PhotoSelectionBackClickListener;
 
 import video.downloader.hdvideodownloader.storysaver.MyApplication;
 import video.downloader.hdvideodownloader.storysaver.R;
+import video.downloader.hdvideodownloader.storysaver.zenvolio.*;
 
 /**
  * Picks images from device albums. The first selected image's path is returned to the caller as

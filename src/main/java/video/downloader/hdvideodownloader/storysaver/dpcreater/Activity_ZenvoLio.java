@@ -68,6 +68,7 @@ public class Activity_ZenvoLio extends AppCompatActivity {
     private ScrollController addTabScroller;
     private ArrayList<Integer> integers = new ArrayList<>();
     public static int categoryPosition;
+    public static int anInt;
 
     private ImageView photoView;
     private static ImageView mImgSave;
@@ -549,8 +550,10 @@ public class Activity_ZenvoLio extends AppCompatActivity {
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         } catch (IOException e) {
             e.printStackTrace();
+            return "";
         }
         return file_path + "/" + fileName;
     }

@@ -19,6 +19,7 @@ import java.util.Comparator;
 
 import video.downloader.hdvideodownloader.storysaver.MyApplication;
 import video.downloader.hdvideodownloader.storysaver.R;
+import video.downloader.hdvideodownloader.storysaver.zenvolio.InterfaceOnItemClickListner;
 
 /**
  * Horizontal list of album ids sorted case-insensitively. The checked item mirrors MyApplication's

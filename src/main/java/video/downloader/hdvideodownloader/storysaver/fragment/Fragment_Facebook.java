@@ -59,8 +59,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import d.b.c.DialogCompat;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -93,6 +91,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 
+import video.downloader.hdvideodownloader.storysaver.EventData;
 import video.downloader.hdvideodownloader.storysaver.FbStoryModel;
 import video.downloader.hdvideodownloader.storysaver.Functions;
 import video.downloader.hdvideodownloader.storysaver.MyApplication;
@@ -120,10 +119,9 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
     public EditText mEt_text;
     public ImageView mPlay, mImg;
     private TextView mTxtname;
-    public DialogCompat dialog;
     public LinearLayout mDialog;
     public String textToPaste;
-    public static final int ZERO = 0;
+    public static final int DEFAULT_INDEX = 0;
     private ClipboardManager mClipBoard;
     private Dialog mAlertdialog, progdialog;
     private SharedPreferences.Editor mEditor;
@@ -249,7 +247,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         // Registered here, and unregistered only in onDestroy. onComplete receives story lists on
         // the main thread while the fragment is registered.
         EventBus.getDefault().register(this);
-        mSharedPreferences = requireActivity().getSharedPreferences("rate", ZERO);
+        mSharedPreferences = requireActivity().getSharedPreferences("rate", DEFAULT_INDEX);
         mEditor = mSharedPreferences.edit();
         pref = new Pref(mContext);
 
@@ -271,6 +269,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         RVUserStories.setLayoutManager(new GridLayoutManager(mContext, 2));
 
         mEt_text = v.findViewById(R.id.et_text);
+        mEt_text.setText(requireActivity().getIntent().getStringExtra("CopyIntent"));
         mImg = v.findViewById(R.id.img);
         mPlay = v.findViewById(R.id.play);
         mTxtname = v.findViewById(R.id.txtname);
@@ -290,7 +289,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onComplete(ArrayList<StoryResModel> storyResModels) {
+    public void onComplete(StoryResModel.Items storyResModels) {
 
         // LoadStory becomes true only after a story user was tapped. Before that, incoming lists
         // do not touch the grid.
@@ -311,7 +310,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                 e.printStackTrace();
             }
         } else {
-            pref.getSavedStories();
+            storyAdapter.setList(pref.getSavedStories());
         }
     }
 
@@ -525,7 +524,8 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
 
     public String getFilenameFromURL(String url) {
         try {
-            return new File(new URL(url).getPath()).getName() + ".mp4";
+            String mName = new File(new URL(url).getPath()).getName();
+            return mName.endsWith(".mp4") ? mName : mName + ".mp4";
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return System.currentTimeMillis() + ".mp4";
@@ -563,7 +563,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                     // the value. For `"playable_url":"https:\/\/x"` the start is the 'h'. The
                     // value ends at the next double quote.
                     int SDLinkIndex1 = srcCode.indexOf("playable_url\"") + 15;
-                    SDLink = srcCode.substring(SDLinkIndex1, srcCode.indexOf("\"", SDLinkIndex1));
+                    SDLink = SDLinkIndex1 < 15 ? "" : srcCode.substring(SDLinkIndex1, srcCode.indexOf("\"", SDLinkIndex1));
                     SDLink = SDLink.replaceAll("\\\\/", "/").replaceAll("\\\\u0025", "%");
                     SDSize = getFileSize(SDLink);
                 } catch (Exception e) {
@@ -575,7 +575,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                     // "playable_url_quality_hd\":\"" is exactly 26 characters (23 for the key plus
                     // `":"`), so adding 26 lands right after the value's opening quote.
                     int HDLinkIndex1 = srcCode.indexOf("playable_url_quality_hd\":\"") + 26;
-                    HDLink = srcCode.substring(HDLinkIndex1, srcCode.indexOf("\"", HDLinkIndex1));
+                    HDLink = HDLinkIndex1 < 26 ? "" : srcCode.substring(HDLinkIndex1, srcCode.indexOf("\"", HDLinkIndex1));
                     HDLink = HDLink.replaceAll("\\\\/", "/").replaceAll("\\\\u0025", "%");
                     HDSize = getFileSize(HDLink);
                 } catch (Exception e) {
@@ -701,8 +701,8 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                 videoSDName = new File(getFilenameFromURL(SDLink).replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&")).getName();
             }
 
-            TextView txt_hdtitle = dialog.findViewById(R.id.txt_hdtitle);
-            txt_hdtitle.setText(videoSDName);
+            TextView txt_sdtitle = dialog.findViewById(R.id.txt_sdtitle);
+            txt_sdtitle.setText(videoSDName);
         }
         if (!Objects.equals(HDLink, "")) {
             DSD.setVisibility(View.VISIBLE);
@@ -715,8 +715,8 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                 videoHDName = new File(getFilenameFromURL(HDLink).replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&")).getName();
 
             }
-            TextView txt_sdtitle = dialog.findViewById(R.id.txt_sdtitle);
-            txt_sdtitle.setText(videoHDName);
+            TextView txt_hdtitle = dialog.findViewById(R.id.txt_hdtitle);
+            txt_hdtitle.setText(videoHDName);
         }
 
         // DHD is bound to R.id.btn_sddownload and gets the SD link and name. DSD is bound to
@@ -819,9 +819,8 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                 .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
-                        // The scan intent is given only the bare file name, not the full path.
                         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                                Uri.fromFile(new File(name))));
+                                Uri.fromFile(new File(mediaStorage, name))));
                         mDialog.setVisibility(View.VISIBLE);
                         Toast.makeText(mContext, "Download Completed", Toast.LENGTH_SHORT).show();
                         try {
@@ -887,6 +886,24 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
 
     public void LoginAndStories(View v) {
         v.findViewById(R.id.btn_loginFB).setOnClickListener(new FacebookDownloadClickListener(Fragment_Facebook.this));
+        // A saved login shows the story part at once, with the tray saved by the last fetch.
+        SwitchLoginfb.setChecked(pref.isLoogedin());
+        storyll.setVisibility(pref.isLoogedin() ? View.VISIBLE : View.GONE);
+        if (pref.isLoogedin()) {
+            storyHandeler.getStories(false);
+        }
+    }
+
+    /* StoryHandeler posts "logout" when Facebook answers with its login page: the session ended. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(EventData eventData) {
+        if ("logout".equals(eventData.data)) {
+            pref.logout();
+            pref.setLogin(false);
+            MyApplication.set_FbCOOKIES("");
+            SwitchLoginfb.setChecked(false);
+            storyll.setVisibility(View.GONE);
+        }
     }
 
     // Explains why logging in to Facebook is needed.

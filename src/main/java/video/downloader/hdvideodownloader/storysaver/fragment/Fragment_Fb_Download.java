@@ -18,6 +18,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import app.click.listeners.FbNewestFirstComparator;
+
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_View_Whatsapp_Images;
 import video.downloader.hdvideodownloader.storysaver.adapter.Adapter_Insta_Download;

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import app.click.listeners.WhatsappOldestFirstComparator;
+
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_View_Whatsapp_Images;
 import video.downloader.hdvideodownloader.storysaver.adapter.Adapter_Insta_Download;

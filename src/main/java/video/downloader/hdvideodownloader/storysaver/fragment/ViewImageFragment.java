@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
+import app.click.listeners.VideoShareClickListener;
+
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.WPImageViewedActivity;
 import video.downloader.hdvideodownloader.storysaver.interfaces.VideoClick;

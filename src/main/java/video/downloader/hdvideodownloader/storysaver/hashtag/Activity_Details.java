@@ -21,7 +21,7 @@ import video.downloader.hdvideodownloader.storysaver.R;
  * them to the clipboard, and some also launch another app.
  */
 @SuppressWarnings("ALL")
-public class Activity_Details extends Activity implements View.OnClickListener {
+public class Activity_Details extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener {
 
     public LinearLayout mLLCopyTag, mLLFacebook, mLLTwitter, mLLInstagram;
 

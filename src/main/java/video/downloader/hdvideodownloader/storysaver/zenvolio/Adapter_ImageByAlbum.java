@@ -15,6 +15,7 @@ import com.bumptech.glide.RequestManager;
 
 import video.downloader.hdvideodownloader.storysaver.MyApplication;
 import video.downloader.hdvideodownloader.storysaver.R;
+import video.downloader.hdvideodownloader.storysaver.dpcreater.*;
 
 /**
  * Binds rows from the static list in Activity_PhotoSelection. getItem and getItemCount both read

@@ -46,8 +46,8 @@ public class ScaleRelativeLayout extends RelativeLayout {
 
     private void Init(Context context, AttributeSet paramAttributeSet) {
         TypedArray localTypedArray = context.obtainStyledAttributes(paramAttributeSet, ResizedImageView);
-        mAspectRatioWidth = localTypedArray.getInt(0, mWidth);
-        mAspectRatioHeight = localTypedArray.getInt(1, mHeight);
+        mAspectRatioWidth = localTypedArray.getInt(1, mWidth);
+        mAspectRatioHeight = localTypedArray.getInt(0, mHeight);
         // The TypedArray must be recycled after reading.
         localTypedArray.recycle();
     }

@@ -21,6 +21,14 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
+import app.listeners.activity.LoadingBackListener;
+import app.listeners.activity.LoadingFinishDialogListener;
+import app.listeners.activity.LoadingItemClickListener;
+import app.listeners.activity.LoadingLoginDialogListener;
+import app.listeners.activity.LoadingResponseCallback;
+import app.listeners.activity.LoadingSearch2Callback;
+import app.listeners.activity.LoadingSearch3Callback;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +79,9 @@ public class Activity_Loading extends AppCompatActivity
         animationView = findViewById(R.id.LottieAnimationView1);
         view1 = findViewById(R.id.TextView1);
 
-        findViewById(R.id.back).setOnClickListener(v -> finish());
+        findViewById(R.id.back).setOnClickListener(new LoadingBackListener(this));
+        findViewById(R.id.history).setOnClickListener(v -> startActivity(new Intent(this, Activity_History.class)));
+        findViewById(R.id.downloads).setOnClickListener(v -> startActivity(new Intent(this, ActivityInstaDPDownload.class)));
         recyclerView.setLayoutManager(new WrapperLinearLayoutManager(this));
         adapter = new Adapter_SearchData(this, modelInstaUsers);
         recyclerView.setAdapter(adapter);
@@ -80,12 +90,7 @@ public class Activity_Loading extends AppCompatActivity
     }
 
     private void listeners() {
-        adapter.setListener(position -> {
-            Intent intent = new Intent();
-            intent.putExtra("user", new Gson().toJson(modelInstaUsers.get(position)));
-            setResult(RESULT_OK, intent);
-            finish();
-        });
+        adapter.setListener(new LoadingItemClickListener(this));
     }
 
     private void search1() {
@@ -139,7 +144,7 @@ public class Activity_Loading extends AppCompatActivity
                     } catch (Exception e) {
                     }
                 },
-                error -> search2()
+                new LoadingSearch2Callback(this)
 
         );
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
@@ -158,15 +163,11 @@ public class Activity_Loading extends AppCompatActivity
         builder.setCancelable(true);
         builder.setNegativeButton(
                 getString(R.string.strCancel),
-                (dialog, which) -> finish());
+                new LoadingFinishDialogListener(this));
 
         builder.setPositiveButton(
                 R.string.strLogin,
-                (dialog, which) -> {
-                    Intent intent = new Intent(Activity_Loading.this, Activity_Login.class);
-                    intent.putExtra("LogIn", true);
-                    startActivityForResult(intent, 10);
-                });
+                new LoadingLoginDialogListener(this));
         AlertDialog alert11 = builder.create();
         alert11.show();
     }
@@ -298,27 +299,8 @@ public class Activity_Loading extends AppCompatActivity
                         Request.Method.POST,
                         mSearchAPIURL,
                         send,
-                        response -> {
-                            try {
-                                modelInstaUsers.clear();
-                                JSONArray arrayList = response.getJSONArray("users");
-                                int size = arrayList.length();
-                                for (int i = 0; i < size; i++) {
-                                    modelInstaUsers.add(new Gson().fromJson(arrayList.getJSONObject(i).getJSONObject("user").toString(), InstaUserModel.class));
-                                }
-                                if (modelInstaUsers.size() > 0) {
-                                    findViewById(R.id.no_data).setVisibility(View.GONE);
-                                } else {
-                                    findViewById(R.id.no_data).setVisibility(View.VISIBLE);
-                                }
-                                adapter.notifyDataSetChanged();
-                                animationView.setVisibility(View.GONE);
-                                view1.setVisibility(View.GONE);
-                            } catch (Exception e) {
-                                search3();
-                            }
-                        },
-                        error -> search3()
+                        new LoadingResponseCallback(this),
+                        new LoadingSearch3Callback(this)
 
                 );
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(

@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.listeners.activity.CookieReceiveCallback;
+
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.util.Utils_SharePrefs;
 
@@ -29,7 +31,7 @@ public class Activity_Login extends AppCompatActivity {
     }
 
     private void clearCookies() {
-        CookieManager.getInstance().removeAllCookies(value -> { });
+        CookieManager.getInstance().removeAllCookies(CookieReceiveCallback.INSTANCE);
     }
 
     private void config() {

@@ -16,8 +16,8 @@ import app.ui.listeners.FilesViewClickListener;
 import app.ui.listeners.ShareFileClickListener;
 import app.ui.listeners.MediaScanCompletedListener;
 
-import e.i.a.t;
-import e.i.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,20 +94,20 @@ public class Adapter_FilesView extends RecyclerView.Adapter<Adapter_FilesView.Cu
 
         customViewHolder.mName.setText(file.getName());
 
-        t imageLoader = t.d();
+        Picasso imageLoader = Picasso.get();
         File absoluteFile = file.getAbsoluteFile();
         Objects.requireNonNull(imageLoader);
-        x request;
+        RequestCreator request;
         // The null branch still builds a request, with a null URI and the same placeholder images.
         if (absoluteFile == null) {
-            request = new x(imageLoader, null, 0);
+            request = imageLoader.load((Uri) null);
         } else {
             Uri uri = Uri.fromFile(absoluteFile);
-            request = new x(imageLoader, uri, 0);
+            request = imageLoader.load(uri);
         }
-        request.b(R.drawable.man_user);
-        request.e(R.drawable.man_user);
-        request.d(customViewHolder.mImgShowimage, null);
+        request.placeholder(R.drawable.man_user);
+        request.error(R.drawable.man_user);
+        request.into(customViewHolder.mImgShowimage, null);
 
 
         // Each listener captures position i at bind time. If items are inserted or removed without

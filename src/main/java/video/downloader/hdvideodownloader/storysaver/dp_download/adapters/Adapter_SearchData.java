@@ -13,8 +13,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui.listeners.SearchDataClickListener;
 
-import e.i.a.t;
-import e.i.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -38,6 +38,7 @@ public class Adapter_SearchData extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     public class CustomViewHolder extends RecyclerView.ViewHolder {
+        public final Adapter_SearchData adapter = Adapter_SearchData.this;
 
         public final CircleImageView imageView;
 
@@ -97,10 +98,10 @@ public class Adapter_SearchData extends RecyclerView.Adapter<RecyclerView.ViewHo
             final InstaUserModel model_user = this.modelInstaUsers.get(i);
             if (viewHolder.getItemViewType() == 0) {
                 final CustomViewHolder holder = (CustomViewHolder) viewHolder;
-                x request = t.d().e(model_user.getProfile_pic_url());
-                request.b(R.drawable.man_user);
-                request.e(R.drawable.man_user);
-                request.d(holder.imageView, null);
+                RequestCreator request = Picasso.get().load(model_user.getProfile_pic_url());
+                request.placeholder(R.drawable.man_user);
+                request.error(R.drawable.man_user);
+                request.into(holder.imageView, null);
 
 
                 holder.mTxtUserName.setText(model_user.getUsername());

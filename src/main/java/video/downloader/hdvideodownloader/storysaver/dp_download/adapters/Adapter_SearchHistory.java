@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.listeners.SearchHistoryClickListener;
 import app.ui.listeners.SearchHistoryLongClickListener;
 
-import e.i.a.t;
-import e.i.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.List;
 
@@ -35,6 +35,7 @@ public class Adapter_SearchHistory extends RecyclerView.Adapter<Adapter_SearchHi
 
     public class CustomViewHolder extends RecyclerView.ViewHolder {
         public static final int defaultViewType = 0;
+        public final Adapter_SearchHistory adapter = Adapter_SearchHistory.this;
 
 
         public final TextView mTxtHistoryTitle;
@@ -81,10 +82,10 @@ public class Adapter_SearchHistory extends RecyclerView.Adapter<Adapter_SearchHi
             holder.mTxtHistoryTitle.setText("" + user_model.getUsername());
         }
         if (user_model.getHd_dp() != null) {
-            x request = t.d().e(user_model.getHd_dp());
-            request.b(R.drawable.man_user);
-            request.e(R.drawable.man_user);
-            request.d(holder.mImgHistoryImage, null);
+            RequestCreator request = Picasso.get().load(user_model.getHd_dp());
+            request.placeholder(R.drawable.man_user);
+            request.error(R.drawable.man_user);
+            request.into(holder.mImgHistoryImage, null);
 
         }
     }

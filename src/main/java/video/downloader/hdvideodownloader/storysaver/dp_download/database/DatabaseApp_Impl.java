@@ -40,8 +40,8 @@ public class DatabaseApp_Impl extends DatabaseApp {
             }
 
             public void onCreate(SupportSQLiteDatabase db) {
-                if (((RoomDatabase) DatabaseApp_Impl.this).mCallbacks != null) {
-                    int size = ((RoomDatabase) DatabaseApp_Impl.this).mCallbacks.size();
+                if (DatabaseApp_Impl.this.mCallbacks != null) {
+                    int size = DatabaseApp_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
                         Objects.requireNonNull((RoomDatabase.Callback) DatabaseApp_Impl.this.mCallbacks.get(i));
                     }
@@ -53,8 +53,8 @@ public class DatabaseApp_Impl extends DatabaseApp {
                 // callbacks run, so callbacks see an initialized instance.
                 DatabaseApp_Impl.this.mDatabase = db;
                 DatabaseApp_Impl.this.internalInitInvalidationTracker(db);
-                if (((RoomDatabase) DatabaseApp_Impl.this).mCallbacks != null) {
-                    int size = ((RoomDatabase) DatabaseApp_Impl.this).mCallbacks.size();
+                if (DatabaseApp_Impl.this.mCallbacks != null) {
+                    int size = DatabaseApp_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
                         ((RoomDatabase.Callback) DatabaseApp_Impl.this.mCallbacks.get(i)).onOpen(db);
                     }

@@ -53,7 +53,7 @@ public class AsyncTaskDPDownload extends AsyncTask<String, Integer, String> {
     private void galleryAddPic(String string) {
         try {
             File getAbsoluteFile = new File(string);
-            MediaScannerConnection.scanFile(this.imageShow, new String[]{getAbsoluteFile.toString()}, new String[]{getAbsoluteFile.getName()}, null);
+            MediaScannerConnection.scanFile(this.imageShow, new String[]{getAbsoluteFile.toString()}, null, null);
         } catch (Exception unused) {
 
         }

@@ -14,7 +14,7 @@ public class Utils {
                 Environment.DIRECTORY_DOWNLOADS) + File.separator + "Videos Downloader" + File.separator + "/Insta DP/");
         if (file.exists()) {
             System.out.println("Folder exits already");
-        } else if (file.mkdir()) {
+        } else if (file.mkdirs()) {
             System.out.println("Folder create");
         } else {
             System.out.println("Folder create failed?");

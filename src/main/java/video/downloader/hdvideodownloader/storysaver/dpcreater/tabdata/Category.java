@@ -1,7 +1,5 @@
 package video.downloader.hdvideodownloader.storysaver.dpcreater.tabdata;
 
-import common.text.builder.support.PathUtils;
-
 import java.util.List;
 
 /**
@@ -58,7 +56,7 @@ public final class Category {
     @Override
     public String toString() {
         // For example: Category(categoryId=0, categoryName=..., itemList=[...]).
-        StringBuilder a2 = PathUtils.newBuilder("Category(categoryId=");
+        StringBuilder a2 = new StringBuilder("Category(categoryId=");
         a2.append(this.categoryId);
         a2.append(", categoryName=");
         a2.append(this.categoryName);

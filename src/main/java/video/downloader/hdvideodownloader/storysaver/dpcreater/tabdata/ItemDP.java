@@ -1,7 +1,5 @@
 package video.downloader.hdvideodownloader.storysaver.dpcreater.tabdata;
 
-import common.text.builder.support.PathUtils;
-
 /**
  * One picture in a category. getPreview drives loading and the unlock key; getBG is what a click
  * passes on.
@@ -79,7 +77,7 @@ public final class ItemDP {
 
     @Override
     public String toString() {
-        StringBuilder a2 = PathUtils.newBuilder("Item(itemId=");
+        StringBuilder a2 = new StringBuilder("Item(itemId=");
         a2.append(this.itemId);
         a2.append(", Preview=");
         a2.append(this.preview);

@@ -50,18 +50,19 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
+import com.twitter.sdk.android.core.Callback;
+import com.twitter.sdk.android.core.DefaultLogger;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.Twitter;
+import com.twitter.sdk.android.core.TwitterApiClient;
+import com.twitter.sdk.android.core.TwitterAuthConfig;
+import com.twitter.sdk.android.core.TwitterConfig;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.models.Tweet;
+import com.twitter.sdk.android.core.models.VideoInfo;
 import com.twitter.sdk.android.core.services.StatusesService;
-
-import e.j.a.a.a.h_2;
-import e.j.a.a.a.j_2;
-import e.j.a.a.a.m_2;
-import e.j.a.a.a.n_2;
-import e.j.a.a.a.p;
-import e.j.a.a.a.s;
-import e.j.a.a.a.u;
-import e.j.a.a.a.v;
-import e.j.a.a.a.w;
-import e.j.a.a.a.z.t;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -71,9 +72,11 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
+import app.listener.twitter.DialogDismissClickListener;
 import video.downloader.hdvideodownloader.storysaver.MyApplication;
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
@@ -122,42 +125,31 @@ public class Fragment_Tw_Downloader extends Fragment {
         // The application context is used so the client singleton does not keep the activity
         // alive.
         final Context appContext = context.getApplicationContext();
-        final p authConfig = new p("YOUR_TWITTER_CONSUMER_KEY",
+        final TwitterAuthConfig authConfig = new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY",
                 "YOUR_TWITTER_CONSUMER_SECRET");
-        s config = new s(appContext, new e.j.a.a.a.e_2(3), authConfig, null, true, null);
+        TwitterConfig config = new TwitterConfig.Builder(appContext).logger(new DefaultLogger(3)).twitterAuthConfig(authConfig).debug(true).build();
         // The Twitter client singleton is created only once
-        synchronized (m_2.class) {
-            if (m_2.g == null) {
-                m_2.g = new m_2(config);
-            }
-        }
+        Twitter.initialize(config);
     }
 
     private void getTweet(final Long id, final String TWITTER_BASE_URL) {
         progressBar.setVisibility(View.VISIBLE);
-        u twitterCore = u.c();
-        w twitterSession = (w) ((h_2) twitterCore.a_4).b();
-        n_2 twitterApiClient;
+        TwitterCore twitterCore = TwitterCore.getInstance();
+        TwitterSession twitterSession = twitterCore.getSessionManager().getActiveSession();
+        TwitterApiClient twitterApiClient;
 
         if (twitterSession == null) {
             // Without an active session a shared client is created once and reused
-            if (twitterCore.g == null) {
-                synchronized (twitterCore) {
-                    if (twitterCore.g == null) {
-                        twitterCore.g = new n_2();
-                    }
-                }
-            }
-            twitterApiClient = twitterCore.g;
+            twitterApiClient = twitterCore.getGuestApiClient();
         } else {
-            twitterApiClient = twitterCore.a(twitterSession);
+            twitterApiClient = twitterCore.getApiClient(twitterSession);
         }
 
-        StatusesService statusesService = twitterApiClient.a(StatusesService.class);
+        StatusesService statusesService = twitterApiClient.getStatusesService();
 
-        statusesService.show(id, null, null, null).enqueue(new e.j.a.a.a.d_2<e.j.a.a.a.z.m_2>() {
+        statusesService.show(id, null, null, null).enqueue(new Callback<Tweet>() {
             @Override
-            public void failure(v e) {
+            public void failure(TwitterException e) {
                 animationView.setVisibility(View.GONE);
                 // getString needs an attached fragment. A detached one still gets the dialog call,
                 // but with an empty message.
@@ -166,36 +158,37 @@ public class Fragment_Tw_Downloader extends Fragment {
             }
 
             @Override
-            public void success(j_2<e.j.a.a.a.z.m_2> result) {
+            public void success(Result<Tweet> result) {
 
-                e.j.a.a.a.z.m_2 tweet = result.a;
-                // When neither e_3 nor d.c is set, the tweet is reported as having no media.
-                if (tweet.e_3 == null && tweet.d.c == null) {
+                Tweet tweet = result.data;
+                // When neither extendedEntities nor entities.media is set, the tweet is reported as having no media.
+                if (tweet.extendedEntities == null && tweet.entities.media == null) {
                     animationView.setVisibility(View.GONE);
                     alertNoMedia();
                     return;
                 }
 
                 boolean result2;
-                if (tweet.e_3 != null) {
-                    int media_file = tweet.e_3.c.size();
+                if (tweet.extendedEntities != null) {
+                    int media_file = tweet.extendedEntities.media.size();
                     if (media_file > 0) {
 
 
                         // Only the first media item's type decides the branch. Types other than
                         // video, animated_gif and photo reach the not-supported dialog below.
-                        if (result.a.e_3.c.get(0).m.equals("video") || result.a.e_3.c.get(0).m.equals("animated_gif")) {
+                        if (result.data.extendedEntities.media.get(0).type.equals("video") || result.data.extendedEntities.media.get(0).type.equals("animated_gif")) {
                             String s = TWITTER_BASE_URL + ".mp4";
-                            String url = ((t.a) result.a.e_3.c.get(0).n.c.get(0)).c;
+                            String url = result.data.extendedEntities.media.get(0).videoInfo.variants.get(0).url;
                             // The first variant's URL must contain "video". Otherwise the callback
-                            // returns without a dialog and without hiding the progress bar.
+                            // returns without a dialog, after hiding the loading animation.
                             if (!url.contains("video")) {
+                                animationView.setVisibility(View.GONE);
                                 return;
                             }
                             if (url.contains(".mp4")) {
                                 try {
-                                    if (result.a.e_3.c.get(0).n.c.get(0) != null) {
-                                        String url2 = ((t.a) result.a.e_3.c.get(0).n.c.get(0)).c;
+                                    if (result.data.extendedEntities.media.get(0).videoInfo.variants.get(0) != null) {
+                                        String url2 = result.data.extendedEntities.media.get(0).videoInfo.variants.get(0).url;
                                         Model_Download model_download = new Model_Download();
                                         model_download.setPath(url2);
                                         model_download.setName(photoname(url2));
@@ -203,10 +196,11 @@ public class Fragment_Tw_Downloader extends Fragment {
                                         model_downloads.add(model_download);
                                         animationView.setVisibility(View.GONE);
                                         // If a file with the same name already exists, nothing is
-                                        // downloaded and the item stays queued.
+                                        // downloaded and the queue is emptied.
                                         result2 = new File(mPathTwitterShow + "/" + photoname(url2)).exists();
                                         if (result2) {
                                             Toast.makeText(requireActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
+                                            model_downloads.clear();
                                         } else {
                                             new DownloadFileAsync().execute();
                                         }
@@ -220,8 +214,9 @@ public class Fragment_Tw_Downloader extends Fragment {
                                 // For a playlist variant, the second variant is downloaded. It is
                                 // saved under the generated "tweetPosts_<millis>.mp4" name rather
                                 // than a name taken from the URL.
-                                if (result.a.e_3.c.get(0).n.c.get(1) != null) {
-                                    String url2 = ((t.a) result.a.e_3.c.get(0).n.c.get(1)).c;
+                                List<VideoInfo.Variant> variants = result.data.extendedEntities.media.get(0).videoInfo.variants;
+                                if (variants.size() > 1 && variants.get(1) != null) {
+                                    String url2 = variants.get(1).url;
                                     Model_Download model_download = new Model_Download();
                                     model_download.setPath(url2);
                                     model_download.setName(s);
@@ -231,26 +226,28 @@ public class Fragment_Tw_Downloader extends Fragment {
                                     new DownloadFileAsync().execute();
                                     return;
                                 }
+                                animationView.setVisibility(View.GONE);
                                 return;
                             }
+                            animationView.setVisibility(View.GONE);
                             return;
                         }
-                        if (result.a.e_3.c.get(0).m.equals("photo")) {
+                        if (result.data.extendedEntities.media.get(0).type.equals("photo")) {
                             String mPath = null;
                             int zero = 0;
-                            // Queue every photo of the tweet; the index only advances past a photo with a URL
+                            // Queue every photo of the tweet that has a URL
                             while (media_file > zero) {
                                 try {
-                                    if (result.a.e_3.c.get(zero).i != null) {
-                                        mPath = result.a.e_3.c.get(zero).i;
+                                    if (result.data.extendedEntities.media.get(zero).mediaUrlHttps != null) {
+                                        mPath = result.data.extendedEntities.media.get(zero).mediaUrlHttps;
                                         Model_Download model_download = new Model_Download();
                                         model_download.setPath(mPath);
                                         model_download.setName(StringUtils.substringAfterLast(mPath, "/"));
                                         model_download.setType("photo");
                                         model_downloads.add(model_download);
-                                        animationView.setVisibility(View.GONE);
-                                        zero++;
                                     }
+                                    animationView.setVisibility(View.GONE);
+                                    zero++;
                                 } catch (IndexOutOfBoundsException ignored) {
                                     animationView.setVisibility(View.GONE);
                                 }
@@ -261,6 +258,7 @@ public class Fragment_Tw_Downloader extends Fragment {
                             result2 = new File(mPathTwitterShow + "/" + StringUtils.substringAfterLast(mPath, "/")).exists();
                             if (result2) {
                                 Toast.makeText(requireActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
+                                model_downloads.clear();
                                 return;
                             } else {
                                 // Several photos go to DownloadServerImages. A single queued item
@@ -549,7 +547,7 @@ public class Fragment_Tw_Downloader extends Fragment {
 
             spannable.setText(message);
 
-            dialog.findViewById(R.id.ok_btn).setOnClickListener(v -> dialog.dismiss());
+            dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener(dialog));
             // Only one alert is shown at a time
             if (!dialog.isShowing())
                 if (!mCheckDialog) {

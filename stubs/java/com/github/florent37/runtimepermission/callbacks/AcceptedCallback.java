@@ -1,0 +1,9 @@
+// Stand-in for florent37 RuntimePermission's AcceptedCallback
+// (com.github.florent37.runtimepermission.callbacks), which no registry serves.
+package com.github.florent37.runtimepermission.callbacks;
+
+import com.github.florent37.runtimepermission.PermissionResult;
+
+public interface AcceptedCallback {
+    void onAccepted(PermissionResult result);
+}

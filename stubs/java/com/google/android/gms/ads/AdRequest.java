@@ -1,0 +1,17 @@
+// Stand-in for the Google Mobile Ads SDK (v20+ API), whose served versions lack it: a plain ad
+// service that lets the app run without ad traffic.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    /** The LoadAdError code for a request that cannot be served (here: an empty ad unit id). */
+    public static final int ERROR_CODE_INVALID_REQUEST = 1;
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,67 @@
+// Stand-in for the Google Mobile Ads SDK (v20+ API), whose served versions lack it: a plain ad
+// service that lets the app run without ad traffic.
+// AppOpenAd: load() delivers an ad for a non-empty unit id, else a LoadAdError, on the main thread.
+// show(activity) reports onAdShowedFullScreenContent and then onAdDismissedFullScreenContent (each
+// posted, as the real ad reports them after show() returns); an ad shows only once.
+package com.google.android.gms.ads.appopen;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+
+public class AppOpenAd {
+    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
+    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private FullScreenContentCallback fullScreenContentCallback;
+    private boolean shown;
+
+    private AppOpenAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAdLoadCallback loadCallback) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            LoadAdError error = LoadAdError.forAdUnitId(adUnitId);
+            if (error != null) {
+                loadCallback.onAdFailedToLoad(error);
+            } else {
+                loadCallback.onAdLoaded(new AppOpenAd());
+            }
+        });
+    }
+
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+        this.fullScreenContentCallback = callback;
+    }
+
+    public void show(Activity activity) {
+        String failure = shown ? "The ad has already been shown." : activity == null ? "No activity to show the ad in." : null;
+        shown = true;
+        handler.post(() -> {
+            if (fullScreenContentCallback == null) {
+                return;
+            }
+            if (failure != null) {
+                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, failure, "com.google.android.gms.ads"));
+                return;
+            }
+            fullScreenContentCallback.onAdShowedFullScreenContent();
+            handler.post(() -> {
+                if (fullScreenContentCallback != null) {
+                    fullScreenContentCallback.onAdDismissedFullScreenContent();
+                }
+            });
+        });
+    }
+
+    public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
+    }
+}
