@@ -3,15 +3,20 @@
  * (authority com.android.externalstorage.documents), which Robolectric lacks. Like a device's, it serves the primary
  * shared storage /storage/emulated/0 under document ids "primary:" + the path below that folder (e.g.
  * "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses/<name>"), and computes every row and stream from
- * the files there. Host.installStatusFolder registers it and puts the run's folder of status files at the WhatsApp
- * statuses path.
+ * the files there. Host.installStatusFolder registers it (through its Bridge) and puts the run's folder of status
+ * files at the WhatsApp statuses path.
  */
 package stubs.host;
 
+import android.content.ContentProvider;
 import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.provider.DocumentsContract.Document;
@@ -36,15 +41,6 @@ public class StatusDocumentsProvider extends DocumentsProvider {
     @Override
     public boolean onCreate() {
         return true;
-    }
-
-    /**
-     * On a device ContentResolver.query reaches a documents provider in its Bundle form; Robolectric's resolver calls
-     * this older form, which DocumentsProvider refuses, so it is handed on as the device's transport does.
-     */
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return query(uri, projection, ContentResolver.createSqlQueryBundle(selection, selectionArgs, sortOrder), null);
     }
 
     @Override
@@ -122,5 +118,60 @@ public class StatusDocumentsProvider extends DocumentsProvider {
         String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                 name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT));
         return type != null ? type : "application/octet-stream";
+    }
+
+    /**
+     * What is registered for the authority: Robolectric's ContentResolver hands a provider the pre-O query form, which
+     * DocumentsProvider refuses (final), so this hands every call on to the documents provider in the form a device's
+     * ContentResolver uses (queries as a Bundle; opening a document through openFile).
+     */
+    public static class Bridge extends ContentProvider {
+        private final StatusDocumentsProvider documents = new StatusDocumentsProvider();
+
+        @Override
+        public void attachInfo(Context context, ProviderInfo info) {
+            super.attachInfo(context, info);
+            documents.attachInfo(context, info);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return documents.query(uri, projection, ContentResolver.createSqlQueryBundle(selection, selectionArgs, sortOrder), null);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle queryArgs, CancellationSignal signal) {
+            return documents.query(uri, projection, queryArgs, signal);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return documents.getType(uri);
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return documents.openFile(uri, mode);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return documents.insert(uri, values);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return documents.update(uri, values, selection, selectionArgs);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return documents.delete(uri, selection, selectionArgs);
+        }
     }
 }

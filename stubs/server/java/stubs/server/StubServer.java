@@ -17,6 +17,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,6 +46,20 @@ public final class StubServer {
         return new File(System.getProperty("stubs.data", "stubs/server/data"), name);
     }
 
+    /** The address the hosts file gives the app's names (127.0.0.1 unless a copy of it names another loopback address). */
+    private static String address() throws IOException {
+        String hosts = System.getProperty("jdk.net.hosts.file");
+        if (hosts != null) {
+            for (String line : Files.readAllLines(Paths.get(hosts))) {
+                String[] parts = line.trim().split("\\s+");
+                if (parts.length == 2 && parts[1].equals("www.instagram.com")) {
+                    return parts[0];
+                }
+            }
+        }
+        return "127.0.0.1";
+    }
+
     /** Starts both listeners once per process; later calls do nothing. */
     public static synchronized void start() throws Exception {
         if (http != null) {
@@ -58,13 +74,15 @@ public final class StubServer {
         SITES.put("www.instagram.com", instagram);
         SITES.put("instagram.com", instagram);
         SITES.put("i.instagram.com", instagram);
-        SITES.put("www.facebook.com", new FacebookSite());
+        Site facebook = new FacebookSite();
+        SITES.put("www.facebook.com", facebook);
+        SITES.put("fb.watch", facebook);
         Site twitter = new TwitterSite();
         SITES.put("api.twitter.com", twitter);
         SITES.put("pbs.twimg.com", twitter);
         SITES.put("video.twimg.com", twitter);
 
-        InetAddress loopback = InetAddress.getByName("127.0.0.1");
+        InetAddress loopback = InetAddress.getByName(address());
         char[] password = "changeit".toCharArray();
         KeyStore keyStore = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(System.getProperty("stubs.keystore", "target/stub-keystore.p12"))) {
@@ -88,17 +106,18 @@ public final class StubServer {
         }
     }
 
-    private static void dispatch(HttpExchange exchange) throws IOException {
-        Http request = new Http(exchange);
+    private static void dispatch(HttpExchange exchange) {
         try {
+            Http request = new Http(exchange);
             Site site = SITES.get(request.host);
             if (site == null) {
                 request.send(404, "text/plain", "unknown host " + request.host);
             } else {
                 site.handle(request);
             }
-        } catch (RuntimeException e) {
-            request.send(500, "text/plain", String.valueOf(e));
+        } catch (Throwable e) {
+            System.err.println("stand-in server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + ": " + e);
+            e.printStackTrace();
         } finally {
             exchange.close();
         }
@@ -107,7 +126,8 @@ public final class StubServer {
     /** Runs the server until the process is stopped. */
     public static void main(String[] args) throws Exception {
         start();
-        System.out.println("stand-in server on 127.0.0.1:443 and :80");
+        System.out.println("stand-in server on " + https.getAddress() + " and " + http.getAddress());
+        System.out.flush();
         Thread.currentThread().join();
     }
 }

@@ -103,7 +103,7 @@ public class VerticalSlidingPanel extends ViewGroup {
             return true;
         }
         if (dragHelper.smoothSlideViewTo(panel, panel.getLeft(), (int) (offset * slideRange))) {
-            ViewCompat.postInvalidateOnAnimation(this);
+            ViewCompat.postOnAnimation(this, settleRunnable);
             return true;
         }
         return false;
@@ -170,12 +170,17 @@ public class VerticalSlidingPanel extends ViewGroup {
         }
     }
 
-    @Override
-    public void computeScroll() {
-        if (dragHelper.continueSettling(true)) {
-            ViewCompat.postInvalidateOnAnimation(this);
+    /**
+     * Moves the panel one animation frame further until it settles.
+     */
+    private final Runnable settleRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (dragHelper.continueSettling(true)) {
+                ViewCompat.postOnAnimation(VerticalSlidingPanel.this, this);
+            }
         }
-    }
+    };
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
@@ -247,8 +252,9 @@ public class VerticalSlidingPanel extends ViewGroup {
         public void onViewReleased(View releasedChild, float xvel, float yvel) {
             // A fling decides the direction; otherwise the nearer end wins.
             int top = yvel > 0 || (yvel == 0 && slideOffset > 0.5f) ? slideRange : 0;
-            dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top);
-            invalidate();
+            if (dragHelper.settleCapturedViewAt(releasedChild.getLeft(), top)) {
+                ViewCompat.postOnAnimation(VerticalSlidingPanel.this, settleRunnable);
+            }
         }
 
         @Override

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import video.downloader.hdvideodownloader.storysaver.MyApplication;
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_DP_ScrollableTabs;
 import video.downloader.hdvideodownloader.storysaver.dpcreater.adapter.Adapter_Creater;
@@ -57,9 +56,9 @@ public class Fragment_CreatersDp extends Fragment {
 
     public void setAdapterData() {
         this.creaters = new ArrayList();
-        // Categories are keyed by the server's category id, listed in tab order in stringArrayList.
-        for (int i = 0; i < Activity_DP_ScrollableTabs.getCategory_Item_size(MyApplication.stringArrayList.get(position)); i++) {
-            this.creaters.add(Activity_DP_ScrollableTabs.getImageByAlbum(MyApplication.stringArrayList.get(position)).get(i));
+        // Categories are keyed by position + 1 as a string, so tab 0 reads category "1".
+        for (int i = 0; i < Activity_DP_ScrollableTabs.getCategory_Item_size(String.valueOf(position + 1)); i++) {
+            this.creaters.add(Activity_DP_ScrollableTabs.getImageByAlbum(String.valueOf(position + 1)).get(i));
         }
         // Four columns per row.
         this.view.setLayoutManager(new GridLayoutManager(requireActivity(), 4));

@@ -13,8 +13,8 @@ import android.widget.FrameLayout;
 import androidx.core.content.ContextCompat;
 
 /**
- * FrameLayout whose children show only where the mask drawable is opaque (the mask's alpha is
- * applied to them). With no mask the children draw normally.
+ * FrameLayout that shows (background and children) only where the mask drawable is opaque: the
+ * mask's alpha is applied to everything it draws. With no mask it draws normally.
  */
 public class MaskableFrameLayout extends FrameLayout {
 
@@ -56,15 +56,15 @@ public class MaskableFrameLayout extends FrameLayout {
     }
 
     @Override
-    protected void dispatchDraw(Canvas canvas) {
+    public void draw(Canvas canvas) {
         int width = getWidth();
         int height = getHeight();
         if (mask == null || width <= 0 || height <= 0) {
-            super.dispatchDraw(canvas);
+            super.draw(canvas);
             return;
         }
         int count = canvas.saveLayer(0, 0, width, height, null);
-        super.dispatchDraw(canvas);
+        super.draw(canvas);
         if (maskBitmap == null) {
             maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             mask.setBounds(0, 0, width, height);
