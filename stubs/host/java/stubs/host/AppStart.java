@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,23 +36,20 @@ public class AppStart {
         }
         Host.startProviders();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        int screen = 0;
-        while (intent != null && screen < 5) {
+        String shown = null;
+        for (int screen = 1; intent != null && screen <= 5; screen++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            Host.settle(1500);
-            screen++;
+            Host.settle(2000);
             File png = new File("target/screens/" + screen + "_" + type.getSimpleName() + ".png");
             Host.screenshot(activity, png);
-            System.out.println("Screen " + screen + ": " + type.getName() + " (" + png + ")");
+            shown = type.getName();
+            System.out.println("Screen " + screen + ": " + shown + " -> " + png);
             // the splash screen moves on after 4.5 s of its own clock
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Host.settle(500);
             intent = shadowOf(app).getNextStartedActivity();
-            if (intent != null && (intent.getComponent() == null || intent.getComponent().getClassName().equals(type.getName()))) {
-                intent = null;
-            }
         }
-        System.out.println("Activity shown: " + (screen == 0 ? "none" : "see the last screen above"));
+        System.out.println("Activity shown: " + shown);
     }
 }
