@@ -1,14 +1,13 @@
 package app.handlers;
 
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import video.downloader.hdvideodownloader.storysaver.activity.Activity_Facebook;
 
 public final class ViewPagerSetupRunnable2 implements Runnable {
     public final ViewPager viewPager;
-    public final Activity_Facebook.ViewPagerAdapter pagerAdapter;
+    public final PagerAdapter pagerAdapter;
 
-    public ViewPagerSetupRunnable2(ViewPager viewPager, Activity_Facebook.ViewPagerAdapter pagerAdapter) {
+    public ViewPagerSetupRunnable2(ViewPager viewPager, PagerAdapter pagerAdapter) {
         this.viewPager = viewPager;
         this.pagerAdapter = pagerAdapter;
     }
