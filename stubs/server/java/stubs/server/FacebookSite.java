@@ -8,7 +8,7 @@
  * GET fb.watch/<code>              a redirect to the post it names
  * POST /api/graphql/               doc_id 4031162807007190: the story tray, two buckets a page (cursor, has_next_page);
  *                                  doc_id 5377326785610945: one bucket's stories. Both need the cookies and fb_dtsg,
- *                                  else the logged-out page
+ *                                  else the logged-out page; the JSON answers are labelled text/html, as Facebook does
  * GET /media/<file>                the media files
  */
 package stubs.server;
@@ -75,7 +75,7 @@ final class FacebookSite implements StubServer.Site {
             } else if (BUCKET.equals(http.form.get("doc_id"))) {
                 bucket(http);
             } else {
-                http.json(400, error("unknown doc_id"));
+                graphql(http, 400, error("unknown doc_id"));
             }
             return;
         }
@@ -203,14 +203,14 @@ final class FacebookSite implements StubServer.Site {
         buckets.add("page_info", pageInfo);
         JsonObject node = new JsonObject();
         node.add("unified_stories_buckets", buckets);
-        http.json(200, wrap("node", node));
+        graphql(http, 200, wrap("node", node));
     }
 
     private static void bucket(Http http) throws IOException {
         String id = JsonParser.parseString(http.form.getOrDefault("variables", "{}")).getAsJsonObject().get("bucketID").getAsString();
         JsonObject user = data().getAsJsonObject("users").getAsJsonObject(id);
         if (user == null) {
-            http.json(200, error("bucket not found"));
+            graphql(http, 200, error("bucket not found"));
             return;
         }
         JsonArray edges = new JsonArray();
@@ -241,7 +241,12 @@ final class FacebookSite implements StubServer.Site {
         JsonObject bucket = new JsonObject();
         bucket.addProperty("id", id);
         bucket.add("unified_stories", stories);
-        http.json(200, wrap("bucket", bucket));
+        graphql(http, 200, wrap("bucket", bucket));
+    }
+
+    /** www.facebook.com labels its GraphQL answers (JSON) as HTML. */
+    private static void graphql(Http http, int code, JsonObject answer) throws IOException {
+        http.send(code, "text/html; charset=utf-8", answer.toString());
     }
 
     private static JsonObject wrap(String key, JsonObject value) {

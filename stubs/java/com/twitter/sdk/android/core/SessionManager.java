@@ -4,6 +4,4 @@ package com.twitter.sdk.android.core;
 
 public interface SessionManager<T> {
     T getActiveSession();
-
-    void setActiveSession(T session);
 }

@@ -1,17 +1,15 @@
 // Stand-in for Twitter Kit's com.twitter.sdk.android.core.TwitterApiClient (the library is not served; its
-// Retrofit service and OkHttp interceptors are replaced by HttpURLConnection). A guest client (no session)
-// gets a guest token before each request (internal.oauth.OAuth2Service) and sends
-//   Authorization: Bearer <access_token>, x-guest-token: <guest_token>;
-// a client made for a TwitterSession signs with OAuth 1.0a instead. The Calls it returns are retrofit2.Calls:
-// enqueue runs the request on Twitter's worker pool and calls back on the main thread; a 2xx answer is read
-// with Gson into the model class, any other status is an error response (Callback.failure).
+// Retrofit service and OkHttp interceptors are replaced by HttpURLConnection). The guest client (the only
+// one: the app has no Twitter login) gets a guest token before each request (internal.oauth.OAuth2Service)
+// and sends Authorization: Bearer <access_token>, x-guest-token: <guest_token>. The Calls it returns are
+// retrofit2.Calls: enqueue runs the request on Twitter's worker pool and calls back on the main thread; a 2xx
+// answer is read with Gson into the model class, any other status is an error response (Callback.failure).
 package com.twitter.sdk.android.core;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.twitter.sdk.android.core.internal.oauth.OAuth1aHeaders;
 import com.twitter.sdk.android.core.internal.oauth.OAuth2Service;
 import com.twitter.sdk.android.core.models.Tweet;
 import com.twitter.sdk.android.core.services.StatusesService;
@@ -30,8 +28,6 @@ import retrofit2.Response;
 public class TwitterApiClient {
     private static final Gson GSON = new Gson();
 
-    /** null for the guest client. */
-    private final TwitterSession session;
     private final StatusesService statusesService = new StatusesService() {
         @Override
         public Call<Tweet> show(Long id, Boolean trimUser, Boolean includeMyRetweet, Boolean includeEntities) {
@@ -47,12 +43,6 @@ public class TwitterApiClient {
 
     /** A client with guest authentication. */
     public TwitterApiClient() {
-        this.session = null;
-    }
-
-    /** A client that makes its requests as this user. */
-    public TwitterApiClient(TwitterSession session) {
-        this.session = session;
     }
 
     public StatusesService getStatusesService() {
@@ -73,14 +63,8 @@ public class TwitterApiClient {
         }
     }
 
-    private void authorize(HttpURLConnection connection, String method, String url) throws IOException {
-        TwitterAuthConfig authConfig = TwitterCore.getInstance().getAuthConfig();
-        if (session == null) {
-            new OAuth2Service(authConfig).requestGuestAuthToken().authorize(connection);
-        } else {
-            connection.setRequestProperty("Authorization", new OAuth1aHeaders()
-                    .getAuthorizationHeader(authConfig, session.getAuthToken(), null, method, url, null));
-        }
+    private void authorize(HttpURLConnection connection) throws IOException {
+        new OAuth2Service(TwitterCore.getInstance().getAuthConfig()).requestGuestAuthToken().authorize(connection);
     }
 
     private final class ApiCall<T> implements Call<T> {
@@ -132,7 +116,7 @@ public class TwitterApiClient {
             try {
                 con.setConnectTimeout(10_000);
                 con.setReadTimeout(10_000);
-                authorize(con, "GET", url);
+                authorize(con);
                 if (canceled) {
                     throw new IOException("Canceled");
                 }

@@ -1,5 +1,5 @@
 // Stand-in for Twitter Kit's com.twitter.sdk.android.core.TwitterAuthConfig (the library is not served):
-// the app's consumer key and secret, used for the app-only (guest) token and for OAuth 1.0a signing.
+// the app's consumer key and secret, used for the app-only (guest) token.
 package com.twitter.sdk.android.core;
 
 public class TwitterAuthConfig {

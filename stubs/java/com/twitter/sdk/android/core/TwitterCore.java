@@ -1,28 +1,14 @@
 // Stand-in for Twitter Kit's com.twitter.sdk.android.core.TwitterCore (the library is not served): the
-// session manager and the API clients, one per user session and one shared guest client. Sessions are
-// kept in memory only (the library persists them; nothing in the app logs in).
+// session manager and the shared guest API client. Nothing in the app logs in to Twitter, so the session
+// manager never holds a session and there are no user clients (the library's OAuth 1.0a path).
 package com.twitter.sdk.android.core;
-
-import java.util.concurrent.ConcurrentHashMap;
 
 public class TwitterCore {
     static volatile TwitterCore instance;
 
     private final TwitterAuthConfig authConfig;
-    private final SessionManager<TwitterSession> twitterSessionManager = new SessionManager<TwitterSession>() {
-        private volatile TwitterSession activeSession;
-
-        @Override
-        public TwitterSession getActiveSession() {
-            return activeSession;
-        }
-
-        @Override
-        public void setActiveSession(TwitterSession session) {
-            activeSession = session;
-        }
-    };
-    private final ConcurrentHashMap<TwitterSession, TwitterApiClient> apiClients = new ConcurrentHashMap<>();
+    /** No login flow exists, so no session is ever active. */
+    private final SessionManager<TwitterSession> twitterSessionManager = () -> null;
     private volatile TwitterApiClient guestClient;
 
     TwitterCore(TwitterAuthConfig authConfig) {
@@ -48,16 +34,9 @@ public class TwitterCore {
         return twitterSessionManager;
     }
 
+    /** A user's client; unreachable here, since getActiveSession() never gives a session to ask with. */
     public TwitterApiClient getApiClient(TwitterSession session) {
-        TwitterApiClient client = apiClients.get(session);
-        if (client == null) {
-            client = new TwitterApiClient(session);
-            TwitterApiClient previous = apiClients.putIfAbsent(session, client);
-            if (previous != null) {
-                client = previous;
-            }
-        }
-        return client;
+        throw new UnsupportedOperationException("The Twitter Kit stand-in has no user sessions, only guest auth");
     }
 
     public TwitterApiClient getGuestApiClient() {

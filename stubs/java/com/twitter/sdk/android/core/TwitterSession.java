@@ -1,27 +1,7 @@
 // Stand-in for Twitter Kit's com.twitter.sdk.android.core.TwitterSession (the library is not served): a
-// logged-in user and the token its API client signs requests with.
+// logged-in user's session. The app has no Twitter login, so no session is ever made; the type is what
+// SessionManager.getActiveSession answers (null) and what TwitterCore.getApiClient(session) takes.
 package com.twitter.sdk.android.core;
 
 public class TwitterSession {
-    private final TwitterAuthToken authToken;
-    private final long userId;
-    private final String userName;
-
-    public TwitterSession(TwitterAuthToken authToken, long userId, String userName) {
-        this.authToken = authToken;
-        this.userId = userId;
-        this.userName = userName;
-    }
-
-    public TwitterAuthToken getAuthToken() {
-        return authToken;
-    }
-
-    public long getUserId() {
-        return userId;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
 }

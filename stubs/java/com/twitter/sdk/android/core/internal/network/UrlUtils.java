@@ -1,9 +1,8 @@
 // Stand-in for Twitter Kit's com.twitter.sdk.android.core.internal.network.UrlUtils (the library is not
-// served): the RFC 3986 percent-encoding OAuth uses.
+// served): the RFC 3986 percent-encoding of the guest-token request's credentials.
 package com.twitter.sdk.android.core.internal.network;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 
 public final class UrlUtils {
@@ -16,17 +15,6 @@ public final class UrlUtils {
         }
         try {
             return URLEncoder.encode(s, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~");
-        } catch (UnsupportedEncodingException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    public static String urlDecode(String s) {
-        if (s == null) {
-            return "";
-        }
-        try {
-            return URLDecoder.decode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             throw new AssertionError(e);
         }
