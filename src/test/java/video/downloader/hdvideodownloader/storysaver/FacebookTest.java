@@ -47,6 +47,7 @@ import video.downloader.hdvideodownloader.storysaver.activity.Activity_FBSlider;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Facebook;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_VideoView;
+import video.downloader.hdvideodownloader.storysaver.activity.Activity_View_Image;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_View_Whatsapp_Images;
 import video.downloader.hdvideodownloader.storysaver.activity.MainLoginScreen;
 import video.downloader.hdvideodownloader.storysaver.adapter.StoryAdapter;
@@ -201,6 +202,14 @@ public class FacebookTest extends AppRun {
         assertSaved(saved, "fb_s_grace1.jpg");
         assertEquals("Download Completed", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, photo.findViewById(R.id.ll_download_show).getVisibility());
+        photo.performClick();
+        Intent viewer = nextStarted();
+        assertEquals(Activity_View_Image.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(saved, new File(viewer.getStringExtra("path")));
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent player = nextStarted();
+        assertEquals(Activity_VideoView.class.getName(), player.getComponent().getClassName());
+        assertTrue(player.getStringExtra("path").startsWith("https://www.facebook.com/media/fb_s_grace2.mp4"));
 
         photo.findViewById(R.id.share).performClick();
         Intent share = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);

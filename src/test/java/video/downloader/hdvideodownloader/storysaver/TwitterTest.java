@@ -65,7 +65,11 @@ public class TwitterTest extends AppRun {
     @Test
     public void aVideoTweetIsSavedAndItsPreviewOpensAndShares() throws IOException {
         Activity_Twitter tw = openTwitter();
-        fetch(tw, STATUS + "1460000000000000001?s=20");
+        app.getSystemService(ClipboardManager.class).setPrimaryClip(ClipData.newPlainText("link", STATUS + "1460000000000000001?s=20"));
+        tap(tw, R.id.btn_paste);
+        wait(Duration.ofMillis(200));
+        assertEquals(STATUS + "1460000000000000001?s=20", text(tw, R.id.et_text));
+        tap(tw, R.id.btn_download);
         File saved = new File(SAVED, "tw_v1.mp4");
         assertSaved(saved, "tw_v1.mp4");
         assertEquals(View.VISIBLE, tw.findViewById(R.id.dialog).getVisibility());
