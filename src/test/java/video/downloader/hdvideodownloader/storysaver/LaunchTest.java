@@ -1,22 +1,34 @@
 package video.downloader.hdvideodownloader.storysaver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.IOException;
+import java.net.ServerSocket;
 import java.time.Duration;
 
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Permission;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_SplashScreen;
+import video.downloader.hdvideodownloader.storysaver.util.Utils;
 
 /** Issue 3, jobs 1 and 2: launch and the storage grant. */
 public class LaunchTest extends AppRun {
+    private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     @Test
     public void splashStoresTheAdConfigurationAndOpensHome() {
@@ -30,6 +42,39 @@ public class LaunchTest extends AppRun {
         assertTrue(MyApplication.get_Admob_ad_check());
         assertEquals(3, MyApplication.get_Admob_ad_count());
         assertEquals("ca-app-pub-3940256099942544/1033173712", MyApplication.get_Admob_interstitial_Id());
+        assertEquals(1, MyApplication.get_AdsInt());
+        assertEquals("true", Utils.qureka_check);
+        // the splash's interstitial was shown over the home screen and dismissed
+        assertFalse(Utils.first_time_ad);
+        assertTrue(Utils.isdoubleadCheck);
+    }
+
+    @Test
+    public void anUnreachableAdServerLeavesTheBundledAdIdsAndTheGameOn() throws IOException {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        // every https request goes to a proxy that is not there
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
+        SharedPreferences ads = app.getSharedPreferences("ps", 0);
+        try {
+            launch(Activity_SplashScreen.class);
+            for (int i = 0; i < 50 && !ads.contains("Admob_banner_Id"); i++) {
+                settle(100);
+            }
+        } finally {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+        }
+        assertEquals(app.getString(R.string.admob_interstitial_ad), ads.getString("Admob_interstitial_Id", null));
+        assertEquals(app.getString(R.string.native_ad), ads.getString("Admob_native_Id", null));
+        assertEquals(app.getString(R.string.open_app_ad_id), ads.getString("Admob_open_Id", null));
+        assertEquals(app.getString(R.string.banner_id), ads.getString("Admob_banner_Id", null));
+        assertEquals("true", Utils.qureka_check);
+        assertFalse("no publisher stored", ads.contains("adsInt"));
+        assertFalse("back-press ads stay off", MyApplication.get_Admob_ad_check());
     }
 
     @Test
@@ -37,6 +82,58 @@ public class LaunchTest extends AppRun {
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         launch(Activity_SplashScreen.class);
         wait(Duration.ofMillis(4600));
-        follow(Activity_Permission.class);
+        Activity_Permission permission = follow(Activity_Permission.class);
+        tap(permission, R.id.btn_check);
+        ShadowActivity.IntentForResult request = answerPermissions(permission, true);
+        assertEquals(120, request.requestCode);
+        assertEquals(java.util.Arrays.asList(STORAGE), java.util.Arrays.asList(
+                request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+        follow(Activity_Main.class);
+        assertTrue(permission.isFinishing());
+    }
+
+    @Test
+    public void aPermanentDenialOffersTheAppSettings() {
+        shadowOf(app).denyPermissions(STORAGE);
+        Activity_Permission permission = launch(Activity_Permission.class);
+        tap(permission, R.id.btn_check);
+        answerPermissions(permission, false);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Need Permissions", shadowOf(dialog).getTitle().toString());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        settle();
+        assertFalse(dialog.isShowing());
+        assertNull(nextStarted());
+
+        tap(permission, R.id.btn_check);
+        answerPermissions(permission, false);
+        dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        ShadowActivity.IntentForResult settings = shadowOf(permission).getNextStartedActivityForResult();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.intent.getAction());
+        assertEquals("package:" + app.getPackageName(), settings.intent.getDataString());
+        // granted there: back in the app, home opens
+        shadowOf(app).grantPermissions(STORAGE);
+        shadowOf(permission).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
+        follow(Activity_Main.class);
+    }
+
+    /** The user's answer to the system's permission dialog. */
+    private ShadowActivity.IntentForResult answerPermissions(Activity activity, boolean grant) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertSame(request.intent, nextStarted());
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        if (grant) {
+            shadowOf(app).grantPermissions(names);
+        } else {
+            java.util.Arrays.fill(results, -1);
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        settle();
+        return request;
     }
 }
