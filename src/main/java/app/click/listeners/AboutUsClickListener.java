@@ -24,7 +24,7 @@ public final class AboutUsClickListener implements View.OnClickListener {
         Fragment_Setting fragment_setting = this.this$0;
         Objects.requireNonNull(fragment_setting);
         Utils.ad_count++;
-        // The Intent is built from the activity that getLifecycleActivity returns, so the fragment
+        // The Intent is built from the activity that getActivity returns, so the fragment
         // must be attached.
         fragment_setting.startActivity(new Intent(fragment_setting.getActivity(), Activity_AboutUs.class));
     }

@@ -24,7 +24,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
         Fragment_Setting fragment_setting = this.this$0;
         Objects.requireNonNull(fragment_setting);
         Utils.ad_count++;
-        // The Intent's context comes from getLifecycleActivity, so the fragment must be attached
+        // The Intent's context comes from getActivity, so the fragment must be attached
         // to its activity.
         fragment_setting.startActivity(new Intent(fragment_setting.getActivity(), Activity_Feedback.class));
     }

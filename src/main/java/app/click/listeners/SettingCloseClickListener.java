@@ -22,7 +22,7 @@ public final class SettingCloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Fragment_Setting fragment_setting = this.this$0;
         Objects.requireNonNull(fragment_setting);
-        // The activity from getLifecycleActivity must be an Activity_Main, or the cast below
+        // The activity from getActivity must be an Activity_Main, or the cast below
         // throws ClassCastException.
         Utils.ad_count++;
         ((Activity_Main) fragment_setting.getActivity()).finish_fragment();
