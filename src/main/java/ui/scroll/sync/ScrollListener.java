@@ -55,6 +55,9 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
         super.onScrollStateChanged(recyclerView, newState);
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             owner.state = ScrollState.IDLE;
+        } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+            // a finger moves the list (also right after an instant tab jump): the tabs follow it
+            owner.state = ScrollState.RECYCLERVIEW_SCROLLING;
         }
     }
 }

@@ -125,10 +125,11 @@ public class Activity_ZenvoLio extends AppCompatActivity {
                 this.addTabScroller.attached = true;
             }
 
-            // Opens the list at the category passed in the intent, default 0. The method is
-            // switched to InstantScroll only after this jump is requested.
+            // Opens the list at the category passed in the intent, default 0, by selecting its tab
+            // with InstantScroll.
             this.addTabScroller.scrollConfig.scrollTo(categoryPosition);
             addTabScroller.scrollConfig.method = ScrollMethod.InstantScroll.INSTANCE;
+            tabLayout.getTabAt(categoryPosition).select();
             tabLayout.setSmoothScrollingEnabled(true);
 
             recyclerView1.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -87,7 +87,7 @@ public class Adapter_Creater extends RecyclerView.Adapter<Adapter_Creater.Holder
             // String concatenation turns a null Preview into the text "null" rather than a null
             // extra.
             intent.putExtra("link", ("") + list.get(position).Preview);
-            intent.putExtra("Position_Category", 2);
+            intent.putExtra("Position_Category", list.get(position).position);
             intent.putExtra("isPro", list.get(position).isPro);
             mcontext.startActivity(intent);
 

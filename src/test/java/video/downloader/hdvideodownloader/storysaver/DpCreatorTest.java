@@ -1,0 +1,373 @@
+package video.downloader.hdvideodownloader.storysaver;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import stubs.host.Host;
+import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
+import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_DP_ScrollableTabs;
+import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_PhotoSelection;
+import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_ZenvoLio;
+import video.downloader.hdvideodownloader.storysaver.dpcreater.ImageDataModel;
+import video.downloader.hdvideodownloader.storysaver.dpcreater.creation.Activity_ShareDP;
+import video.downloader.hdvideodownloader.storysaver.dpcreater.fragments.Fragment_CreatersDp;
+
+/** Issue 10: the DP creator (frame categories, compose, pick a photo, save and share). */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DpCreatorTest extends AppRun {
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+    private File camera;
+    private File photo;
+    private Intent pickRequest;
+
+    @Before
+    public void galleryWithPhotos() throws IOException {
+        camera = new File(Host.STORAGE, "DCIM/Camera");
+        photo = picture(camera, "IMG_0001.jpg", Color.RED);
+        picture(new File(Host.STORAGE, "Pictures/Screenshots"), "Screenshot_1.jpg", Color.GREEN);
+        picture(new File(Host.STORAGE, "Pictures/Screenshots"), "Screenshot_2.jpg", Color.BLUE);
+        Host.installMediaStore(Host.STORAGE);
+    }
+
+    @After
+    public void releaseGlide() {
+        Glide.tearDown();
+    }
+
+    @Test
+    public void frameCategoriesShowAsTabsOfFramesAndTheGrantIndexesTheAlbums() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity_Main main = launch(Activity_Main.class);
+        tap(main, R.id.zenvolio);
+        Activity_DP_ScrollableTabs frames = follow(Activity_DP_ScrollableTabs.class);
+        grantStorage(frames);
+        TabLayout tabs = frames.findViewById(R.id.tabs);
+        waitUntil("the categories", () -> tabs.getTabCount() == 3);
+        assertEquals("Love", tabs.getTabAt(0).getText().toString());
+        assertEquals("Nature", tabs.getTabAt(1).getText().toString());
+        assertEquals("Party", tabs.getTabAt(2).getText().toString());
+        assertEquals(View.GONE, frames.findViewById(R.id.progreees).getVisibility());
+        assertEquals(2, grid(frames, 0).getAdapter().getItemCount());
+        assertEquals(3, grid(frames, 1).getAdapter().getItemCount());
+        assertEquals(1, grid(frames, 2).getAdapter().getItemCount());
+        tabs.getTabAt(1).select();
+        settle();
+        assertEquals(1, ((ViewPager) frames.findViewById(R.id.viewpager)).getCurrentItem());
+        ImageDataModel first = MyApplication.getInstance().getImageByAlbum(String.valueOf(camera.getPath().toLowerCase().hashCode())).get(0);
+        assertEquals(photo.getPath(), first.image_Path_sd);
+        assertEquals("Camera", first.folderName);
+        assertEquals(2, MyApplication.getInstance().getAllAlbum().size());
+    }
+
+    @Test
+    public void aFrameOpensOverThePhotoAreaWithEveryFrameInTheStrip() {
+        Activity_DP_ScrollableTabs frames = openFrames();
+        TabLayout tabs = frames.findViewById(R.id.tabs);
+        tabs.getTabAt(1).select();
+        settle();
+        firstRow(grid(frames, 1)).findViewById(R.id.click).performClick();
+        Activity_ZenvoLio compose = follow(Activity_ZenvoLio.class);
+        assertTrue(compose.getIntent().getStringExtra("link").endsWith("/frames/nature1.png"));
+        ImageView ring = compose.findViewById(R.id.img_ring);
+        waitUntil("the frame", () -> ring.getDrawable() != null && compose.findViewById(R.id.progres).getVisibility() == View.GONE);
+
+        TabLayout stripTabs = compose.findViewById(R.id.tabLayout);
+        RecyclerView strip = compose.findViewById(R.id.recyclerView);
+        assertEquals(3, stripTabs.getTabCount());
+        assertEquals(6, strip.getAdapter().getItemCount());
+        // the strip opens at the category of the frame
+        assertEquals(1, stripTabs.getSelectedTabPosition());
+        // the list follows the tabs ...
+        stripTabs.getTabAt(2).select();
+        layout();
+        assertEquals(5, ((LinearLayoutManager) strip.getLayoutManager()).findLastCompletelyVisibleItemPosition());
+        // ... and the tabs follow the list
+        drag(strip, 2000);
+        assertEquals(0, stripTabs.getSelectedTabPosition());
+        drag(strip, -2000);
+        assertEquals(2, stripTabs.getSelectedTabPosition());
+
+        // a frame of the strip replaces the ring
+        strip.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.img).performClick();
+        assertTrue(Activity_ZenvoLio.link.endsWith("/frames/party1.png"));
+        waitUntil("the new frame", () -> compose.findViewById(R.id.progres).getVisibility() == View.GONE);
+
+        // the photo follows the finger (from its first move on: 40 px in ten moves)
+        View photoView = compose.findViewById(R.id.mask_img_1);
+        drag((View) photoView.getParent(), 40);
+        assertEquals(36f, photoView.getTranslationX(), 0.5f);
+    }
+
+    @Test
+    public void thePickedPhotoFillsTheMaskAndEveryPreview() {
+        Activity_ZenvoLio compose = openComposer();
+        Activity_PhotoSelection selection = openGallery(compose);
+        RecyclerView albums = selection.findViewById(R.id.ovr_rv_album);
+        RecyclerView images = selection.findViewById(R.id.ovr_rv_img_album);
+        firstRow(albums);
+        assertEquals(2, albums.getAdapter().getItemCount());
+        // the Screenshots album shows its two pictures
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            View album = albums.getChildAt(i);
+            if (((TextView) album.findViewById(R.id.folders_txt_main)).getText().toString().equals("Screenshots")) {
+                album.findViewById(R.id.viewclikers).performClick();
+            }
+        }
+        layout();
+        assertEquals(2, images.getAdapter().getItemCount());
+        // back to Camera, whose one picture is picked
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            View album = albums.getChildAt(i);
+            if (((TextView) album.findViewById(R.id.folders_txt_main)).getText().toString().equals("Camera")) {
+                album.findViewById(R.id.viewclikers).performClick();
+            }
+        }
+        layout();
+        assertEquals(1, images.getAdapter().getItemCount());
+        ImageView thumbnail = firstRow(images).findViewById(R.id.img_folders_main);
+        waitUntil("the thumbnail", () -> thumbnail.getDrawable() != null);
+        firstRow(images).findViewById(R.id.viewclikers).performClick();
+        assertTrue(selection.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
+        Intent picked = shadowOf(selection).getResultIntent();
+        assertEquals(photo.getPath(), picked.getStringExtra("imgUrl"));
+
+        shadowOf(compose).receiveResult(pickRequest, Activity.RESULT_OK, picked);
+        assertEquals(photo.getPath(), MyApplication.mSelectPath);
+        assertTrue(compose.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("PhotoSelected", false));
+        ImageView mask = compose.findViewById(R.id.mask_img_1);
+        waitUntil("the photo in the mask", () -> mask.getDrawable() != null);
+        RecyclerView strip = compose.findViewById(R.id.recyclerView);
+        waitUntil("the photo in the strip", () -> ((ImageView) strip.getChildAt(0).findViewById(R.id.mask_img_1)).getDrawable() != null);
+    }
+
+    @Test
+    public void saveRendersThePictureIntoDpCreaterAndOpensItsShareScreen() throws IOException {
+        Activity_ZenvoLio compose = openComposer();
+        pickPhoto(compose);
+        long before = System.currentTimeMillis();
+        tap(compose, R.id.btnSave);
+        waitUntil("the share screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Activity_ShareDP share = follow(Activity_ShareDP.class);
+        File[] saved = dpCreaterFolder().listFiles();
+        assertEquals(1, saved.length);
+        long millis = Long.parseLong(saved[0].getName().replace(".jpg", ""));
+        assertTrue(millis >= before && millis <= System.currentTimeMillis());
+        assertEquals(saved[0].getPath(), share.getIntent().getData().getPath());
+        Bitmap picture = BitmapFactory.decodeFile(saved[0].getPath());
+        View composed = compose.findViewById(R.id.rel_main);
+        assertEquals(composed.getWidth(), picture.getWidth());
+        assertEquals(composed.getHeight(), picture.getHeight());
+        int centre = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        assertTrue(Integer.toHexString(centre), Color.red(centre) > 200 && Color.green(centre) < 60 && Color.blue(centre) < 60);
+
+        tap(share, R.id.btn_share);
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
+        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(saved[0].toPath()), in.readAllBytes());
+        }
+        assertEquals(1, Activity_ShareDP.shareState);
+    }
+
+    @Test
+    public void saveNeedsAPhotoAndAnUnlockedFrame() {
+        Activity_ZenvoLio compose = openComposer();
+        tap(compose, R.id.btnSave);
+        assertEquals("Please Select Photo...", ShadowToast.getTextOfLatestToast());
+        assertNull(dpCreaterFolder().listFiles());
+        // a pro frame, as the frame grid opens one, stays locked until unlocked
+        Intent pro = new Intent(compose.getIntent()).putExtra("isPro", true);
+        Activity_ZenvoLio locked = launch(Activity_ZenvoLio.class, pro);
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.rel_rewarded).getVisibility());
+        assertEquals(View.VISIBLE, locked.findViewById(R.id.img_new).getVisibility());
+        pickPhoto(locked);
+        tap(locked, R.id.btnSave);
+        assertEquals("Watch ad to unlock.", ShadowToast.getTextOfLatestToast());
+        settle(500);
+        assertNull(dpCreaterFolder().listFiles());
+        assertNoShareScreen();
+    }
+
+    @Test
+    public void aFailedWriteDoesNotOpenTheShareScreen() throws IOException {
+        Activity_ZenvoLio compose = openComposer();
+        pickPhoto(compose);
+        // a file stands where the DP Creater folder should be
+        File folder = dpCreaterFolder();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        tap(compose, R.id.btnSave);
+        waitUntil("the error", () -> "Couldn't save photo, error".equals(ShadowToast.getTextOfLatestToast()));
+        assertNoShareScreen();
+    }
+
+    private Activity_DP_ScrollableTabs openFrames() {
+        Activity_Main main = launch(Activity_Main.class);
+        tap(main, R.id.zenvolio);
+        Activity_DP_ScrollableTabs frames = follow(Activity_DP_ScrollableTabs.class);
+        TabLayout tabs = frames.findViewById(R.id.tabs);
+        waitUntil("the categories", () -> tabs.getTabCount() == 3);
+        return frames;
+    }
+
+    /** The composer for the first frame of the first category, as its grid opens it. */
+    private Activity_ZenvoLio openComposer() {
+        Activity_DP_ScrollableTabs frames = openFrames();
+        firstRow(grid(frames, 0)).findViewById(R.id.click).performClick();
+        Activity_ZenvoLio compose = follow(Activity_ZenvoLio.class);
+        waitUntil("the frame", () -> ((ImageView) compose.findViewById(R.id.img_ring)).getDrawable() != null);
+        return compose;
+    }
+
+    private Activity_PhotoSelection openGallery(Activity_ZenvoLio compose) {
+        tap(compose, R.id.img_gallery);
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(compose).getNextStartedActivityForResult();
+            assertNotNull("no photo picker was opened", request);
+        } while (request.intent.getComponent() == null
+                || !request.intent.getComponent().getClassName().equals(Activity_PhotoSelection.class.getName()));
+        assertEquals(2020, request.requestCode);
+        pickRequest = request.intent;
+        return launch(Activity_PhotoSelection.class, request.intent);
+    }
+
+    /** Picks the Camera photo in the gallery and hands the pick back to the composer. */
+    private void pickPhoto(Activity_ZenvoLio compose) {
+        Activity_PhotoSelection selection = openGallery(compose);
+        RecyclerView images = selection.findViewById(R.id.ovr_rv_img_album);
+        ImageView thumbnail = firstRow(images).findViewById(R.id.img_folders_main);
+        waitUntil("the thumbnail", () -> thumbnail.getDrawable() != null);
+        firstRow(images).findViewById(R.id.viewclikers).performClick();
+        shadowOf(compose).receiveResult(pickRequest, shadowOf(selection).getResultCode(),
+                shadowOf(selection).getResultIntent());
+        waitUntil("the photo", () -> ((ImageView) compose.findViewById(R.id.mask_img_1)).getDrawable() != null);
+    }
+
+    private void assertNoShareScreen() {
+        for (Intent next = nextStarted(); next != null; next = nextStarted()) {
+            assertTrue(next.toString(), next.getComponent() == null
+                    || !next.getComponent().getClassName().equals(Activity_ShareDP.class.getName()));
+        }
+    }
+
+    private void grantStorage(Activity activity) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("no permission request", request);
+        String[] names = request.intent.getStringArrayExtra(PERMISSION_NAMES);
+        assertTrue(Arrays.asList(names).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
+        int[] results = new int[names.length];
+        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
+        shadowOf(app).grantPermissions(names);
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
+        settle();
+    }
+
+    /** The frame grid of one category's tab. */
+    private RecyclerView grid(Activity_DP_ScrollableTabs frames, int tab) {
+        for (Fragment fragment : frames.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof Fragment_CreatersDp && ((Fragment_CreatersDp) fragment).position == tab) {
+                return ((Fragment_CreatersDp) fragment).view;
+            }
+        }
+        throw new AssertionError("no tab " + tab);
+    }
+
+    private View firstRow(RecyclerView list) {
+        waitUntil("a row", () -> list.getChildCount() > 0);
+        return list.getChildAt(0);
+    }
+
+    /** A finger drag across the view, horizontally by dx pixels, then the list's settling. */
+    private void drag(View view, float dx) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 20, MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 220, MotionEvent.ACTION_UP, x + dx, y, 0));
+        layout();
+    }
+
+    private void layout() {
+        settle();
+        wait(Duration.ofSeconds(2));
+    }
+
+    private static File picture(File folder, String name, int color) throws IOException {
+        folder.mkdirs();
+        File file = new File(folder, name);
+        Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        return file;
+    }
+
+    private static File dpCreaterFolder() {
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Videos Downloader/DP Creater");
+    }
+
+    private void waitUntil(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            settle(100);
+            wait(Duration.ofMillis(20));
+        }
+    }
+}
