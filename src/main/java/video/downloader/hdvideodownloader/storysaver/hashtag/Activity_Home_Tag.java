@@ -83,8 +83,7 @@ public class Activity_Home_Tag extends AppCompatActivity implements ListTagAdapt
             public void onResponse(Call<Hashtag_Model> call, Response<Hashtag_Model> response) {
                 try {
                     // The list is replaced only for HTTP 200 with a non-null body and a true
-                    // status. Otherwise the old contents stay, and the refresh indicator is
-                    // cleared only on this path.
+                    // status. Otherwise the old contents stay.
                     if (response.code() == 200) {
                         if (response.body() != null) {
                             if (response.body().isStatus()) {
@@ -113,18 +112,20 @@ public class Activity_Home_Tag extends AppCompatActivity implements ListTagAdapt
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // an unusable answer ends the refresh too
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onFailure(Call<Hashtag_Model> call, Throwable t) {
-
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
 
     }
 
     public void updateListFromJSON() {
-        // Set before the asynchronous call. Only the success path in onResponse clears it.
+        // Set before the asynchronous call; every answer or failure clears it, so a pull can ask again.
         swipeRefreshLayout.setRefreshing(true);
         getCategory();
     }
