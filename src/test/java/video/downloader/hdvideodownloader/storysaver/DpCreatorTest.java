@@ -302,8 +302,11 @@ public class DpCreatorTest extends AppRun {
     }
 
     private void grantStorage(Activity activity) {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertNotNull("no permission request", request);
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(activity).getNextStartedActivityForResult();
+            assertNotNull("no permission request", request);
+        } while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction()));
         String[] names = request.intent.getStringArrayExtra(PERMISSION_NAMES);
         assertTrue(Arrays.asList(names).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
         int[] results = new int[names.length];
