@@ -27,7 +27,7 @@ public class MyApplication extends Application {
     public static SharedPreferences preferences;
     public static SharedPreferences.Editor editor;
     public static ArrayList<Integer> integerArrayList;
-    public HashMap<String, ArrayList<ImageDataModel>> arrayListHashMap;
+    public HashMap<String, ArrayList<ImageDataModel>> arrayListHashMap = new HashMap<>();
     public static ArrayList<Integer> integerArrayList1;
     public static ArrayList<String> stringArrayList;
     public static Context context;
