@@ -63,7 +63,7 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
 
         final TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        // Every tab view is passed through d.b.a.c once here, and again for all tabs on each
+        // Every tab view is passed through TooltipCompat.setTooltipText once here, and again for all tabs on each
         // selection below.
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
