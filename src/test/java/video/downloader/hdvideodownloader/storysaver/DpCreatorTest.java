@@ -2,7 +2,6 @@ package video.downloader.hdvideodownloader.storysaver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -46,7 +44,6 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import stubs.host.Host;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
@@ -60,8 +57,6 @@ import video.downloader.hdvideodownloader.storysaver.dpcreater.fragments.Fragmen
 /** Issue 10: the DP creator (frame categories, compose, pick a photo, save and share). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DpCreatorTest extends AppRun {
-    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
-    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
     private File camera;
     private File photo;
     private Intent pickRequest;
@@ -86,9 +81,9 @@ public class DpCreatorTest extends AppRun {
         Activity_Main main = launch(Activity_Main.class);
         tap(main, R.id.zenvolio);
         Activity_DP_ScrollableTabs frames = follow(Activity_DP_ScrollableTabs.class);
-        grantStorage(frames);
+        assertTrue(Arrays.asList(answerPermissionRequest(frames, true)).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
         TabLayout tabs = frames.findViewById(R.id.tabs);
-        waitUntil("the categories", () -> tabs.getTabCount() == 3);
+        until("the categories", () -> tabs.getTabCount() == 3);
         assertEquals("Love", tabs.getTabAt(0).getText().toString());
         assertEquals("Nature", tabs.getTabAt(1).getText().toString());
         assertEquals("Party", tabs.getTabAt(2).getText().toString());
@@ -115,7 +110,7 @@ public class DpCreatorTest extends AppRun {
         Activity_ZenvoLio compose = follow(Activity_ZenvoLio.class);
         assertTrue(compose.getIntent().getStringExtra("link").endsWith("/frames/nature1.png"));
         ImageView ring = compose.findViewById(R.id.img_ring);
-        waitUntil("the frame", () -> ring.getDrawable() != null && compose.findViewById(R.id.progres).getVisibility() == View.GONE);
+        until("the frame", () -> ring.getDrawable() != null && compose.findViewById(R.id.progres).getVisibility() == View.GONE);
 
         TabLayout stripTabs = compose.findViewById(R.id.tabLayout);
         RecyclerView strip = compose.findViewById(R.id.recyclerView);
@@ -136,7 +131,7 @@ public class DpCreatorTest extends AppRun {
         // a frame of the strip replaces the ring
         strip.findViewHolderForAdapterPosition(5).itemView.findViewById(R.id.img).performClick();
         assertTrue(Activity_ZenvoLio.link.endsWith("/frames/party1.png"));
-        waitUntil("the new frame", () -> compose.findViewById(R.id.progres).getVisibility() == View.GONE);
+        until("the new frame", () -> compose.findViewById(R.id.progres).getVisibility() == View.GONE);
 
         // the photo follows the finger (from its first move on: 40 px in ten moves)
         View photoView = compose.findViewById(R.id.mask_img_1);
@@ -171,7 +166,7 @@ public class DpCreatorTest extends AppRun {
         layout();
         assertEquals(1, images.getAdapter().getItemCount());
         ImageView thumbnail = firstRow(images).findViewById(R.id.img_folders_main);
-        waitUntil("the thumbnail", () -> thumbnail.getDrawable() != null);
+        until("the thumbnail", () -> thumbnail.getDrawable() != null);
         firstRow(images).findViewById(R.id.viewclikers).performClick();
         assertTrue(selection.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(selection).getResultCode());
@@ -182,9 +177,9 @@ public class DpCreatorTest extends AppRun {
         assertEquals(photo.getPath(), MyApplication.mSelectPath);
         assertTrue(compose.getSharedPreferences("MyPREFERENCES", Context.MODE_PRIVATE).getBoolean("PhotoSelected", false));
         ImageView mask = compose.findViewById(R.id.mask_img_1);
-        waitUntil("the photo in the mask", () -> mask.getDrawable() != null);
+        until("the photo in the mask", () -> mask.getDrawable() != null);
         RecyclerView strip = compose.findViewById(R.id.recyclerView);
-        waitUntil("the photo in the strip", () -> ((ImageView) strip.getChildAt(0).findViewById(R.id.mask_img_1)).getDrawable() != null);
+        until("the photo in the strip", () -> ((ImageView) strip.getChildAt(0).findViewById(R.id.mask_img_1)).getDrawable() != null);
     }
 
     @Test
@@ -193,7 +188,7 @@ public class DpCreatorTest extends AppRun {
         pickPhoto(compose);
         long before = System.currentTimeMillis();
         tap(compose, R.id.btnSave);
-        waitUntil("the share screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        until("the share screen", () -> shadowOf(app).peekNextStartedActivity() != null);
         Activity_ShareDP share = follow(Activity_ShareDP.class);
         File[] saved = dpCreaterFolder().listFiles();
         assertEquals(1, saved.length);
@@ -247,7 +242,7 @@ public class DpCreatorTest extends AppRun {
         folder.getParentFile().mkdirs();
         assertTrue(folder.createNewFile());
         tap(compose, R.id.btnSave);
-        waitUntil("the error", () -> "Couldn't save photo, error".equals(ShadowToast.getTextOfLatestToast()));
+        until("the error", () -> "Couldn't save photo, error".equals(ShadowToast.getTextOfLatestToast()));
         assertNoShareScreen();
     }
 
@@ -256,7 +251,7 @@ public class DpCreatorTest extends AppRun {
         tap(main, R.id.zenvolio);
         Activity_DP_ScrollableTabs frames = follow(Activity_DP_ScrollableTabs.class);
         TabLayout tabs = frames.findViewById(R.id.tabs);
-        waitUntil("the categories", () -> tabs.getTabCount() == 3);
+        until("the categories", () -> tabs.getTabCount() == 3);
         return frames;
     }
 
@@ -265,18 +260,13 @@ public class DpCreatorTest extends AppRun {
         Activity_DP_ScrollableTabs frames = openFrames();
         firstRow(grid(frames, 0)).findViewById(R.id.click).performClick();
         Activity_ZenvoLio compose = follow(Activity_ZenvoLio.class);
-        waitUntil("the frame", () -> ((ImageView) compose.findViewById(R.id.img_ring)).getDrawable() != null);
+        until("the frame", () -> ((ImageView) compose.findViewById(R.id.img_ring)).getDrawable() != null);
         return compose;
     }
 
     private Activity_PhotoSelection openGallery(Activity_ZenvoLio compose) {
         tap(compose, R.id.img_gallery);
-        ShadowActivity.IntentForResult request;
-        do {
-            request = shadowOf(compose).getNextStartedActivityForResult();
-            assertNotNull("no photo picker was opened", request);
-        } while (request.intent.getComponent() == null
-                || !request.intent.getComponent().getClassName().equals(Activity_PhotoSelection.class.getName()));
+        ShadowActivity.IntentForResult request = nextForResult(compose, Activity_PhotoSelection.class);
         assertEquals(2020, request.requestCode);
         pickRequest = request.intent;
         return launch(Activity_PhotoSelection.class, request.intent);
@@ -287,11 +277,11 @@ public class DpCreatorTest extends AppRun {
         Activity_PhotoSelection selection = openGallery(compose);
         RecyclerView images = selection.findViewById(R.id.ovr_rv_img_album);
         ImageView thumbnail = firstRow(images).findViewById(R.id.img_folders_main);
-        waitUntil("the thumbnail", () -> thumbnail.getDrawable() != null);
+        until("the thumbnail", () -> thumbnail.getDrawable() != null);
         firstRow(images).findViewById(R.id.viewclikers).performClick();
         shadowOf(compose).receiveResult(pickRequest, shadowOf(selection).getResultCode(),
                 shadowOf(selection).getResultIntent());
-        waitUntil("the photo", () -> ((ImageView) compose.findViewById(R.id.mask_img_1)).getDrawable() != null);
+        until("the photo", () -> ((ImageView) compose.findViewById(R.id.mask_img_1)).getDrawable() != null);
     }
 
     private void assertNoShareScreen() {
@@ -299,22 +289,6 @@ public class DpCreatorTest extends AppRun {
             assertTrue(next.toString(), next.getComponent() == null
                     || !next.getComponent().getClassName().equals(Activity_ShareDP.class.getName()));
         }
-    }
-
-    private void grantStorage(Activity activity) {
-        ShadowActivity.IntentForResult request;
-        do {
-            request = shadowOf(activity).getNextStartedActivityForResult();
-            assertNotNull("no permission request", request);
-        } while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction()));
-        String[] names = request.intent.getStringArrayExtra(PERMISSION_NAMES);
-        assertTrue(Arrays.asList(names).contains(Manifest.permission.READ_EXTERNAL_STORAGE));
-        int[] results = new int[names.length];
-        Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-        shadowOf(app).grantPermissions(names);
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
-        settle();
     }
 
     /** The frame grid of one category's tab. */
@@ -325,11 +299,6 @@ public class DpCreatorTest extends AppRun {
             }
         }
         throw new AssertionError("no tab " + tab);
-    }
-
-    private View firstRow(RecyclerView list) {
-        waitUntil("a row", () -> list.getChildCount() > 0);
-        return list.getChildAt(0);
     }
 
     /** A finger drag across the view, horizontally by dx pixels, then the list's settling. */
@@ -363,14 +332,5 @@ public class DpCreatorTest extends AppRun {
 
     private static File dpCreaterFolder() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Videos Downloader/DP Creater");
-    }
-
-    private void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            settle(100);
-            wait(Duration.ofMillis(20));
-        }
     }
 }

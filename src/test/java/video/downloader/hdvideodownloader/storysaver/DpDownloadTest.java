@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -41,13 +40,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_View_Whatsapp_Images;
@@ -68,8 +65,6 @@ public class DpDownloadTest extends AppRun {
             + "\"profile_pic_url\":\"https://www.instagram.com/media/alice_s.jpg?stp=dst\",\"is_verified\":true,\"display_type\":0}";
     private static final String BOB = "{\"pk\":1002,\"username\":\"bob\",\"full_name\":\"Bob Baker\","
             + "\"profile_pic_url\":\"https://www.instagram.com/media/bob_s.jpg?stp=dst\",\"display_type\":0}";
-    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
-    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
 
     @Before
     public void freshDatabase() {
@@ -120,7 +115,7 @@ public class DpDownloadTest extends AppRun {
     @Test
     public void thePictureShowsAndHdSavesTheUserToHistory() {
         ActivityLowQuality picture = launch(ActivityLowQuality.class, userIntent(ActivityLowQuality.class, ALICE));
-        waitUntil("the picture", () -> picture.findViewById(R.id.spinKit).getVisibility() == View.GONE);
+        until("the picture", () -> picture.findViewById(R.id.spinKit).getVisibility() == View.GONE);
         assertNotNull(((ImageView) picture.findViewById(R.id.photoView)).getDrawable());
         assertEquals(View.GONE, picture.findViewById(R.id.statusText).getVisibility());
         tap(picture, R.id.btnHD);
@@ -139,14 +134,14 @@ public class DpDownloadTest extends AppRun {
         String missing = ALICE.replace("alice_s.jpg", "nobody.jpg");
         ActivityLowQuality picture = launch(ActivityLowQuality.class, userIntent(ActivityLowQuality.class, missing));
         View retry = picture.findViewById(R.id.retry);
-        waitUntil("the retry button", () -> retry.getVisibility() == View.VISIBLE);
+        until("the retry button", () -> retry.getVisibility() == View.VISIBLE);
         TextView status = picture.findViewById(R.id.statusText);
         assertEquals(View.VISIBLE, status.getVisibility());
         assertEquals("Error on loading image", status.getText().toString());
         retry.performClick();
         assertEquals(View.GONE, retry.getVisibility());
         assertEquals(View.VISIBLE, picture.findViewById(R.id.spinKit).getVisibility());
-        waitUntil("the retry button again", () -> retry.getVisibility() == View.VISIBLE);
+        until("the retry button again", () -> retry.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -154,15 +149,15 @@ public class DpDownloadTest extends AppRun {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         logIn("alice", "alice-pass");
         Activity_ImageShow show = launch(Activity_ImageShow.class, userIntent(Activity_ImageShow.class, ALICE));
-        waitUntil("the HD picture", () -> show.btnDownload.getVisibility() == View.VISIBLE);
+        until("the HD picture", () -> show.btnDownload.getVisibility() == View.VISIBLE);
         assertTrue(show.hdUrl, show.hdUrl.contains("/media/alice_hd.jpg"));
         tap(show, R.id.btnDownload);
-        answerPermissions(show, true);
-        waitUntil("the download", show::isFinishing);
+        answerPermissionRequest(show, true);
+        until("the download", show::isFinishing);
         File[] files = instaDpFolder().listFiles();
         assertEquals(1, files.length);
         assertTrue(files[0].getName(), files[0].getName().matches("alice_I_\\d{4}_[A-Z][a-z]{2}_\\d\\d_\\d\\d_\\d\\d_\\d\\d\\.jpg"));
-        assertArrayEquals(Files.readAllBytes(media("alice_hd.jpg").toPath()), Files.readAllBytes(files[0].toPath()));
+        assertArrayEquals(Files.readAllBytes(standIn("alice_hd.jpg").toPath()), Files.readAllBytes(files[0].toPath()));
         assertEquals(app.getString(R.string.strImageDownloaded), ShadowToast.getTextOfLatestToast());
     }
 
@@ -177,7 +172,7 @@ public class DpDownloadTest extends AppRun {
         assertEquals(10, login.requestCode);
         logIn("alice", "alice-pass");
         shadowOf(show).receiveResult(login.intent, Activity.RESULT_OK, new Intent());
-        waitUntil("the HD picture", () -> show.btnDownload.getVisibility() == View.VISIBLE);
+        until("the HD picture", () -> show.btnDownload.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -185,13 +180,13 @@ public class DpDownloadTest extends AppRun {
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         logIn("alice", "alice-pass");
         Activity_ImageShow show = launch(Activity_ImageShow.class, userIntent(Activity_ImageShow.class, ALICE));
-        waitUntil("the HD picture", () -> show.btnDownload.getVisibility() == View.VISIBLE);
+        until("the HD picture", () -> show.btnDownload.getVisibility() == View.VISIBLE);
         tap(show, R.id.btnDownload);
-        answerPermissions(show, false);
+        answerPermissionRequest(show, false);
         AlertDialog why = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(app.getString(R.string.strConfirmPermisson), shadowOf(why).getMessage().toString());
         press(why, DialogInterface.BUTTON_POSITIVE);
-        answerPermissions(show, false); // asked again
+        answerPermissionRequest(show, false); // asked again
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertNotSame(why, again);
         press(again, DialogInterface.BUTTON_NEGATIVE);
@@ -237,8 +232,8 @@ public class DpDownloadTest extends AppRun {
         folder.mkdirs();
         File older = new File(folder, "alice_I_2024_Jan_01_10_00_00.jpg");
         File newer = new File(folder, "bob_I_2024_Jan_02_10_00_00.jpg");
-        Files.copy(media("alice_hd.jpg").toPath(), older.toPath());
-        Files.copy(media("bob_hd.jpg").toPath(), newer.toPath());
+        Files.copy(standIn("alice_hd.jpg").toPath(), older.toPath());
+        Files.copy(standIn("bob_hd.jpg").toPath(), newer.toPath());
         older.setLastModified(newer.lastModified() - 60_000);
         Activity_Loading loading = openSearch();
         tap(loading, R.id.downloads);
@@ -292,7 +287,7 @@ public class DpDownloadTest extends AppRun {
 
     private AlertDialog waitForLoginOffer(AlertDialog... earlier) {
         List<AlertDialog> seen = new ArrayList<>(Arrays.asList(earlier));
-        waitUntil("the login offer", () -> {
+        until("the login offer", () -> {
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             return dialog != null && !seen.contains(dialog) && dialog.isShowing()
                     && app.getString(R.string.strLogin).equals(String.valueOf(shadowOf(dialog).getTitle()));
@@ -326,39 +321,6 @@ public class DpDownloadTest extends AppRun {
         settle();
     }
 
-    /** The next screen the activity started for a result, of the given class (skipping the ones started plainly). */
-    private ShadowActivity.IntentForResult nextForResult(Activity activity, Class<? extends Activity> type) {
-        ShadowActivity.IntentForResult next;
-        do {
-            next = shadowOf(activity).getNextStartedActivityForResult();
-            assertNotNull("no " + type.getSimpleName() + " was started for a result", next);
-        } while (next.intent.getComponent() == null || !next.intent.getComponent().getClassName().equals(type.getName()));
-        return next;
-    }
-
-    /** The user's answer to the pending runtime-permission request, through the system's result. */
-    private void answerPermissions(Activity activity, boolean grant) {
-        ShadowActivity.IntentForResult request;
-        do {
-            request = shadowOf(activity).getNextStartedActivityForResult();
-            assertNotNull("no permission request", request);
-        } while (!"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction()));
-        String[] names = request.intent.getStringArrayExtra(PERMISSION_NAMES);
-        int[] results = new int[names.length];
-        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-        if (grant) {
-            shadowOf(app).grantPermissions(names);
-        }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
-        settle();
-    }
-
-    private View firstRow(RecyclerView list) {
-        waitUntil("a row", () -> list.getChildCount() > 0);
-        return list.getChildAt(0);
-    }
-
     private byte[] read(Uri uri) throws IOException {
         try (java.io.InputStream in = app.getContentResolver().openInputStream(uri)) {
             return in.readAllBytes();
@@ -367,18 +329,5 @@ public class DpDownloadTest extends AppRun {
 
     private static File instaDpFolder() {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "Videos Downloader/Insta DP");
-    }
-
-    private static File media(String name) {
-        return new File(System.getProperty("stubs.data", "stubs/server/data"), "media/" + name);
-    }
-
-    private void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            settle(100);
-            wait(Duration.ofMillis(20));
-        }
     }
 }

@@ -1,6 +1,5 @@
 package video.downloader.hdvideodownloader.storysaver;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -40,7 +39,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.host.Host;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_FBSlider;
@@ -338,33 +336,7 @@ public class FacebookTest extends AppRun {
         return file;
     }
 
-    private void assertSaved(File file, String stand_inFile) throws IOException {
-        until(file::exists);
-        byte[] expected = media(stand_inFile);
-        until(() -> file.length() == expected.length);
-        pump();
-        assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
-    }
-
-    private void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            pump();
-        }
-    }
-
-    /** Real time for the server's answers, then the app's clock a frame on (posted layouts). */
-    private void pump() {
-        settle(100);
-        wait(Duration.ofMillis(20));
-    }
-
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static byte[] media(String name) throws IOException {
-        return Files.readAllBytes(new File(System.getProperty("stubs.data"), "media/" + name).toPath());
     }
 }

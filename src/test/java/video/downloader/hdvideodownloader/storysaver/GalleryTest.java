@@ -3,15 +3,12 @@ package video.downloader.hdvideodownloader.storysaver;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,13 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.host.Host;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Creation;
@@ -111,7 +105,7 @@ public class GalleryTest extends AppRun {
         assertEquals(View.GONE, album.mGridView.getChildAt(1).findViewById(R.id.playicon).getVisibility());
 
         album.mGridView.getChildAt(1).findViewById(R.id.imgShare).performClick();
-        Intent send = chosen();
+        Intent send = chosen(null);
         assertEquals("image/jpeg", send.getType());
         assertStream(p1, send.getParcelableExtra(Intent.EXTRA_STREAM));
 
@@ -168,7 +162,7 @@ public class GalleryTest extends AppRun {
         Activity_MyPhotoShowing viewer = follow(Activity_MyPhotoShowing.class);
         show(viewer);
         tap(viewer, R.id.menu_share);
-        assertStream(p1, chosen().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertStream(p1, chosen(null).getParcelableExtra(Intent.EXTRA_STREAM));
 
         tap(viewer, R.id.menu_delete);
         answer(app.getString(R.string.collage_lib_delete_message), android.R.id.button1);
@@ -232,7 +226,7 @@ public class GalleryTest extends AppRun {
         assertEquals(View.GONE, viewer.download_img.getVisibility());
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.repost).getVisibility());
         tap(viewer, R.id.shareimg);
-        assertStream(p1, chosen().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertStream(p1, chosen(null).getParcelableExtra(Intent.EXTRA_STREAM));
         tap(viewer, R.id.repost);
         Intent repost = nextStarted();
         assertEquals(Intent.ACTION_SEND, repost.getAction());
@@ -295,10 +289,6 @@ public class GalleryTest extends AppRun {
         return file;
     }
 
-    private static byte[] media(String name) throws IOException {
-        return Files.readAllBytes(new File("stubs/server/data/media", name).toPath());
-    }
-
     private Activity_Creation openAlbums() {
         Activity_Creation albums = launch(Activity_Creation.class);
         settle(500);
@@ -339,25 +329,6 @@ public class GalleryTest extends AppRun {
         throw new AssertionError("no such page");
     }
 
-    private void show(Activity activity) {
-        wait(Duration.ofMillis(100));
-        for (int pass = 0; pass < 2; pass++) {
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            settle();
-        }
-    }
-
-    private void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            settle(50);
-        }
-    }
-
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
@@ -379,27 +350,5 @@ public class GalleryTest extends AppRun {
             }
         }
         return false;
-    }
-
-    private Intent chosen() {
-        Intent chooser = nextStarted();
-        assertNotNull("nothing was shared", chooser);
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    private void assertStream(File expected, Uri stream) throws IOException {
-        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
-        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            assertArrayEquals(Files.readAllBytes(expected.toPath()), in.readAllBytes());
-        }
-    }
-
-    private void answer(String message, int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.findViewById(button).performClick();
-        settle();
     }
 }

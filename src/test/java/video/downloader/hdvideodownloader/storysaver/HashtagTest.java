@@ -40,7 +40,6 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
 import video.downloader.hdvideodownloader.storysaver.hashtag.Activity_Details;
@@ -130,12 +129,12 @@ public class HashtagTest extends AppRun {
         RecyclerView.Adapter<?> shown = grid.getAdapter();
         serverUnreachable();
         pullDown(pull);
-        waitUntil("the failed answer", () -> !pull.isRefreshing());
+        until("the failed answer", () -> !pull.isRefreshing());
         assertSame(shown, grid.getAdapter());
         assertEquals(3, grid.getAdapter().getItemCount());
         ProxySelector.setDefault(network);
         pullDown(pull);
-        waitUntil("the new answer", () -> grid.getAdapter() != shown);
+        until("the new answer", () -> grid.getAdapter() != shown);
         assertNotSame(shown, grid.getAdapter());
         assertEquals(3, grid.getAdapter().getItemCount());
         assertFalse(pull.isRefreshing());
@@ -146,7 +145,7 @@ public class HashtagTest extends AppRun {
         tap(main, R.id.hashtag);
         Activity_Home_Tag home = follow(Activity_Home_Tag.class);
         RecyclerView grid = home.findViewById(R.id.grid);
-        waitUntil("the categories", () -> grid.getAdapter() != null && grid.getChildCount() == 3);
+        until("the categories", () -> grid.getAdapter() != null && grid.getChildCount() == 3);
         return home;
     }
 
@@ -156,7 +155,7 @@ public class HashtagTest extends AppRun {
         wait(Duration.ofMillis(150));
         Activity_SubCategory subList = follow(Activity_SubCategory.class);
         GridView groups = subList.findViewById(R.id.list_view);
-        waitUntil("the tag groups", () -> groups.getChildCount() > 0);
+        until("the tag groups", () -> groups.getChildCount() > 0);
         return subList;
     }
 
@@ -202,14 +201,5 @@ public class HashtagTest extends AppRun {
             }
         }
         settle();
-    }
-
-    private void waitUntil(String what, BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            settle(100);
-            wait(Duration.ofMillis(20));
-        }
     }
 }

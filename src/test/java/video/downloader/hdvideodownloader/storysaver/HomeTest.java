@@ -31,7 +31,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -342,34 +341,9 @@ public class HomeTest extends AppRun {
         return ad != Activity_Main.mInterstitialAd;
     }
 
-    /** The user's answer to the system's permission dialog. */
-    private void answerPermissions(Activity activity, boolean grant) {
-        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertSame(request, nextStarted());
-        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        int[] results = new int[names.length];
-        if (grant) {
-            shadowOf(app).grantPermissions(names);
-        } else {
-            java.util.Arrays.fill(results, -1);
-        }
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
-        settle();
-    }
-
     private Intent share(String text) {
         return new Intent(Intent.ACTION_SEND).setClass(app, Activity_Main.class).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, text);
-    }
-
-    private static void assertAlert(String message) {
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(alert.isShowing());
-        assertEquals(message, ((TextView) alert.findViewById(R.id.text1)).getText().toString());
-        alert.findViewById(R.id.ok_btn).performClick();
-        assertFalse(alert.isShowing());
     }
 
     /** The app goes to the background: its screen stops and the process lifecycle notices after its delay. */

@@ -51,11 +51,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import stubs.host.Host;
 
@@ -106,7 +104,7 @@ public class InstagramTest extends AppRun {
         tap(home, R.id.rvInsta);
         Activity_Instagram_Main insta = followInsta();
         download(insta, PHOTO);
-        until(() -> visible(insta, R.id.dialog), "the preview card");
+        until("the preview card", () -> visible(insta, R.id.dialog));
         assertArrayEquals(media("post_a1.jpg"), Files.readAllBytes(saved("post_a1.jpg").toPath()));
         assertEquals("post_a1.jpg", text(insta, R.id.txtname));
         assertFalse(visible(insta, R.id.play));
@@ -117,7 +115,7 @@ public class InstagramTest extends AppRun {
         }
 
         download(insta, PHOTO);
-        until(() -> "Already Downloaded".equals(ShadowToast.getTextOfLatestToast()), "Already Downloaded");
+        until("Already Downloaded", () -> "Already Downloaded".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -128,7 +126,7 @@ public class InstagramTest extends AppRun {
         Activity_Instagram_Main insta = followInsta();
         assertEquals(VIDEO, text(insta, R.id.et_text));
         tap(insta, R.id.login_btn1);
-        until(() -> visible(insta, R.id.dialog), "the preview card");
+        until("the preview card", () -> visible(insta, R.id.dialog));
         assertArrayEquals(media("post_b2.mp4"), Files.readAllBytes(saved("post_b2.mp4").toPath()));
         assertEquals("post_b2.mp4", text(insta, R.id.txtname));
         assertTrue(visible(insta, R.id.play));
@@ -146,7 +144,7 @@ public class InstagramTest extends AppRun {
         Files.write(saved("post_c3_3.jpg").toPath(), kept);
         Activity_Instagram_Main insta = openInsta();
         download(insta, CAROUSEL);
-        until(() -> visible(insta, R.id.dialog), "the preview card");
+        until("the preview card", () -> visible(insta, R.id.dialog));
         assertArrayEquals(media("post_c3_1.jpg"), Files.readAllBytes(saved("post_c3_1.jpg").toPath()));
         assertArrayEquals(media("post_c3_2.mp4"), Files.readAllBytes(saved("post_c3_2.mp4").toPath()));
         assertArrayEquals(kept, Files.readAllBytes(saved("post_c3_3.jpg").toPath()));
@@ -166,7 +164,7 @@ public class InstagramTest extends AppRun {
         clipboard.setPrimaryClip(ClipData.newPlainText("link", PHOTO));
         instaScreen.pause().resume();
         wait(Duration.ofMillis(300));
-        until(() -> visible(insta, R.id.dialog), "the preview card");
+        until("the preview card", () -> visible(insta, R.id.dialog));
         assertArrayEquals(media("post_a1.jpg"), Files.readAllBytes(saved("post_a1.jpg").toPath()));
         assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -208,7 +206,7 @@ public class InstagramTest extends AppRun {
         shadowOf(connectivity).setActiveNetworkInfo(online);
         noInternet.findViewById(R.id.tryagain).performClick();
         assertFalse(noInternet.isShowing());
-        until(() -> visible(insta, R.id.dialog), "the preview card");
+        until("the preview card", () -> visible(insta, R.id.dialog));
         assertArrayEquals(media("post_a1.jpg"), Files.readAllBytes(saved("post_a1.jpg").toPath()));
     }
 
@@ -219,7 +217,7 @@ public class InstagramTest extends AppRun {
         loggedIn();
         Activity_Instagram_Main insta = openInsta();
         download(insta, "https://instagram.com/bob?igsh=xyz");
-        until(() -> visible(insta, R.id.dialog), "the preview card");
+        until("the preview card", () -> visible(insta, R.id.dialog));
         assertArrayEquals(media("bob_hd.jpg"), Files.readAllBytes(saved("bob_hd.jpg").toPath()));
         assertEquals("bob_hd.jpg", text(insta, R.id.txtname));
     }
@@ -229,14 +227,14 @@ public class InstagramTest extends AppRun {
         loggedIn();
         Activity_Instagram_Main insta = openInsta();
         download(insta, "https://instagram.com/nobody_here");
-        until(() -> alertShows(URL_ISSUE), "the URL issue alert");
+        until("the URL issue alert", () -> alertShows(URL_ISSUE));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         download(insta, "https://www.instagram.com/p/Cmissing9/");
-        until(() -> alertShows(URL_ISSUE), "the URL issue alert again");
+        until("the URL issue alert again", () -> alertShows(URL_ISSUE));
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
 
         download(insta, PHOTO);
-        until(() -> visible(insta, R.id.dialog), "the preview card");
+        until("the preview card", () -> visible(insta, R.id.dialog));
         assertArrayEquals(media("post_a1.jpg"), Files.readAllBytes(saved("post_a1.jpg").toPath()));
     }
 
@@ -277,12 +275,12 @@ public class InstagramTest extends AppRun {
         assertFalse(visible(insta, R.id.lllogin));
         assertEquals(app.getString(R.string.stories), text(insta, R.id.tvViewStories));
         RecyclerView users = insta.findViewById(R.id.RVUserList);
-        until(() -> rows(users) == 2, "the story tray");
+        until("the story tray", () -> rows(users) == 2);
         assertEquals("Bob Baker", rowText(users, 0, R.id.real_name));
         assertEquals("Carol Cruz", rowText(users, 1, R.id.real_name));
 
         download(insta, PHOTO);
-        until(() -> visible(insta, R.id.dialog), "the preview card");
+        until("the preview card", () -> visible(insta, R.id.dialog));
         assertTrue(saved("post_a1.jpg").exists());
     }
 
@@ -290,7 +288,7 @@ public class InstagramTest extends AppRun {
     public void logoutClearsTheSessionAndHidesTheStories() {
         loggedIn();
         Activity_Instagram_Main insta = openInsta();
-        until(() -> rows(insta.findViewById(R.id.RVUserList)) == 2, "the story tray");
+        until("the story tray", () -> rows(insta.findViewById(R.id.RVUserList)) == 2);
         tap(insta, R.id.RLLoginInstagram);
         yes(ShadowDialog.getLatestDialog());
 
@@ -322,26 +320,26 @@ public class InstagramTest extends AppRun {
         tap(home, R.id.story);
         Activity_Instagram_Stories stories = follow(Activity_Instagram_Stories.class);
         RecyclerView users = stories.findViewById(R.id.RVUserList);
-        until(() -> rows(users) == 2, "the story tray");
+        until("the story tray", () -> rows(users) == 2);
         assertEquals("Bob Baker", rowText(users, 0, R.id.real_name));
         assertEquals("Carol Cruz", rowText(users, 1, R.id.real_name));
 
         row(users, 0).findViewById(R.id.RLStoryLayout).performClick();
         RecyclerView grid = stories.findViewById(R.id.RVStories);
-        until(() -> rows(grid) == 2, "bob's stories");
+        until("bob's stories", () -> rows(grid) == 2);
         assertFalse(visible(stories, R.id.txt_nodata));
         assertEquals(View.GONE, row(grid, 0).findViewById(R.id.iv_play).getVisibility());
         View video = row(grid, 1);
         assertEquals(View.VISIBLE, video.findViewById(R.id.iv_play).getVisibility());
         video.findViewById(R.id.tv_download).performClick();
         File story = saved("story_3002_1002.mp4");
-        until(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()), "the story download");
+        until("the story download", () -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(media("story_bob2.mp4"), Files.readAllBytes(story.toPath()));
         assertEquals(View.VISIBLE, row(grid, 1).findViewById(R.id.ll_download_show).getVisibility());
 
         RecyclerView.Adapter<?> bobs = grid.getAdapter();
         row(users, 1).findViewById(R.id.RLStoryLayout).performClick();
-        until(() -> grid.getAdapter() != bobs && rows(grid) == 2, "carol's stories");
+        until("carol's stories", () -> grid.getAdapter() != bobs && rows(grid) == 2);
         assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.tv_download).getVisibility());
     }
 
@@ -350,9 +348,9 @@ public class InstagramTest extends AppRun {
         loggedIn();
         Activity_Instagram_Stories stories = launch(Activity_Instagram_Stories.class);
         RecyclerView users = stories.findViewById(R.id.RVUserList);
-        until(() -> rows(users) == 2, "the story tray");
+        until("the story tray", () -> rows(users) == 2);
         row(users, 0).findViewById(R.id.RLStoryLayout).performClick();
-        until(() -> rows(stories.findViewById(R.id.RVStories)) == 2, "bob's stories");
+        until("bob's stories", () -> rows(stories.findViewById(R.id.RVStories)) == 2);
 
         tap(stories, R.id.RLLoginInstagram);
         yes(ShadowDialog.getLatestDialog());
@@ -362,9 +360,9 @@ public class InstagramTest extends AppRun {
 
         tap(stories, R.id.tvLogin);
         logInThroughTheLoginScreen(stories);
-        until(() -> visible(stories, R.id.RVUserList) && rows(stories.findViewById(R.id.RVUserList)) == 2, "the tray again");
+        until("the tray again", () -> visible(stories, R.id.RVUserList) && rows(stories.findViewById(R.id.RVUserList)) == 2);
         row(stories.findViewById(R.id.RVUserList), 1).findViewById(R.id.RLStoryLayout).performClick();
-        until(() -> visible(stories, R.id.RVStories) && rows(stories.findViewById(R.id.RVStories)) == 2, "carol's stories shown");
+        until("carol's stories shown", () -> visible(stories, R.id.RVStories) && rows(stories.findViewById(R.id.RVStories)) == 2);
     }
 
     @Test
@@ -372,13 +370,13 @@ public class InstagramTest extends AppRun {
         loggedIn();
         Activity_Instagram_Main insta = openInsta();
         RecyclerView users = insta.findViewById(R.id.RVUserList);
-        until(() -> rows(users) == 2, "the story tray");
+        until("the story tray", () -> rows(users) == 2);
         row(users, 1).findViewById(R.id.RLStoryLayout).performClick();
         RecyclerView grid = insta.findViewById(R.id.RVStories);
-        until(() -> rows(grid) == 2, "carol's stories");
+        until("carol's stories", () -> rows(grid) == 2);
         // a story whose media has expired on the server
         row(grid, 1).findViewById(R.id.tv_download).performClick();
-        until(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()), "the failed story download");
+        until("the failed story download", () -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(saved("story_3102_1003.mp4").exists());
         assertEquals(View.VISIBLE, row(grid, 1).findViewById(R.id.tv_download).getVisibility());
 
@@ -391,7 +389,7 @@ public class InstagramTest extends AppRun {
 
         row(grid, 0).findViewById(R.id.tv_download).performClick();
         File story = saved("story_3101_1003.png");
-        until(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()), "the story download");
+        until("the story download", () -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
         assertArrayEquals(media("story_carol1.jpg"), Files.readAllBytes(story.toPath()));
         row(grid, 0).performClick();
         assertEquals(story.getCanonicalPath(), new File(nextStarted().getStringExtra("path")).getCanonicalPath());
@@ -413,7 +411,7 @@ public class InstagramTest extends AppRun {
         loggedIn();
         Activity_Instagram_Main insta = openInsta();
         download(insta, PHOTO);
-        until(() -> visible(insta, R.id.dialog), "the preview card");
+        until("the preview card", () -> visible(insta, R.id.dialog));
         int taps = Utils.ad_count;
         tap(insta, R.id.dialog);
         Intent viewer = nextStarted();
@@ -444,7 +442,7 @@ public class InstagramTest extends AppRun {
         Activity_Instagram_Main insta = openInsta();
         tap(insta, R.id.download);
         RecyclerView list = insta.findViewById(R.id.rvdownload);
-        until(() -> rows(list) == 2, "the saved files");
+        until("the saved files", () -> rows(list) == 2);
         assertFalse(visible(insta, R.id.txtnodata));
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.iv_play).getVisibility());
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.iv_play).getVisibility());
@@ -518,12 +516,12 @@ public class InstagramTest extends AppRun {
         loggedIn();
         Activity_Instagram_Main insta = openInsta();
         download(insta, PHOTO);
-        until(() -> "post_a1.jpg".equals(text(insta, R.id.txtname)), "download 1");
+        until("download 1", () -> "post_a1.jpg".equals(text(insta, R.id.txtname)));
         download(insta, VIDEO);
-        until(() -> "post_b2.mp4".equals(text(insta, R.id.txtname)), "download 2");
+        until("download 2", () -> "post_b2.mp4".equals(text(insta, R.id.txtname)));
         assertEquals(null, rateDialog());
         download(insta, "https://instagram.com/carol");
-        until(() -> "carol_hd.jpg".equals(text(insta, R.id.txtname)), "download 3");
+        until("download 3", () -> "carol_hd.jpg".equals(text(insta, R.id.txtname)));
         Dialog rate = rateDialog();
         assertNotNull("no rate prompt", rate);
         assertEquals(0, app.getSharedPreferences("rate", 0).getInt("rate_count", -1));
@@ -614,7 +612,7 @@ public class InstagramTest extends AppRun {
     }
 
     private BottomSheetDialog loginSheet() {
-        until(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing(), "the login sheet");
+        until("the login sheet", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
         return (BottomSheetDialog) ShadowDialog.getLatestDialog();
     }
 
@@ -627,11 +625,6 @@ public class InstagramTest extends AppRun {
         Dialog latest = ShadowDialog.getLatestDialog();
         return latest != null && latest.isShowing() && latest.findViewById(R.id.text1) != null
                 && message.equals(((TextView) latest.findViewById(R.id.text1)).getText().toString());
-    }
-
-    private static void assertAlert(Dialog dialog, String message) {
-        assertTrue(dialog.isShowing());
-        assertEquals(message, ((TextView) dialog.findViewById(R.id.text1)).getText().toString());
     }
 
     private void yes(Dialog dialog) {
@@ -653,16 +646,6 @@ public class InstagramTest extends AppRun {
         assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
     }
 
-    /** Waits (real time, main looper running, the clock moving for layout) until the condition holds. */
-    private void until(BooleanSupplier condition, String what) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            settle(100);
-            wait(Duration.ofMillis(20));
-        }
-    }
-
     private static int rows(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getChildCount() == list.getAdapter().getItemCount() ? list.getChildCount() : -1;
     }
@@ -679,15 +662,7 @@ public class InstagramTest extends AppRun {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static File saved(String name) {
         return new File(Utils.RootDirectoryInsta, name);
-    }
-
-    private static byte[] media(String name) throws IOException {
-        return Files.readAllBytes(Path.of(System.getProperty("stubs.data"), "media", name));
     }
 }

@@ -3,7 +3,6 @@ package video.downloader.hdvideodownloader.storysaver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,23 +116,5 @@ public class LaunchTest extends AppRun {
         shadowOf(app).grantPermissions(STORAGE);
         shadowOf(permission).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         follow(Activity_Main.class);
-    }
-
-    /** The user's answer to the system's permission dialog. */
-    private ShadowActivity.IntentForResult answerPermissions(Activity activity, boolean grant) {
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertSame(request.intent, nextStarted());
-        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        int[] results = new int[names.length];
-        if (grant) {
-            shadowOf(app).grantPermissions(names);
-        } else {
-            java.util.Arrays.fill(results, -1);
-        }
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
-        settle();
-        return request;
     }
 }

@@ -1,25 +1,20 @@
 package video.downloader.hdvideodownloader.storysaver;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -27,7 +22,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import stubs.host.Host;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
@@ -179,12 +173,8 @@ public class TwitterTest extends AppRun {
 
     private void assertAlert(Activity tw, String link, String message) {
         fetch(tw, link);
-        Dialog alert = ShadowDialog.getLatestDialog();
-        assertTrue(alert.isShowing());
-        assertEquals(message, ((TextView) alert.findViewById(R.id.text1)).getText().toString());
-        alert.findViewById(R.id.ok_btn).performClick();
+        assertAlert(message);
         settle();
-        assertFalse(alert.isShowing());
         assertEquals(View.GONE, tw.findViewById(R.id.animationView).getVisibility());
     }
 
@@ -193,34 +183,5 @@ public class TwitterTest extends AppRun {
         Files.write(file.toPath(), media(name));
         assertTrue(file.setLastModified(modified));
         return file;
-    }
-
-    private void assertSaved(File file, String standInFile) throws IOException {
-        byte[] expected = media(standInFile);
-        until(() -> file.length() == expected.length);
-        pump();
-        assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
-    }
-
-    private void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            pump();
-        }
-    }
-
-    /** Real time for the server's answers, then the app's clock a frame on (posted layouts). */
-    private void pump() {
-        settle(100);
-        wait(Duration.ofMillis(20));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static byte[] media(String name) throws IOException {
-        return Files.readAllBytes(new File(System.getProperty("stubs.data"), "media/" + name).toPath());
     }
 }

@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.view.View;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
@@ -23,18 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubs.host.Host;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
@@ -186,7 +180,7 @@ public class WhatsappTest extends AppRun {
         File c = status("c.jpg", "story_carol1.jpg", 5);
         Activity_Whatsapp screen = openGranted();
         item(screen, 0).findViewById(R.id.share).performClick();
-        Intent send = chosen();
+        Intent send = chosen("Share via");
         assertEquals("image/jpeg", send.getType());
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("details?id=" + app.getPackageName()));
         assertStream(c, send.getParcelableExtra(Intent.EXTRA_STREAM));
@@ -214,7 +208,7 @@ public class WhatsappTest extends AppRun {
         assertEquals(View.VISIBLE, viewer.findViewById(R.id.delete).getVisibility());
 
         tap(viewer, R.id.share);
-        assertStream(c, chosen().getParcelableExtra(Intent.EXTRA_STREAM));
+        assertStream(c, chosen("Share via").getParcelableExtra(Intent.EXTRA_STREAM));
         tap(viewer, R.id.re_post);
         Intent repost = nextStarted();
         assertEquals(Intent.ACTION_SEND, repost.getAction());
@@ -394,7 +388,7 @@ public class WhatsappTest extends AppRun {
     }
 
     private static File copy(String media, File file, long minutesAgo) throws IOException {
-        Files.copy(new File("stubs/server/data/media", media).toPath(), file.toPath());
+        Files.copy(standIn(media).toPath(), file.toPath());
         file.setLastModified(System.currentTimeMillis() - minutesAgo * 60_000);
         return file;
     }
@@ -408,27 +402,6 @@ public class WhatsappTest extends AppRun {
         until(() -> grid(screen).getAdapter() != null);
         show(screen);
         return screen;
-    }
-
-    /** Runs posted work, then lays the window out (the pagers and lists create their pages only then). */
-    private void show(Activity activity) {
-        wait(Duration.ofMillis(100));
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        settle();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
-    private void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            settle(50);
-        }
     }
 
     private static RecyclerView grid(Activity screen) {
@@ -447,10 +420,6 @@ public class WhatsappTest extends AppRun {
         return names;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The view of the viewer's page that shows the status with this name. */
     private static View page(WPImageViewedActivity viewer, String name) {
         for (Fragment fragment : viewer.getSupportFragmentManager().getFragments()) {
@@ -459,30 +428,5 @@ public class WhatsappTest extends AppRun {
             }
         }
         throw new AssertionError("no page for " + name);
-    }
-
-    /** The intent the user picks an app for in the "Share via" chooser. */
-    private Intent chosen() {
-        Intent chooser = nextStarted();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("Share via", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-    }
-
-    /** The shared URI is the app's FileProvider's and reads the expected file's bytes. */
-    private void assertStream(File expected, Uri stream) throws IOException {
-        assertEquals(app.getPackageName() + ".provider", stream.getAuthority());
-        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
-            assertArrayEquals(Files.readAllBytes(expected.toPath()), in.readAllBytes());
-        }
-    }
-
-    /** Checks the open confirmation's message and presses one of its buttons. */
-    private void answer(String message, int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.findViewById(button).performClick();
-        settle();
     }
 }
