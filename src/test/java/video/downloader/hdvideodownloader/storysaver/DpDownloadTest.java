@@ -297,21 +297,11 @@ public class DpDownloadTest extends AppRun {
 
     /** Logs in on the stand-in Instagram site and keeps the session as Activity_Login does (pref "pull"). */
     private void logIn(String username, String password) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://www.instagram.com/accounts/login/").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("username=" + username + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, connection.getResponseCode());
         Map<String, String> cookies = new HashMap<>();
-        for (String cookie : connection.getHeaderFields().entrySet().stream().filter(h -> "Set-Cookie".equalsIgnoreCase(h.getKey()))
-                .findFirst().orElseThrow().getValue()) {
+        for (String cookie : postForm("https://www.instagram.com/accounts/login/", "username=" + username + "&password=" + password)) {
             String[] pair = cookie.split(";")[0].split("=", 2);
             cookies.put(pair[0], pair[1]);
         }
-        connection.disconnect();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("pull",
                 "ds_user_id=" + cookies.get("ds_user_id") + "; sessionid=" + cookies.get("sessionid") + ";").commit();
     }

@@ -300,18 +300,8 @@ public class FacebookTest extends AppRun {
      */
     private void logIn(Activity fb) {
         try {
-            HttpURLConnection form = (HttpURLConnection) new URL("https://www.facebook.com/login").openConnection();
-            form.setRequestMethod("POST");
-            form.setDoOutput(true);
-            form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = form.getOutputStream()) {
-                out.write("email=frank%40example.com&pass=frank-pass".getBytes(StandardCharsets.UTF_8));
-            }
-            assertEquals(200, form.getResponseCode());
-            for (int i = 1; form.getHeaderFieldKey(i) != null; i++) {
-                if (form.getHeaderFieldKey(i).equalsIgnoreCase("Set-Cookie")) {
-                    CookieManager.getInstance().setCookie(MainLoginScreen.COOKIE_URL, form.getHeaderField(i));
-                }
+            for (String cookie : postForm("https://www.facebook.com/login", "email=frank%40example.com&pass=frank-pass")) {
+                CookieManager.getInstance().setCookie(MainLoginScreen.COOKIE_URL, cookie);
             }
         } catch (IOException e) {
             throw new AssertionError(e);

@@ -567,22 +567,9 @@ public class InstagramTest extends AppRun {
         WebView web = login.findViewById(R.id.webView);
         String page = shadowOf(web).getLastLoadedUrl();
         assertEquals("https://www.instagram.com/accounts/login/", page);
-        HttpURLConnection form = (HttpURLConnection) new URL(page).openConnection();
-        form.setRequestMethod("POST");
-        form.setDoOutput(true);
-        form.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = form.getOutputStream()) {
-            out.write("username=alice&password=alice-pass".getBytes(StandardCharsets.UTF_8));
+        for (String cookie : postForm(page, "username=alice&password=alice-pass")) {
+            CookieManager.getInstance().setCookie(page, cookie);
         }
-        assertEquals(200, form.getResponseCode());
-        for (Map.Entry<String, List<String>> header : form.getHeaderFields().entrySet()) {
-            if ("Set-Cookie".equalsIgnoreCase(header.getKey())) {
-                for (String cookie : header.getValue()) {
-                    CookieManager.getInstance().setCookie(page, cookie);
-                }
-            }
-        }
-        form.disconnect();
         shadowOf(web).getWebViewClient().onPageFinished(web, page);
         settle();
     }

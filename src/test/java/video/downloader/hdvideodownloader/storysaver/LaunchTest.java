@@ -50,23 +50,13 @@ public class LaunchTest extends AppRun {
 
     @Test
     public void anUnreachableAdServerLeavesTheBundledAdIdsAndTheGameOn() throws IOException {
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
-        }
-        // every https request goes to a proxy that is not there
-        System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(port));
         SharedPreferences ads = app.getSharedPreferences("ps", 0);
-        try {
+        unreachable("https", () -> {
             launch(Activity_SplashScreen.class);
             for (int i = 0; i < 50 && !ads.contains("Admob_banner_Id"); i++) {
                 settle(100);
             }
-        } finally {
-            System.clearProperty("https.proxyHost");
-            System.clearProperty("https.proxyPort");
-        }
+        });
         assertEquals(app.getString(R.string.admob_interstitial_ad), ads.getString("Admob_interstitial_Id", null));
         assertEquals(app.getString(R.string.native_ad), ads.getString("Admob_native_Id", null));
         assertEquals(app.getString(R.string.open_app_ad_id), ads.getString("Admob_open_Id", null));

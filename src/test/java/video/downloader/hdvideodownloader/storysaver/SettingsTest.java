@@ -189,20 +189,9 @@ public class SettingsTest extends AppRun {
         assertEquals("Please fill the field", send(feedback, false));
 
         title.setText("Crash");
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
-        }
-        // the feedback server cannot be reached: every request goes to a proxy that is not there
+        // the feedback server cannot be reached
         ((OkHttpClient) ClientVideoStatus.getClientfeedback().callFactory()).connectionPool().evictAll();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-        try {
-            assertEquals("Please send feedback in playstore", send(feedback, true));
-        } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
-        }
+        unreachable("http", () -> assertEquals("Please send feedback in playstore", send(feedback, true)));
         assertEquals(View.GONE, feedback.findViewById(R.id.dialog_ll).getVisibility());
         assertEquals("Crash", title.getText().toString());
         // the form can be sent again
