@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.time.Duration;
 
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
