@@ -148,22 +148,10 @@ public class DpCreatorTest extends AppRun {
         firstRow(albums);
         assertEquals(2, albums.getAdapter().getItemCount());
         // the Screenshots album shows its two pictures
-        for (int i = 0; i < albums.getChildCount(); i++) {
-            View album = albums.getChildAt(i);
-            if (((TextView) album.findViewById(R.id.folders_txt_main)).getText().toString().equals("Screenshots")) {
-                album.findViewById(R.id.viewclikers).performClick();
-            }
-        }
-        layout();
+        openAlbum(selection, "Screenshots");
         assertEquals(2, images.getAdapter().getItemCount());
         // back to Camera, whose one picture is picked
-        for (int i = 0; i < albums.getChildCount(); i++) {
-            View album = albums.getChildAt(i);
-            if (((TextView) album.findViewById(R.id.folders_txt_main)).getText().toString().equals("Camera")) {
-                album.findViewById(R.id.viewclikers).performClick();
-            }
-        }
-        layout();
+        openAlbum(selection, "Camera");
         assertEquals(1, images.getAdapter().getItemCount());
         ImageView thumbnail = firstRow(images).findViewById(R.id.img_folders_main);
         until("the thumbnail", () -> thumbnail.getDrawable() != null);
@@ -275,6 +263,7 @@ public class DpCreatorTest extends AppRun {
     /** Picks the Camera photo in the gallery and hands the pick back to the composer. */
     private void pickPhoto(Activity_ZenvoLio compose) {
         Activity_PhotoSelection selection = openGallery(compose);
+        openAlbum(selection, "Camera");
         RecyclerView images = selection.findViewById(R.id.ovr_rv_img_album);
         ImageView thumbnail = firstRow(images).findViewById(R.id.img_folders_main);
         until("the thumbnail", () -> thumbnail.getDrawable() != null);
@@ -282,6 +271,19 @@ public class DpCreatorTest extends AppRun {
         shadowOf(compose).receiveResult(pickRequest, shadowOf(selection).getResultCode(),
                 shadowOf(selection).getResultIntent());
         until("the photo", () -> ((ImageView) compose.findViewById(R.id.mask_img_1)).getDrawable() != null);
+    }
+
+    /** Taps the named album in the gallery's album strip (the strip's order follows the bucket ids). */
+    private void openAlbum(Activity_PhotoSelection selection, String name) {
+        RecyclerView albums = selection.findViewById(R.id.ovr_rv_album);
+        firstRow(albums);
+        for (int i = 0; i < albums.getChildCount(); i++) {
+            View album = albums.getChildAt(i);
+            if (((TextView) album.findViewById(R.id.folders_txt_main)).getText().toString().equals(name)) {
+                album.findViewById(R.id.viewclikers).performClick();
+            }
+        }
+        layout();
     }
 
     private void assertNoShareScreen() {
