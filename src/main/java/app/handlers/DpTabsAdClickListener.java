@@ -11,20 +11,26 @@ import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_DP_Scrol
 import video.downloader.hdvideodownloader.storysaver.util.Utils;
 
 /**
- * Opens the DP tabs screen on every click, and may also show the main interstitial. Each click
- * counts toward the ad threshold.
+ * Opens the DP tabs screen (or the given screen) on every click, and may also show the main
+ * interstitial. Each click counts toward the ad threshold.
  */
 public final class DpTabsAdClickListener implements View.OnClickListener {
     public final Activity_Main activity;
+    private final Class<?> screen;
 
     public DpTabsAdClickListener(Activity_Main activity) {
+        this(activity, Activity_DP_ScrollableTabs.class);
+    }
+
+    public DpTabsAdClickListener(Activity_Main activity, Class<?> screen) {
         this.activity = activity;
+        this.screen = screen;
     }
 
     @Override
     public final void onClick(View view) {
         Utils.ad_count++;
-        activity.startActivity(new Intent(activity, Activity_DP_ScrollableTabs.class));
+        activity.startActivity(new Intent(activity, screen));
         // When this flag is set, it is cleared and this click shows no ad, though the counter has
         // already gone up.
         if (Utils.isdoubleadCheck) {

@@ -1,55 +1,22 @@
 package app.handlers;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-
-import video.downloader.hdvideodownloader.storysaver.MyApplication;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
 import video.downloader.hdvideodownloader.storysaver.hashtag.Activity_Home_Tag;
-import video.downloader.hdvideodownloader.storysaver.util.Utils;
 
 /**
- * Opens the hashtag library on every click, and may also show the main interstitial. Each click
- * counts toward the ad threshold.
+ * The hashtag tile: opens the hashtag library with the same ad pacing as the DP tile.
  */
 public final class MainAdShowListener implements View.OnClickListener {
-    public final Activity_Main activity;
+    private final DpTabsAdClickListener pacedOpen;
 
     public MainAdShowListener(Activity_Main activity) {
-        this.activity = activity;
+        this.pacedOpen = new DpTabsAdClickListener(activity, Activity_Home_Tag.class);
     }
 
     @Override
     public final void onClick(View view) {
-        Utils.ad_count++;
-        activity.startActivity(new Intent(activity, Activity_Home_Tag.class));
-        // When this flag is set, it is cleared and this click shows no ad, though the counter has
-        // already gone up.
-        if (Utils.isdoubleadCheck) {
-            Utils.isdoubleadCheck = false;
-            return;
-        }
-        // After the first ad, an interstitial is only shown once enough clicks have been counted
-        if (!Utils.first_time_ad && Utils.ad_count < MyApplication.get_Admob_ad_count()) {
-            return;
-        }
-        try {
-            InterstitialAd interstitialAd = Activity_Main.mInterstitialAd;
-            if (interstitialAd == null) {
-                return;
-            }
-            interstitialAd.show(activity);
-            if (Utils.first_time_ad) {
-                Utils.first_time_ad = false;
-            }
-            MyApplication.appOpenManager.isAdShow = Boolean.TRUE;
-            // The counter resets only after show() returns normally. A null ad leaves the count
-            // growing.
-            Utils.ad_count = 0;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        pacedOpen.onClick(view);
     }
 }

@@ -1,18 +1,13 @@
 package video.downloader.hdvideodownloader.storysaver.activity;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import app.handlers.SetAdapterRunnable;
 import app.handlers.WhatsappTabClickListener;
@@ -94,34 +89,10 @@ public class Activity_Whatsapp extends AppCompatActivity {
         setupViewPager(this.pager);
     }
 
-    @SuppressLint("WrongConstant")
-    public static class ViewPagerAdapter extends FragmentPagerAdapter {
-
-        private final List<Fragment> mFragmentList = new ArrayList<>();
-        private final List<String> mFragmentTitleList = new ArrayList<>();
-
+    /** The Facebook screen's two-page adapter, under the name SetAdapterRunnable uses. */
+    public static class ViewPagerAdapter extends Activity_Facebook.ViewPagerAdapter {
         public ViewPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
-        }
-
-        @Override
-        public int getCount() {
-            return this.mFragmentList.size();
-        }
-
-        @Override
-        public Fragment getItem(int i) {
-            return this.mFragmentList.get(i);
-        }
-
-        @Override
-        public CharSequence getPageTitle(int i) {
-            return this.mFragmentTitleList.get(i);
-        }
-
-        public void addFragment(Fragment fragment, String title) {
-            this.mFragmentList.add(fragment);
-            this.mFragmentTitleList.add(title);
+            super(fm);
         }
     }
 }
