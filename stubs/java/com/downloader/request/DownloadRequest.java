@@ -36,8 +36,6 @@ public class DownloadRequest {
     private final String fileName;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private OnStartOrResumeListener onStartOrResumeListener;
-    private OnPauseListener onPauseListener;
-    private OnCancelListener onCancelListener;
     private OnProgressListener onProgressListener;
     private OnDownloadListener onDownloadListener;
 
@@ -52,13 +50,12 @@ public class DownloadRequest {
         return this;
     }
 
+    /** Nothing pauses or cancels a download, so these listeners are never called. */
     public DownloadRequest setOnPauseListener(OnPauseListener listener) {
-        this.onPauseListener = listener;
         return this;
     }
 
     public DownloadRequest setOnCancelListener(OnCancelListener listener) {
-        this.onCancelListener = listener;
         return this;
     }
 
@@ -67,11 +64,9 @@ public class DownloadRequest {
         return this;
     }
 
-    /** Starts the download and returns its id (derived from url, folder and name). */
-    public int start(OnDownloadListener listener) {
+    public void start(OnDownloadListener listener) {
         this.onDownloadListener = listener;
         EXECUTOR.execute(this::download);
-        return (url + File.separator + dirPath + File.separator + fileName).hashCode();
     }
 
     private void download() {
@@ -88,7 +83,7 @@ public class DownloadRequest {
             connection.setReadTimeout(20_000);
             int code = connection.getResponseCode();
             if (code < 200 || code > 299) {
-                deliverError(new Error(true, code, connection.getResponseMessage()));
+                deliverError(new Error());
                 return;
             }
             long total = connection.getContentLengthLong();
@@ -121,7 +116,7 @@ public class DownloadRequest {
             });
         } catch (IOException | RuntimeException e) {
             file.delete();
-            deliverError(new Error(false, 0, String.valueOf(e)));
+            deliverError(new Error());
         } finally {
             if (connection != null) {
                 connection.disconnect();

@@ -24,7 +24,6 @@ import java.lang.reflect.Field;
 
 public class SliderView extends FrameLayout {
     public static final int AUTO_CYCLE_DIRECTION_RIGHT = 0;
-    public static final int AUTO_CYCLE_DIRECTION_LEFT = 1;
     public static final int AUTO_CYCLE_DIRECTION_BACK_AND_FORTH = 2;
     private static final long SCROLL_TIME_MS = 2000;
 
@@ -41,16 +40,8 @@ public class SliderView extends FrameLayout {
         }
     };
 
-    public SliderView(Context context) {
-        this(context, null);
-    }
-
     public SliderView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SliderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         viewPager = new ViewPager(context);
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicator = new Indicator(context, viewPager);
@@ -101,9 +92,7 @@ public class SliderView extends FrameLayout {
         }
         int current = viewPager.getCurrentItem();
         int next;
-        if (autoCycleDirection == AUTO_CYCLE_DIRECTION_LEFT) {
-            next = current == 0 ? count - 1 : current - 1;
-        } else if (autoCycleDirection == AUTO_CYCLE_DIRECTION_BACK_AND_FORTH) {
+        if (autoCycleDirection == AUTO_CYCLE_DIRECTION_BACK_AND_FORTH) {
             if (current >= count - 1) {
                 cyclingForward = false;
             } else if (current == 0) {

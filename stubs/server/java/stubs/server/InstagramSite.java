@@ -6,11 +6,13 @@
  * GET instagram.com/<user>/?__a=1     that user's profile picture (needs the session cookie, else the login page)
  * GET /api/v1/feed/reels_tray/        the story tray of the logged-in user's follows
  * GET /api/v1/users/<pk>/full_detail_info/  one user's stories (reel_feed)
+ * GET /api/v1/users/<pk>/info/       one user's profile with hd_profile_pic_url_info (needs the session cookie)
  * GET /media/<file>                   the media files
  */
 package stubs.server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -24,6 +26,7 @@ final class InstagramSite implements StubServer.Site {
     private static final Pattern POST = Pattern.compile("^/(?:p|reel|reels|tv)/([A-Za-z0-9_-]+)/?$");
     private static final Pattern PROFILE = Pattern.compile("^/([A-Za-z0-9._]+)/?$");
     private static final Pattern REEL_MEDIA = Pattern.compile("^/api/v1/users/(\\d+)/full_detail_info/?$");
+    private static final Pattern USER_INFO = Pattern.compile("^/api/v1/users/(\\d+)/info/?$");
 
     /** sessionid → username of every session the login page has opened. */
     static final Map<String, String> SESSIONS = new HashMap<>();
@@ -46,6 +49,7 @@ final class InstagramSite implements StubServer.Site {
         JsonObject user = sessionUser(http);
         Matcher post = POST.matcher(http.path);
         Matcher reelMedia = REEL_MEDIA.matcher(http.path);
+        Matcher userInfo = USER_INFO.matcher(http.path);
         Matcher profile = PROFILE.matcher(http.path);
         if (user == null) {
             loginPage(http, "");
@@ -53,6 +57,8 @@ final class InstagramSite implements StubServer.Site {
             tray(http, user);
         } else if (reelMedia.matches()) {
             reelMedia(http, Long.parseLong(reelMedia.group(1)));
+        } else if (userInfo.matches()) {
+            userInfo(http, Long.parseLong(userInfo.group(1)));
         } else if (post.matches() && http.query.containsKey("__a")) {
             post(http, post.group(1));
         } else if (profile.matches() && http.query.containsKey("__a")) {
@@ -162,6 +168,37 @@ final class InstagramSite implements StubServer.Site {
             http.json(404, status("fail"));
             return;
         }
+        JsonObject userMedia = userJson(http, name, user);
+        JsonObject graphql = new JsonObject();
+        graphql.add("user", userMedia);
+        JsonObject answer = new JsonObject();
+        answer.add("graphql", graphql);
+        answer.add("user", userMedia);
+        http.json(200, answer);
+    }
+
+    private void userInfo(Http http, long pk) throws IOException {
+        Map.Entry<String, JsonElement> entry = userByPk(http, pk);
+        if (entry != null) {
+            JsonObject answer = status("ok");
+            answer.add("user", userJson(http, entry.getKey(), entry.getValue().getAsJsonObject()));
+            http.json(200, answer);
+        }
+    }
+
+    /** The name and data of the user with this pk; else the request is answered as not found and this is null. */
+    private Map.Entry<String, JsonElement> userByPk(Http http, long pk) throws IOException {
+        for (var entry : data().getAsJsonObject("users").entrySet()) {
+            if (entry.getValue().getAsJsonObject().get("pk").getAsLong() == pk) {
+                return entry;
+            }
+        }
+        http.json(404, status("fail"));
+        return null;
+    }
+
+    /** A user's id, name and pictures; hd_profile_pic_url_info.url is the HD picture. */
+    private static JsonObject userJson(Http http, String name, JsonObject user) {
         JsonObject userMedia = new JsonObject();
         userMedia.addProperty("id", user.get("pk").getAsString());
         userMedia.addProperty("username", name);
@@ -170,12 +207,7 @@ final class InstagramSite implements StubServer.Site {
         JsonObject hdInfo = new JsonObject();
         hdInfo.addProperty("url", url(http, user.get("profile_pic_hd").getAsString()));
         userMedia.add("hd_profile_pic_url_info", hdInfo);
-        JsonObject graphql = new JsonObject();
-        graphql.add("user", userMedia);
-        JsonObject answer = new JsonObject();
-        answer.add("graphql", graphql);
-        answer.add("user", userMedia);
-        http.json(200, answer);
+        return userMedia;
     }
 
     private void tray(Http http, JsonObject me) throws IOException {
@@ -202,43 +234,40 @@ final class InstagramSite implements StubServer.Site {
     }
 
     private void reelMedia(Http http, long pk) throws IOException {
-        for (var entry : data().getAsJsonObject("users").entrySet()) {
-            JsonObject user = entry.getValue().getAsJsonObject();
-            if (user.get("pk").getAsLong() != pk) {
-                continue;
-            }
-            JsonArray items = new JsonArray();
-            for (var element : user.getAsJsonArray("stories")) {
-                JsonObject story = element.getAsJsonObject();
-                JsonObject item = new JsonObject();
-                item.addProperty("id", story.get("id").getAsString() + "_" + pk);
-                boolean video = story.has("video");
-                item.addProperty("media_type", video ? 2 : 1);
-                JsonObject candidate = new JsonObject();
-                candidate.addProperty("url", url(http, story.get("image").getAsString()));
-                JsonArray candidates = new JsonArray();
-                candidates.add(candidate);
-                JsonObject versions = new JsonObject();
-                versions.add("candidates", candidates);
-                item.add("image_versions2", versions);
-                if (video) {
-                    JsonObject videoVersion = new JsonObject();
-                    videoVersion.addProperty("url", url(http, story.get("video").getAsString()));
-                    JsonArray videoVersions = new JsonArray();
-                    videoVersions.add(videoVersion);
-                    item.add("video_versions", videoVersions);
-                }
-                items.add(item);
-            }
-            JsonObject reel = new JsonObject();
-            reel.addProperty("id", pk);
-            reel.add("items", items);
-            JsonObject answer = status("ok");
-            answer.add("reel_feed", reel);
-            http.json(200, answer);
+        Map.Entry<String, JsonElement> entry = userByPk(http, pk);
+        if (entry == null) {
             return;
         }
-        http.json(404, status("fail"));
+        JsonObject user = entry.getValue().getAsJsonObject();
+        JsonArray items = new JsonArray();
+        for (var element : user.getAsJsonArray("stories")) {
+            JsonObject story = element.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("id", story.get("id").getAsString() + "_" + pk);
+            boolean video = story.has("video");
+            item.addProperty("media_type", video ? 2 : 1);
+            JsonObject candidate = new JsonObject();
+            candidate.addProperty("url", url(http, story.get("image").getAsString()));
+            JsonArray candidates = new JsonArray();
+            candidates.add(candidate);
+            JsonObject versions = new JsonObject();
+            versions.add("candidates", candidates);
+            item.add("image_versions2", versions);
+            if (video) {
+                JsonObject videoVersion = new JsonObject();
+                videoVersion.addProperty("url", url(http, story.get("video").getAsString()));
+                JsonArray videoVersions = new JsonArray();
+                videoVersions.add(videoVersion);
+                item.add("video_versions", videoVersions);
+            }
+            items.add(item);
+        }
+        JsonObject reel = new JsonObject();
+        reel.addProperty("id", pk);
+        reel.add("items", items);
+        JsonObject answer = status("ok");
+        answer.add("reel_feed", reel);
+        http.json(200, answer);
     }
 
     private static JsonObject status(String status) {

@@ -2,7 +2,7 @@
 // which no registry serves. ask() reports at once when everything is granted; otherwise it asks
 // through the activity's ActivityResultRegistry (ActivityCompat.requestPermissions underneath; the
 // answer comes back through the activity's onRequestPermissionsResult) and calls the accepted
-// callbacks when all are granted, else the denied callbacks with the denied list.
+// callbacks when all are granted, else the denied callbacks.
 package com.github.florent37.runtimepermission;
 
 import android.content.pm.PackageManager;
@@ -56,30 +56,25 @@ public class RuntimePermission {
             }
         }
         if (missing.isEmpty()) {
-            report(new ArrayList<>(permissions), new ArrayList<>());
+            report(true);
             return;
         }
         ActivityResultLauncher<String[]>[] launcher = new ActivityResultLauncher[1];
         launcher[0] = activity.getActivityResultRegistry().register("florent37.runtimepermission#" + NEXT_KEY.incrementAndGet(),
                 new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {
                     launcher[0].unregister();
-                    List<String> accepted = new ArrayList<>();
-                    List<String> denied = new ArrayList<>();
-                    for (String permission : permissions) {
-                        if (missing.contains(permission) && !Boolean.TRUE.equals(result.get(permission))) {
-                            denied.add(permission);
-                        } else {
-                            accepted.add(permission);
-                        }
+                    boolean granted = true;
+                    for (String permission : missing) {
+                        granted &= Boolean.TRUE.equals(result.get(permission));
                     }
-                    report(accepted, denied);
+                    report(granted);
                 });
         launcher[0].launch(missing.toArray(new String[0]));
     }
 
-    private void report(List<String> accepted, List<String> denied) {
-        PermissionResult result = new PermissionResult(this, accepted, denied);
-        if (denied.isEmpty()) {
+    private void report(boolean granted) {
+        PermissionResult result = new PermissionResult(this);
+        if (granted) {
             for (AcceptedCallback callback : acceptedCallbacks) {
                 callback.onAccepted(result);
             }

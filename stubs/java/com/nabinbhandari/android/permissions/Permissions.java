@@ -4,7 +4,6 @@
 // answer comes back through the activity's onRequestPermissionsResult) and reports to the handler.
 package com.nabinbhandari.android.permissions;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -21,8 +20,8 @@ public class Permissions {
     private static final AtomicInteger NEXT_KEY = new AtomicInteger();
 
     /**
-     * Checks the permissions; asks for the missing ones (after showing rationale, when given)
-     * and calls handler.onGranted() or handler.onDenied(context, stillDenied).
+     * Checks the permissions, asks for the missing ones and calls handler.onGranted() once all are
+     * granted. The app gives no rationale and no options, and handles no denial.
      */
     public static void check(Context context, String[] permissions, String rationale, Options options, PermissionHandler handler) {
         ArrayList<String> denied = new ArrayList<>();
@@ -35,19 +34,9 @@ public class Permissions {
             handler.onGranted();
             return;
         }
-        if (!(context instanceof ComponentActivity)) {
-            // Only an activity can show the system's permission dialog.
-            handler.onDenied(context, denied);
-            return;
-        }
-        ComponentActivity activity = (ComponentActivity) context;
-        if (rationale == null) {
-            request(activity, denied, handler);
-        } else {
-            new AlertDialog.Builder(activity).setMessage(rationale)
-                    .setPositiveButton(android.R.string.ok, (dialog, which) -> request(activity, denied, handler))
-                    .setNegativeButton(android.R.string.cancel, (dialog, which) -> handler.onDenied(activity, denied))
-                    .setCancelable(false).show();
+        // Only an activity can show the system's permission dialog.
+        if (context instanceof ComponentActivity) {
+            request((ComponentActivity) context, denied, handler);
         }
     }
 
@@ -56,16 +45,12 @@ public class Permissions {
         launcher[0] = activity.getActivityResultRegistry().register("nabinbhandari.permissions#" + NEXT_KEY.incrementAndGet(),
                 new ActivityResultContracts.RequestMultiplePermissions(), (Map<String, Boolean> result) -> {
                     launcher[0].unregister();
-                    ArrayList<String> stillDenied = new ArrayList<>();
+                    boolean granted = true;
                     for (String permission : permissions) {
-                        if (!Boolean.TRUE.equals(result.get(permission))) {
-                            stillDenied.add(permission);
-                        }
+                        granted &= Boolean.TRUE.equals(result.get(permission));
                     }
-                    if (stillDenied.isEmpty()) {
+                    if (granted) {
                         handler.onGranted();
-                    } else {
-                        handler.onDenied(activity, stillDenied);
                     }
                 });
         launcher[0].launch(permissions.toArray(new String[0]));

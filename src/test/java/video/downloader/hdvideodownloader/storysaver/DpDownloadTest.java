@@ -146,7 +146,8 @@ public class DpDownloadTest extends AppRun {
         logIn("alice", "alice-pass");
         Activity_ImageShow show = launch(Activity_ImageShow.class, userIntent(Activity_ImageShow.class, ALICE));
         until("the HD picture", () -> show.btnDownload.getVisibility() == View.VISIBLE);
-        assertTrue(show.hdUrl, show.hdUrl.contains("/media/alice_hd.jpg"));
+        // the app API with the session (search1) finds it: its media comes from i.instagram.com, not the web profile
+        assertTrue(show.hdUrl, show.hdUrl.startsWith("https://i.instagram.com/media/alice_hd.jpg"));
         tap(show, R.id.btnDownload);
         answerPermissionRequest(show, true);
         until("the download", show::isFinishing);

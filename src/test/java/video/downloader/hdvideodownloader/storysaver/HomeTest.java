@@ -164,11 +164,11 @@ public class HomeTest extends AppRun {
     public void searchBoxOpensTheUserSearch() {
         Activity_Main home = launch(Activity_Main.class);
         EditText box = home.findViewById(R.id.et_text);
-        box.setText("https://www.instagram.com/john_smith?igshid=abc123");
+        box.setText("gwen garza+lee");
         tap(home, R.id.search);
         Intent search = nextStarted();
         assertEquals(Activity_Loading.class.getName(), search.getComponent().getClassName());
-        assertEquals("john_smith", search.getStringExtra("search"));
+        assertEquals("gwen%garza%lee", search.getStringExtra("search"));
         assertEquals("", box.getText().toString());
     }
 

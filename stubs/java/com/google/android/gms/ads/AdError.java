@@ -2,27 +2,6 @@
 // service that lets the app run without ad traffic.
 package com.google.android.gms.ads;
 
+/** Why an ad failed; the app reads nothing of it. */
 public class AdError {
-    private final int code;
-    private final String message;
-    private final String domain;
-
-    public AdError(int code, String message, String domain) {
-        this.code = code;
-        this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return domain + " error " + code + ": " + message;
-    }
 }

@@ -6,14 +6,8 @@ import android.text.TextUtils;
 
 public final class LoadAdError extends AdError {
 
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
-    }
-
     /** The stand-in's only load failure: null when the unit id is usable, else the error. */
     public static LoadAdError forAdUnitId(String adUnitId) {
-        return TextUtils.isEmpty(adUnitId)
-                ? new LoadAdError(AdRequest.ERROR_CODE_INVALID_REQUEST, "Invalid ad unit ID (empty).", "com.google.android.gms.ads")
-                : null;
+        return TextUtils.isEmpty(adUnitId) ? new LoadAdError() : null;
     }
 }

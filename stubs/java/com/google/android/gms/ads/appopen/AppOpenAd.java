@@ -17,9 +17,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
-    public static final int APP_OPEN_AD_ORIENTATION_PORTRAIT = 1;
-    public static final int APP_OPEN_AD_ORIENTATION_LANDSCAPE = 2;
-
     private final Handler handler = new Handler(Looper.getMainLooper());
     private FullScreenContentCallback fullScreenContentCallback;
     private boolean shown;
@@ -43,14 +40,14 @@ public class AppOpenAd {
     }
 
     public void show(Activity activity) {
-        String failure = shown ? "The ad has already been shown." : activity == null ? "No activity to show the ad in." : null;
+        boolean failed = shown || activity == null;
         shown = true;
         handler.post(() -> {
             if (fullScreenContentCallback == null) {
                 return;
             }
-            if (failure != null) {
-                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, failure, "com.google.android.gms.ads"));
+            if (failed) {
+                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError());
                 return;
             }
             fullScreenContentCallback.onAdShowedFullScreenContent();

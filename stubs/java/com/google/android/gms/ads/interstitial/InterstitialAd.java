@@ -39,14 +39,14 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        String failure = shown ? "The ad has already been shown." : activity == null ? "No activity to show the ad in." : null;
+        boolean failed = shown || activity == null;
         shown = true;
         handler.post(() -> {
             if (fullScreenContentCallback == null) {
                 return;
             }
-            if (failure != null) {
-                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError(AdRequest.ERROR_CODE_INVALID_REQUEST, failure, "com.google.android.gms.ads"));
+            if (failed) {
+                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError());
                 return;
             }
             fullScreenContentCallback.onAdShowedFullScreenContent();

@@ -7,19 +7,13 @@ import com.google.gson.annotations.SerializedName;
 public class MediaEntity {
     /** The https URL of the photo (for a video or GIF, of its thumbnail). */
     @SerializedName("media_url_https")
-    public final String mediaUrlHttps;
+    public String mediaUrlHttps;
 
     /** "photo", "video" or "animated_gif". */
     @SerializedName("type")
-    public final String type;
+    public String type;
 
     /** The playable files of a video or GIF; absent for a photo. */
     @SerializedName("video_info")
-    public final VideoInfo videoInfo;
-
-    public MediaEntity(String mediaUrlHttps, String type, VideoInfo videoInfo) {
-        this.mediaUrlHttps = mediaUrlHttps;
-        this.type = type;
-        this.videoInfo = videoInfo;
-    }
+    public VideoInfo videoInfo;
 }

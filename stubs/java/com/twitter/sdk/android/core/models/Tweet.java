@@ -7,14 +7,9 @@ import com.google.gson.annotations.SerializedName;
 public class Tweet {
     /** The tweet's entities; "media" holds at most its first photo (or the thumbnail of a video). */
     @SerializedName("entities")
-    public final TweetEntities entities;
+    public TweetEntities entities;
 
     /** Every photo, or the video / animated GIF, of the tweet; absent when it has no media. */
     @SerializedName("extended_entities")
-    public final TweetEntities extendedEntities;
-
-    public Tweet(TweetEntities entities, TweetEntities extendedEntities) {
-        this.entities = entities;
-        this.extendedEntities = extendedEntities;
-    }
+    public TweetEntities extendedEntities;
 }

@@ -9,18 +9,10 @@ import java.util.List;
 
 public class VideoInfo {
     @SerializedName("variants")
-    public final List<Variant> variants;
-
-    public VideoInfo(List<Variant> variants) {
-        this.variants = variants;
-    }
+    public List<Variant> variants;
 
     public static class Variant {
         @SerializedName("url")
-        public final String url;
-
-        public Variant(String url) {
-            this.url = url;
-        }
+        public String url;
     }
 }

@@ -3,12 +3,10 @@
 package com.twitter.sdk.android.core.internal.oauth;
 
 public class GuestAuthToken {
-    public final String tokenType;
     public final String accessToken;
     public final String guestToken;
 
-    public GuestAuthToken(String tokenType, String accessToken, String guestToken) {
-        this.tokenType = tokenType;
+    public GuestAuthToken(String accessToken, String guestToken) {
         this.accessToken = accessToken;
         this.guestToken = guestToken;
     }

@@ -35,7 +35,6 @@ public class OAuth2Service {
     public GuestAuthToken requestGuestAuthToken() throws IOException {
         JsonObject appToken = post(API_BASE + "/oauth2/token", "Basic " + getAuthHeader(),
                 "application/x-www-form-urlencoded;charset=UTF-8", "grant_type=client_credentials");
-        String tokenType = string(appToken, "token_type");
         String accessToken = string(appToken, "access_token");
         if (accessToken == null) {
             throw new IOException("oauth2/token answered without access_token");
@@ -45,7 +44,7 @@ public class OAuth2Service {
         if (guestToken == null) {
             throw new IOException("guest/activate.json answered without guest_token");
         }
-        return new GuestAuthToken(tokenType, accessToken, guestToken);
+        return new GuestAuthToken(accessToken, guestToken);
     }
 
     /** base64(percentEncode(consumer key) + ":" + percentEncode(consumer secret)). */
