@@ -1,62 +1,21 @@
 // Stand-in for the Google Mobile Ads SDK (v20+ API), whose served versions lack it: a plain ad
 // service that lets the app run without ad traffic.
-// AppOpenAd: load() delivers an ad for a non-empty unit id, else a LoadAdError, on the main thread.
-// show(activity) reports onAdShowedFullScreenContent and then onAdDismissedFullScreenContent (each
-// posted, as the real ad reports them after show() returns); an ad shows only once.
+// AppOpenAd: loads and shows as every FullScreenAd of the stand-in does.
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.FullScreenAd;
 
-public class AppOpenAd {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
+public class AppOpenAd extends FullScreenAd {
 
     private AppOpenAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, int orientation, AppOpenAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            LoadAdError error = LoadAdError.forAdUnitId(adUnitId);
-            if (error != null) {
-                loadCallback.onAdFailedToLoad(error);
-            } else {
-                loadCallback.onAdLoaded(new AppOpenAd());
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    public void show(Activity activity) {
-        boolean failed = shown || activity == null;
-        shown = true;
-        handler.post(() -> {
-            if (fullScreenContentCallback == null) {
-                return;
-            }
-            if (failed) {
-                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError());
-                return;
-            }
-            fullScreenContentCallback.onAdShowedFullScreenContent();
-            handler.post(() -> {
-                if (fullScreenContentCallback != null) {
-                    fullScreenContentCallback.onAdDismissedFullScreenContent();
-                }
-            });
-        });
+        load(adUnitId, loadCallback, AppOpenAd::new);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

@@ -1,60 +1,19 @@
 // Stand-in for the Google Mobile Ads SDK (v20+ API), whose served versions lack it: a plain ad
 // service that lets the app run without ad traffic.
-// InterstitialAd: load() delivers an ad for a non-empty unit id, else a LoadAdError, on the main thread.
-// show(activity) reports onAdShowedFullScreenContent and then onAdDismissedFullScreenContent (each
-// posted, as the real ad reports them after show() returns); an ad shows only once.
+// InterstitialAd: loads and shows as every FullScreenAd of the stand-in does.
 package com.google.android.gms.ads.interstitial;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.FullScreenAd;
 
-public class InterstitialAd {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private FullScreenContentCallback fullScreenContentCallback;
-    private boolean shown;
+public class InterstitialAd extends FullScreenAd {
 
     private InterstitialAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            LoadAdError error = LoadAdError.forAdUnitId(adUnitId);
-            if (error != null) {
-                loadCallback.onAdFailedToLoad(error);
-            } else {
-                loadCallback.onAdLoaded(new InterstitialAd());
-            }
-        });
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.fullScreenContentCallback = callback;
-    }
-
-    public void show(Activity activity) {
-        boolean failed = shown || activity == null;
-        shown = true;
-        handler.post(() -> {
-            if (fullScreenContentCallback == null) {
-                return;
-            }
-            if (failed) {
-                fullScreenContentCallback.onAdFailedToShowFullScreenContent(new AdError());
-                return;
-            }
-            fullScreenContentCallback.onAdShowedFullScreenContent();
-            handler.post(() -> {
-                if (fullScreenContentCallback != null) {
-                    fullScreenContentCallback.onAdDismissedFullScreenContent();
-                }
-            });
-        });
+        load(adUnitId, loadCallback, InterstitialAd::new);
     }
 }
