@@ -143,7 +143,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
             }
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                
+                // An ad that cannot show is dropped, so fetchAd loads a new one.
+                AppOpenManager.this.appOpenAd = null;
+                fetchAd();
             }
             @Override
             public void onAdShowedFullScreenContent() {

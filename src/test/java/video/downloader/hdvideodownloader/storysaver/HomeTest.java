@@ -158,6 +158,14 @@ public class HomeTest extends AppRun {
         Activity_Facebook facebook = follow(Activity_Facebook.class);
         wait(Duration.ofMillis(100));
         assertEquals(video, ((EditText) facebook.findViewById(R.id.et_text)).getText().toString());
+
+        // a link shared with a title while storage is not granted yet: the screen opens with it after the grant
+        shadowOf(app).denyPermissions(STORAGE);
+        Activity_Main home = launch(Activity_Main.class, share(post).putExtra(Intent.EXTRA_TITLE, "A post"));
+        answerPermissions(home, true);
+        insta = follow(Activity_Instagram_Main.class);
+        wait(Duration.ofMillis(100));
+        assertEquals(post, ((EditText) insta.findViewById(R.id.et_text)).getText().toString());
     }
 
     @Test
@@ -292,6 +300,14 @@ public class HomeTest extends AppRun {
             home.restart().resume();
             settle();
             assertSame(loaded, manager.appOpenAd);
+
+            // the loaded ad fails to show (no screen in front): it is dropped and a new one loads
+            manager.isAdShow = false;
+            manager.currentActivity = null;
+            manager.onStart();
+            settle();
+            assertNotNull(manager.appOpenAd);
+            assertNotSame(loaded, manager.appOpenAd);
         } finally {
             home.pause().stop().destroy();
             wait(Duration.ofSeconds(1));

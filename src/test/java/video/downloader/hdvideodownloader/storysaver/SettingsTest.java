@@ -162,13 +162,16 @@ public class SettingsTest extends AppRun {
     }
 
     @Test
-    public void feedbackIsSent() {
+    public void feedbackIsSent() throws IOException {
         Activity_Feedback feedback = launch(Activity_Feedback.class);
         EditText title = feedback.findViewById(R.id.TextTitle);
         EditText description = feedback.findViewById(R.id.TextDescription);
         title.setText("Stories");
         description.setText("Please add a dark theme.");
-        String answer = send(feedback, true);
+        // it goes over TLS: plain http cannot reach the server
+        String[] answers = new String[1];
+        unreachable("http", () -> answers[0] = send(feedback, true));
+        String answer = answers[0];
         assertTrue(answer, answer.matches("Thanks for your feedback \\(#\\d+\\): Stories"));
         assertEquals("", title.getText().toString());
         assertEquals("", description.getText().toString());
@@ -190,7 +193,7 @@ public class SettingsTest extends AppRun {
         title.setText("Crash");
         // the feedback server cannot be reached
         ((OkHttpClient) ClientVideoStatus.getClientfeedback().callFactory()).connectionPool().evictAll();
-        unreachable("http", () -> assertEquals("Please send feedback in playstore", send(feedback, true)));
+        unreachable("https", () -> assertEquals("Please send feedback in playstore", send(feedback, true)));
         assertEquals(View.GONE, feedback.findViewById(R.id.dialog_ll).getVisibility());
         assertEquals("Crash", title.getText().toString());
         // the form can be sent again

@@ -121,8 +121,9 @@ public class Activity_Permission extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Also covers coming back from the settings screen when onActivityResult did not navigate.
-        if (hasPermission(mPermissions[0]) && hasPermission(mPermissions[1])) {
+        // Also covers coming back from the settings screen when onActivityResult did not navigate;
+        // a screen that a result handler already closed does not open the main screen twice.
+        if (!isFinishing() && hasPermission(mPermissions[0]) && hasPermission(mPermissions[1])) {
             startActivity(new Intent(this, Activity_Main.class));
             finish();
         }

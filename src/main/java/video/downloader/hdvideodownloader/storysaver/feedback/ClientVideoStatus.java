@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ClientVideoStatus {
 
     private static Retrofit retrofitfeedback = null;
-    public static final String BASE_URL_Feedback = "http://feedback.example/api/";
+    public static final String BASE_URL_Feedback = "https://feedback.example/api/";
 
     /**
      * Builds the Retrofit instance on the first call and returns that same instance afterwards, so
