@@ -3,7 +3,7 @@
  * (authority com.android.externalstorage.documents), which Robolectric lacks. Like a device's, it serves the primary
  * shared storage /storage/emulated/0 under document ids "primary:" + the path below that folder (e.g.
  * "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses/<name>"), and computes every row and stream from
- * the files there. Host.installStatusFolder registers it (through its Bridge) and puts the run's folder of status
+ * the files there (deleting a document deletes its file). Host.installStatusFolder registers it (through its Bridge) and puts the run's folder of status
  * files at the WhatsApp statuses path.
  */
 package stubs.host;
@@ -84,6 +84,13 @@ public class StatusDocumentsProvider extends DocumentsProvider {
     }
 
     @Override
+    public void deleteDocument(String documentId) throws FileNotFoundException {
+        if (!fileFor(documentId).delete()) {
+            throw new FileNotFoundException("Cannot delete " + documentId);
+        }
+    }
+
+    @Override
     public boolean isChildDocument(String parentDocumentId, String documentId) {
         String prefix = parentDocumentId.endsWith(":") ? parentDocumentId : parentDocumentId + "/";
         return documentId.startsWith(prefix);
@@ -123,7 +130,8 @@ public class StatusDocumentsProvider extends DocumentsProvider {
     /**
      * What is registered for the authority: Robolectric's ContentResolver hands a provider the pre-O query form, which
      * DocumentsProvider refuses (final), so this hands every call on to the documents provider in the form a device's
-     * ContentResolver uses (queries as a Bundle; opening a document through openFile).
+     * ContentResolver uses (queries as a Bundle; opening a document through openFile; DocumentsContract's calls such as
+     * deleting a document).
      */
     public static class Bridge extends ContentProvider {
         private final StatusDocumentsProvider documents = new StatusDocumentsProvider();
@@ -172,6 +180,11 @@ public class StatusDocumentsProvider extends DocumentsProvider {
         @Override
         public int delete(Uri uri, String selection, String[] selectionArgs) {
             return documents.delete(uri, selection, selectionArgs);
+        }
+
+        @Override
+        public Bundle call(String authority, String method, String arg, Bundle extras) {
+            return documents.call(authority, method, arg, extras);
         }
     }
 }

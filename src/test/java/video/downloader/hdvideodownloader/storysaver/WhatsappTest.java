@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.DocumentsContract;
 import android.view.View;
 import android.widget.VideoView;
@@ -17,6 +18,8 @@ import android.widget.VideoView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -249,6 +253,22 @@ public class WhatsappTest extends AppRun {
     }
 
     @Test
+    public void aViewerOpenedWithoutADeleteModeShowsItsPagesWithTheDefaultButtons() throws IOException {
+        status("b.mp4", "story_bob2.mp4", 1);
+        status("c.jpg", "story_carol1.jpg", 5);
+        openGranted();
+        WPImageViewedActivity viewer = launch(WPImageViewedActivity.class,
+                new Intent(app, WPImageViewedActivity.class).putExtra("pos", 1));
+        show(viewer);
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.download).getVisibility());
+        assertEquals(View.GONE, viewer.findViewById(R.id.delete).getVisibility());
+        viewer.viewPager.setCurrentItem(0);
+        show(viewer);
+        assertEquals("b.mp4", text(viewer, R.id.txtname));
+    }
+
+    @Test
     public void savedTabListsSavedStatusesNewestFirstAndOpensTheViewer() throws IOException {
         File older = saved("x.jpg", "story_bob1.jpg", 10);
         File newer = saved("y.mp4", "story_bob2.mp4", 1);
@@ -306,7 +326,7 @@ public class WhatsappTest extends AppRun {
     // ---------------------------------------------------------------- rules and error paths
 
     @Test
-    public void aWrongFolderIsRefusedAndAMissingFolderShowsHelp() throws IOException {
+    public void aWrongFolderIsRefusedAndAMissingOrEmptyFolderShowsHelp() throws IOException {
         status("a.jpg", "story_bob1.jpg", 3);
         Activity_Whatsapp screen = launch(Activity_Whatsapp.class);
         show(screen);
@@ -325,16 +345,29 @@ public class WhatsappTest extends AppRun {
         settle();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.nodata).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.rv_status).getVisibility());
+
+        // the next visit loads with the kept grant: the folder is there but holds no statuses
+        new File(statuses, "a.jpg").delete();
+        Host.installStatusFolder(statuses);
+        Activity_Whatsapp again = launch(Activity_Whatsapp.class);
+        show(again);
+        ShimmerFrameLayout loading = again.findViewById(R.id.shimmer_view_container);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.nodata).getVisibility());
+        assertEquals(View.GONE, loading.getVisibility());
+        assertFalse(loading.isShimmerStarted());
     }
 
     @Test
-    public void aStatusWithoutAPlainFileIsNotDeletedAndTheEmptySavedTabSaysSo() throws IOException {
+    public void deletingAStatusRemovesItAfterConfirmationAndTheEmptySavedTabSaysSo() throws IOException {
         File a = status("a.jpg", "story_bob1.jpg", 3);
+        File c = status("c.jpg", "story_carol1.jpg", 5);
         Activity_Whatsapp screen = openGranted();
         item(screen, 0).findViewById(R.id.delete).performClick();
-        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.exists());
-        assertEquals(1, Adapter_WhatsappStatus.mFileArrayList.size());
+        answer(app.getString(R.string.collage_lib_delete_message), android.R.id.button1);
+        assertFalse(a.exists());
+        assertTrue(c.exists());
+        assertEquals(Arrays.asList("c.jpg"), names());
+        assertEquals(1, grid(screen).getAdapter().getItemCount());
 
         tap(screen, R.id.txt_saved);
         show(screen);
@@ -374,6 +407,9 @@ public class WhatsappTest extends AppRun {
         assertEquals(View.GONE, viewer.findViewById(R.id.llvideo).getVisibility());
         assertEquals(View.VISIBLE, viewer.viewPager.getVisibility());
         assertFalse(viewer.isFinishing());
+        // the player's progress updates stop with it: nothing is left to run on the main thread
+        wait(Duration.ofSeconds(3));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -70,11 +70,11 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
     public LinearLayout mDeleteLayout;
     public TextView mName, mCurrent;
     public SeekBar seekBar;
+    private final Handler progressHandler = new Handler();
 
     /**
      * Deletes the file for the page on screen, then reopens this activity so the pager is rebuilt
-     * from the updated list. mStrDel must be non-null here, because it is read without a check. A
-     * null throws into the catch below before anything is deleted.
+     * from the updated list. A null mStrDel (no "del" extra) counts as a mode other than "del".
      */
     public void deleteCurrentStatus(DialogInterface dialog, int id) {
         try {
@@ -90,7 +90,7 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
                 // is used under the save folder.
                 if (Build.VERSION.SDK_INT > 29) {
 
-                    if (mStrDel.equals("del")) {
+                    if ("del".equals(mStrDel)) {
                         file = new File(fileName);
                     } else {
                         file = new File(str_SaveFilePath + fileName);
@@ -202,15 +202,16 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
             try {
                 if (model_statuses != null && model_statuses.size() != 0) {
                     // Above API 29 the path is opened as a content URI and streamed into the save
-                    // folder. Below that it is copied as a plain file.
+                    // folder. Below that it is copied as a plain file, and copyFile shows the saved
+                    // state. Either way the buttons change only once the copy is written.
                     if (Build.VERSION.SDK_INT > 29) {
-                        DownloadFileFor11(WPImageViewedActivity.this, model_statuses.get(viewPager.getCurrentItem()).getPath());
-                        mDeleteLayout.setVisibility(View.VISIBLE);
+                        if (DownloadFileFor11(WPImageViewedActivity.this, model_statuses.get(viewPager.getCurrentItem()).getPath())) {
+                            mDeleteLayout.setVisibility(View.VISIBLE);
+                            LLDownload.setVisibility(View.GONE);
+                        }
                     } else {
                         copyFileOrDirectory(model_statuses.get(viewPager.getCurrentItem()).getPath(), str_SaveFilePath);
-                        mDeleteLayout.setVisibility(View.VISIBLE);
                     }
-                    LLDownload.setVisibility(View.GONE);
 
                 }
             } catch (Exception e) {
@@ -256,7 +257,7 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
         // buttons are set here rather than in onPageSelected.
         if (model_statuses != null && model_statuses.size() != 0) {
 
-            if (!mStrDel.equals("")) {
+            if (mStrDel != null && !mStrDel.equals("")) {
                 if (!mStrDel.equals("")) {
                     if (mStrDel.equals("del")) {
                         // In "del" mode the path is a file path, so File.getName gives the name.
@@ -306,7 +307,7 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
                 mIntPos = i;
                 if (model_statuses == null || model_statuses.size() == 0) {
                 } else {
-                    if (mStrDel.equals("del")) {
+                    if ("del".equals(mStrDel)) {
 
                         File file = new File(model_statuses.get(i).getPath());
                         mName.setText(file.getName());
@@ -480,8 +481,11 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
                             }
                         } else {
                             // The save runs synchronously on this thread, so the copy is written
-                            // before the URI for it is built.
-                            DownloadFileFor11(WPImageViewedActivity.this, model_statuses.get(viewPager.getCurrentItem()).getPath());
+                            // before the URI for it is built. A failed save shares nothing.
+                            if (!DownloadFileFor11(WPImageViewedActivity.this, model_statuses.get(viewPager.getCurrentItem()).getPath())) {
+                                Toast.makeText(this, "Fail to sharing", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             mDeleteLayout.setVisibility(View.VISIBLE);
                             LLDownload.setVisibility(View.GONE);
 
@@ -525,8 +529,8 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
 
     /**
      * Durations and positions are in milliseconds, and the seek bar uses the same unit for max and
-     * progress. Each call starts its own one-second update loop. That loop re-posts itself until
-     * getCurrentPosition throws IllegalStateException.
+     * progress. Each call replaces the running one-second update loop with its own. That loop
+     * re-posts itself while the player is showing and the activity is not destroyed.
      */
     public void CallSetVideoProgress() {
         mIntCurrentPos = videoView.getCurrentPosition();
@@ -535,16 +539,18 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
         ((TextView) findViewById(R.id.total)).setText(timeConversion(mIntTextTotalDuration));
         mCurrent.setText(timeConversion(mIntCurrentPos));
         seekBar.setMax(mIntTextTotalDuration);
-        final Handler handler = new Handler();
+        progressHandler.removeCallbacksAndMessages(null);
 
-        handler.postDelayed(new Runnable() {
+        progressHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
                     mIntCurrentPos = videoView.getCurrentPosition();
                     mCurrent.setText(timeConversion(mIntCurrentPos));
                     seekBar.setProgress(mIntCurrentPos);
-                    handler.postDelayed(this, 1000);
+                    if (videoView.getVisibility() == View.VISIBLE && !isDestroyed()) {
+                        progressHandler.postDelayed(this, 1000);
+                    }
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -600,14 +606,12 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
         if (!new File(str_SaveFilePath).exists()) {
             new File(str_SaveFilePath).mkdirs();
         }
-        InputStream input = null;
-        OutputStream output = null;
         byte[] buffer;
         String fileName = filePath.split("%2F")[filePath.split("%2F").length - 1];
         Uri image_uri = Uri.fromFile(new File(str_SaveFilePath + fileName));
-        try {
-            input = context.getContentResolver().openInputStream(Uri.parse(filePath));
-            output = context.getContentResolver().openOutputStream(image_uri, "w");
+        // Both streams are closed by try-with-resources, also when the copy throws.
+        try (InputStream input = context.getContentResolver().openInputStream(Uri.parse(filePath));
+             OutputStream output = context.getContentResolver().openOutputStream(image_uri, "w")) {
 
             buffer = new byte[1024];
             int size;
@@ -657,7 +661,11 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
 
                 } else {
 
-                    DownloadFileFor11(WPImageViewedActivity.this, filePath);
+                    // A failed save shares nothing.
+                    if (!DownloadFileFor11(WPImageViewedActivity.this, filePath)) {
+                        Toast.makeText(this, "Fail to sharing", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     mDeleteLayout.setVisibility(View.VISIBLE);
                     LLDownload.setVisibility(View.GONE);
 

@@ -166,9 +166,10 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
         holder.delete.setOnClickListener(view -> {
             try {
                 // The position is read again when the user confirms, because the list may have
-                // shifted while the dialog was open.
+                // shifted while the dialog was open. Above API 29 the path is a document URI, so
+                // the status is checked and deleted through its documents provider.
                 if (mFileArrayList.size() > 0) {
-                    if (new File(mFileArrayList.get(holder.getAdapterPosition()).getPath()).exists()) {
+                    if (Build.VERSION.SDK_INT > 29 ? DocumentFile.fromSingleUri(mContext, Uri.parse(mFileArrayList.get(holder.getAdapterPosition()).getPath())).exists() : new File(mFileArrayList.get(holder.getAdapterPosition()).getPath()).exists()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                         builder.setMessage(R.string.collage_lib_delete_message);
                         builder.setPositiveButton(R.string.yes, (i, i_) -> {
@@ -177,6 +178,8 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                                 file.delete();
                                 // Rescans the path so the media store drops the deleted file.
                                 callBroadCast(String.valueOf(file));
+                            } else if (Build.VERSION.SDK_INT > 29) {
+                                DocumentFile.fromSingleUri(mContext, Uri.parse(mFileArrayList.get(holder.getAdapterPosition()).getPath())).delete();
                             }
                             mFileArrayList.remove(holder.getAdapterPosition());
                             // A full refresh is used because every position after the removed item
@@ -224,9 +227,12 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                     e.printStackTrace();
                 }
             } else {
-                // The copy must exist before the FileProvider URI below is built. moveFile's
-                // result is not checked, so the share runs even if the copy fails.
-                moveFile(mContext, DocumentFile.fromSingleUri(mContext, Uri.parse(path)).getUri().toString());
+                // The copy must exist before the FileProvider URI below is built, so a failed
+                // copy shares nothing.
+                if (!moveFile(mContext, DocumentFile.fromSingleUri(mContext, Uri.parse(path)).getUri().toString())) {
+                    Toast.makeText(mContext, "Something went wrong", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType(type);
@@ -273,10 +279,11 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
             Toast.makeText(mContext, "Exist", Toast.LENGTH_SHORT).show();
         } else {
             if (Build.VERSION.SDK_INT > 29) {
-                // The button is hidden and the toast shown before the copy runs.
-                holder.btn_download.setVisibility(View.GONE);
-                Toast.makeText(mContext, "Status Saved", Toast.LENGTH_SHORT).show();
-                moveFile(mContext, DocumentFile.fromSingleUri(mContext, Uri.parse(Item.getPath())).getUri().toString());
+                // The button is hidden and the toast shown only once the copy is written.
+                if (moveFile(mContext, DocumentFile.fromSingleUri(mContext, Uri.parse(Item.getPath())).getUri().toString())) {
+                    holder.btn_download.setVisibility(View.GONE);
+                    Toast.makeText(mContext, "Status Saved", Toast.LENGTH_SHORT).show();
+                }
                 // The scan broadcast uses the same name moveFile gives the copy.
                 mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(savePath + nameParts[nameParts.length - 1]))));
             } else {
@@ -344,10 +351,9 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
         String[] s2 = str.split("%2F");
         String s3 = s2[s2.length - 1];
         Uri destinationFileUri = Uri.fromFile(new File(str_SaveFilePath + s3));
-        try {
-
-            InputStream in = mContext.getContentResolver().openInputStream(Uri.parse(str));
-            OutputStream out = mContext.getContentResolver().openOutputStream(destinationFileUri, "w");
+        // Both streams are closed by try-with-resources, also when the copy throws.
+        try (InputStream in = mContext.getContentResolver().openInputStream(Uri.parse(str));
+             OutputStream out = mContext.getContentResolver().openOutputStream(destinationFileUri, "w")) {
 
             // The copy uses a 1 KB buffer, and the loop stops when read returns -1 or 0.
             byte[] buf = new byte[1024];

@@ -58,6 +58,10 @@ public class Fragment_Whatsapp_Saved extends Fragment implements Interface_Insta
             File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/Videos Downloader/Whatsapp_Saver");
             if (path.isDirectory()) {
                 File f[] = path.listFiles();
+                // A folder that cannot be listed (e.g. without storage permission) shows as empty.
+                if (f == null) {
+                    f = new File[0];
+                }
                 // Sorted by WhatsappOldestFirstComparator, then reversed below, so the grid shows
                 // the reverse of the comparator's order.
                 Arrays.sort(f, WhatsappOldestFirstComparator.INSTANCE);

@@ -90,6 +90,7 @@ public class WPStatusFragment extends Fragment {
                 statusList.add(new Model_WhatsappStatus(documentUri.toString(), documentUri, documentUri.toString(), Long.parseLong(cursor.getString(2))));
             }
         }
+        cursor.close();
 
         // Newest first
         Collections.sort(statusList, new Comparator<Model_WhatsappStatus>() {
@@ -364,6 +365,10 @@ public class WPStatusFragment extends Fragment {
             this.mNameDataPreferences = this.context.getSharedPreferences("whatsapp_pref", 0).getString(
                     "whatsapp", "");
             GetWhatsappStatuses();
+            // A view created again replaces the watcher of the previous view, which stops here.
+            if (this.observer != null) {
+                this.observer.stopWatching();
+            }
             this.observer = new FileObserver("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/") {
                 @Override
                 public void onEvent(int i, String str) {
