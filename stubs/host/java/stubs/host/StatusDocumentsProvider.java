@@ -3,8 +3,8 @@
  * (authority com.android.externalstorage.documents), which Robolectric lacks. Like a device's, it serves the primary
  * shared storage /storage/emulated/0 under document ids "primary:" + the path below that folder (e.g.
  * "primary:Android/media/com.whatsapp/WhatsApp/Media/.Statuses/<name>"), and computes every row and stream from
- * the files there (deleting a document deletes its file). Host.installStatusFolder registers it (through its Bridge) and puts the run's folder of status
- * files at the WhatsApp statuses path.
+ * the files there (deleting a document deletes its file). Host.installStatusFolder registers it (through its Bridge)
+ * and puts the run's folder of status files at the WhatsApp statuses path.
  */
 package stubs.host;
 
