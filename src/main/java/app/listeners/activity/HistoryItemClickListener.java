@@ -2,11 +2,13 @@ package app.listeners.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
 import java.util.Objects;
 
+import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.dp_download.AdapterClickInterface;
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_History;
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_ImageShow;
@@ -21,7 +23,7 @@ public final class HistoryItemClickListener implements AdapterClickInterface {
     public final void onClick(View view, int position) {
         Activity_History activity = this.activity;
         Objects.requireNonNull(activity);
-        // An out-of-range position or a failed conversion is swallowed, and the tap then does
+        // An out-of-range position or a failed conversion is reported, and the tap then does
         // nothing.
         try {
             // The history row is converted to InstaUserModel before Gson serializes it as the
@@ -30,6 +32,9 @@ public final class HistoryItemClickListener implements AdapterClickInterface {
             Intent intent = new Intent(activity, Activity_ImageShow.class);
             intent.putExtra("user", new Gson().toJson(model));
             activity.startActivity(intent);
-        } catch (Throwable th) { }
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(activity, R.string.error_occurred, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -37,8 +37,8 @@ public final class LowQualityImageLoadListener implements View.OnClickListener {
         SpinKitView loadingView = this.loadingView;
         PhotoView photoView = this.photoView;
         Objects.requireNonNull(activity);
-        // Any exception here, for example from a null model_instaUser, is swallowed. The views
-        // stay as already changed.
+        // Any exception here, for example from a missing picture address, ends the load as a
+        // failure: the spinner goes and the retry button comes back.
         try {
             // 8 is View.GONE and 0 is View.VISIBLE.
             errorButton.setVisibility(8);
@@ -48,6 +48,9 @@ public final class LowQualityImageLoadListener implements View.OnClickListener {
             loadingView.setVisibility(0);
             statusText.setVisibility(0);
             Picasso.get().load(activity.model_instaUser.getProfile_pic_url()).into(photoView, new ActivityLowQuality.ImageLoadCallback(activity, loadingView, statusText, errorButton));
-        } catch (Exception ex) { }
+        } catch (Exception ex) {
+            loadingView.setVisibility(8);
+            errorButton.setVisibility(0);
+        }
     }
 }

@@ -207,6 +207,7 @@ public class MyApplication extends Application {
             } while (query.moveToNext());
 
         }
+        query.close();
     }
     /**
      * getFolderList must have run first; an unknown album id returns a new empty list.

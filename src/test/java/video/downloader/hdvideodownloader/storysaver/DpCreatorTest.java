@@ -2,6 +2,7 @@ package video.downloader.hdvideodownloader.storysaver;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -168,6 +169,25 @@ public class DpCreatorTest extends AppRun {
         until("the photo in the mask", () -> mask.getDrawable() != null);
         RecyclerView strip = compose.findViewById(R.id.recyclerView);
         until("the photo in the strip", () -> ((ImageView) strip.getChildAt(0).findViewById(R.id.mask_img_1)).getDrawable() != null);
+    }
+
+    @Test
+    public void fromPreviewAPickStaysOpenAndShowsInTheCountAndTheSelectedList() {
+        openFrames(); // the frames screen indexes the albums
+        Intent fromPreview = new Intent(app, Activity_PhotoSelection.class).putExtra("extra_from_preview", true);
+        Activity_PhotoSelection selection = launch(Activity_PhotoSelection.class, fromPreview);
+        openAlbum(selection, "Camera");
+        RecyclerView images = selection.findViewById(R.id.ovr_rv_img_album);
+        ImageView thumbnail = firstRow(images).findViewById(R.id.img_folders_main);
+        until("the thumbnail", () -> thumbnail.getDrawable() != null);
+        firstRow(images).findViewById(R.id.viewclikers).performClick();
+        layout();
+        assertFalse(selection.isFinishing());
+        assertEquals("1", ((TextView) selection.findViewById(R.id.ovr_txt_count)).getText().toString());
+        assertEquals(View.GONE, selection.findViewById(R.id.linear_list_empty).getVisibility());
+        RecyclerView picked = selection.findViewById(R.id.ovr_rv_selected_img_list);
+        assertEquals(View.VISIBLE, picked.getVisibility());
+        assertEquals(1, picked.getChildCount());
     }
 
     @Test

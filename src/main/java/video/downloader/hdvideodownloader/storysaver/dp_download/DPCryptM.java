@@ -52,11 +52,11 @@ public class DPCryptM {
             decrypted = mCipher.doFinal(hexToBytes(cipherText));
 
 
-            // Cut one byte off the end for every zero byte found
+            // Cut the zero padding bytes off the end
             if (decrypted.length > 0) {
                 int trim = 0;
-                for (int i = decrypted.length - 1; i >= 0; i--) {
-                    if (decrypted[i] == 0) trim++;
+                for (int i = decrypted.length - 1; i >= 0 && decrypted[i] == 0; i--) {
+                    trim++;
                 }
                 if (trim > 0) {
                     byte[] newArray = new byte[decrypted.length - trim];

@@ -8,6 +8,7 @@ import android.os.StrictMode;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -145,13 +146,14 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
 
     /**
      * The request is asynchronous, and Retrofit on Android delivers callbacks on the main thread,
-     * so the UI calls inside them are allowed. A failure does nothing, so the progress bar stays
-     * visible.
+     * so the UI calls inside them are allowed. A failure hides the progress bar and says so.
      */
     public void getCreaterData() {
         new Retrofit.Builder().baseUrl("http://service.example/api/").addConverterFactory(GsonConverterFactory.create()).build().create(AdsAPIInterFace.class).GetCreater("abcdefgh").enqueue(new Callback<Creater_Model>() {
             @Override
             public void onFailure(Call<Creater_Model> call, Throwable th) {
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(Activity_DP_ScrollableTabs.this, R.string.internet_warning1, Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -168,9 +170,8 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
                             if (response.body().isStatus()) {
 
                                 // The building loop below pairs stringArrayList (ids) and
-                                // mCategoryName (names) by index. Each list drops duplicates on
-                                // its own, so the pairing holds only while every category has a
-                                // unique id and a unique name.
+                                // mCategoryName (names) by index, so a name is added exactly when
+                                // its category's id is new.
                                 for (int i2 = 0; i2 < response.body().getData().size(); i2++) {
                                     if (!MyApplication.stringArrayList.contains(String.valueOf(response.body().getData().get(i2).getId()))) {
                                         MyApplication.stringArrayList.add(String.valueOf(response.body().getData().get(i2).getId()));
@@ -178,7 +179,7 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
                                     if (!MyApplication.integerArrayList.contains(i2)) {
                                         MyApplication.integerArrayList.add(i2);
                                     }
-                                    if (!MyApplication.mCategoryName.contains(response.body().getData().get(i2).getCat_name())) {
+                                    if (MyApplication.mCategoryName.size() < MyApplication.stringArrayList.size()) {
                                         MyApplication.mCategoryName.add(response.body().getData().get(i2).getCat_name());
                                     }
                                     // integerArrayList1 ends up holding a single 1, however many

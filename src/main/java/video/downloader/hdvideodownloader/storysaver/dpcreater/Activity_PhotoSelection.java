@@ -68,9 +68,12 @@ public class Activity_PhotoSelection extends AppCompatActivity implements Vertic
         @Override
         public void onItemClick(View view, Object obj) {
             // When not opened from preview, a tap ends picking as soon as at least one image is
-            // selected.
+            // selected; from preview the count and the selected list show the new pick.
             if (myApplication.getSelectedImages().size() > 0 && !isFromPreview) {
                 loadImageEdit();
+            } else {
+                mTxtCountPic.setText(String.valueOf(myApplication.getSelectedImages().size()));
+                adapter_selectedImage.notifyDataSetChanged();
             }
         }
     }

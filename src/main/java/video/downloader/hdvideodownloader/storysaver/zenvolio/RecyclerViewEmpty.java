@@ -28,6 +28,10 @@ public class RecyclerViewEmpty extends RecyclerView {
 
     @Override
     public void setAdapter(Adapter adapter) {
+        // The old adapter stops reporting here, so the same adapter can also be set again.
+        if (getAdapter() != null) {
+            getAdapter().unregisterAdapterDataObserver(this.adapterDataObserver);
+        }
         super.setAdapter(adapter);
         if (adapter != null) {
             adapter.registerAdapterDataObserver(this.adapterDataObserver);

@@ -15,8 +15,8 @@ public class ScaleRelativeLayout extends RelativeLayout {
      * These are the values until Init reads attributes. Init falls back to 640x640 when an
      * attribute is absent.
      */
-    public static int mAspectRatioWidth = 640;
-    public static int mAspectRatioHeight = 360;
+    public int mAspectRatioWidth = 640;
+    public int mAspectRatioHeight = 360;
     public static final int mWidth = 640;
     public static final int mHeight = 640;
 

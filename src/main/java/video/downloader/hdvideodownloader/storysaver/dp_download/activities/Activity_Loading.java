@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -53,6 +55,8 @@ public class Activity_Loading extends AppCompatActivity
     public String mSTRReplaceLink;
     public TextView view1;
     private String mDPBASEURL;
+    // One queue serves every step of the search chain; it stops when the screen is destroyed.
+    private RequestQueue requestQueue;
 
 
     private void bringButton() {
@@ -75,6 +79,7 @@ public class Activity_Loading extends AppCompatActivity
         } catch (Exception e) {
             e.printStackTrace();
         }
+        requestQueue = Volley.newRequestQueue(this);
         recyclerView = findViewById(R.id.recyclerView);
         animationView = findViewById(R.id.LottieAnimationView1);
         view1 = findViewById(R.id.TextView1);
@@ -152,7 +157,7 @@ public class Activity_Loading extends AppCompatActivity
                 1,
                 1f
         ));
-        Volley.newRequestQueue(Activity_Loading.this).add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     private void showLogin() {
@@ -201,6 +206,12 @@ public class Activity_Loading extends AppCompatActivity
     }
 
     @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onSupportNavigateUp() {
         finish();
         return true;
@@ -222,7 +233,7 @@ public class Activity_Loading extends AppCompatActivity
     public void search0() {
         String mSearchAPIURL = "";
         try {
-            mSearchAPIURL = new UtilsConstants().decrypt("c3Lws/lyrMfAn5ULPkZuFNTmCse7r5FY4I4qoQvnSJK9hvQknKPNGQJk4GBAfma3y2eOCco7pKdM3FOX9gUVKeaGTVpn+nmSwZs6WW116NM=") + mSTRReplaceLink;
+            mSearchAPIURL = new UtilsConstants().decrypt("c3Lws/lyrMfAn5ULPkZuFNTmCse7r5FY4I4qoQvnSJK9hvQknKPNGQJk4GBAfma3y2eOCco7pKdM3FOX9gUVKeaGTVpn+nmSwZs6WW116NM=") + Uri.encode(mSTRReplaceLink);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +282,7 @@ public class Activity_Loading extends AppCompatActivity
                 1,
                 1f
         ));
-        Volley.newRequestQueue(Activity_Loading.this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 
     public void search2() {
@@ -308,13 +319,13 @@ public class Activity_Loading extends AppCompatActivity
                 1,
                 1f
         ));
-        Volley.newRequestQueue(Activity_Loading.this).add(jsonObjectRequest);
+        requestQueue.add(jsonObjectRequest);
     }
 
     public void search3() {
         String mSearchAPIURL = "";
         try {
-            mSearchAPIURL = new UtilsConstants().decrypt("c3Lws/lyrMfAn5ULPkZuFNTmCse7r5FY4I4qoQvnSJK9hvQknKPNGQJk4GBAfma3y2eOCco7pKdM3FOX9gUVKeaGTVpn+nmSwZs6WW116NM=") + mSTRReplaceLink;
+            mSearchAPIURL = new UtilsConstants().decrypt("c3Lws/lyrMfAn5ULPkZuFNTmCse7r5FY4I4qoQvnSJK9hvQknKPNGQJk4GBAfma3y2eOCco7pKdM3FOX9gUVKeaGTVpn+nmSwZs6WW116NM=") + Uri.encode(mSTRReplaceLink);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -374,6 +385,6 @@ public class Activity_Loading extends AppCompatActivity
                 1,
                 1f
         ));
-        Volley.newRequestQueue(Activity_Loading.this).add(stringRequest);
+        requestQueue.add(stringRequest);
     }
 }

@@ -106,7 +106,8 @@ public class Activity_Login extends AppCompatActivity {
                         Utils_SharePrefs.getInstance(Activity_Login.this).putBoolean("IsInstaLogin", Boolean.TRUE);
                         mUtilsSharePrefs.edit().putString("pull",  "ds_user_id=" + mUID + "; sessionid=" + mSESSID + ";").commit();
                         Toast.makeText(Activity_Login.this, "You have logged in instagram now.", Toast.LENGTH_SHORT).show();
-                        webView.destroy();
+                        // onDestroy removes and destroys the view; here it only stops loading.
+                        webView.stopLoading();
                         Intent returnIntent = new Intent();
                         returnIntent.putExtra("result", "result");
                         setResult(RESULT_OK, returnIntent);

@@ -1,6 +1,7 @@
 package video.downloader.hdvideodownloader.storysaver.dp_download.adapters;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,7 +99,8 @@ public class Adapter_SearchData extends RecyclerView.Adapter<RecyclerView.ViewHo
             final InstaUserModel model_user = this.modelInstaUsers.get(i);
             if (viewHolder.getItemViewType() == 0) {
                 final CustomViewHolder holder = (CustomViewHolder) viewHolder;
-                RequestCreator request = Picasso.get().load(model_user.getProfile_pic_url());
+                // An empty address loads nothing and shows the placeholder (Picasso throws on "").
+                RequestCreator request = Picasso.get().load(TextUtils.isEmpty(model_user.getProfile_pic_url()) ? null : model_user.getProfile_pic_url());
                 request.placeholder(R.drawable.man_user);
                 request.error(R.drawable.man_user);
                 request.into(holder.imageView, null);

@@ -75,11 +75,13 @@ public class Adapter_SearchHistory extends RecyclerView.Adapter<Adapter_SearchHi
     @Override
     public void onBindViewHolder(CustomViewHolder holder, int i) {
         UserModel user_model = this.model_users.get(i);
-        // A null username or hd_dp leaves that view untouched. Because holders are recycled, such
-        // a row can still show an earlier user's text or image.
+        // A null username or hd_dp clears that view, since holders are recycled and would still
+        // show an earlier user's text or image.
         if (user_model.getUsername() != null) {
             // The empty-string prefix makes the value a String for setText.
             holder.mTxtHistoryTitle.setText("" + user_model.getUsername());
+        } else {
+            holder.mTxtHistoryTitle.setText("");
         }
         if (user_model.getHd_dp() != null) {
             RequestCreator request = Picasso.get().load(user_model.getHd_dp());
@@ -87,6 +89,9 @@ public class Adapter_SearchHistory extends RecyclerView.Adapter<Adapter_SearchHi
             request.error(R.drawable.man_user);
             request.into(holder.mImgHistoryImage, null);
 
+        } else {
+            Picasso.get().cancelRequest(holder.mImgHistoryImage);
+            holder.mImgHistoryImage.setImageResource(R.drawable.man_user);
         }
     }
 

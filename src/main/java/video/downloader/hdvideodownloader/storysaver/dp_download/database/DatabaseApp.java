@@ -17,7 +17,7 @@ public abstract class DatabaseApp extends RoomDatabase {
      * Lazily builds one shared instance on the application context, so no activity context is
      * retained.
      */
-    public static DatabaseApp getDatabase(Context context) {
+    public static synchronized DatabaseApp getDatabase(Context context) {
         if (databaseApp == null) {
             RoomDatabase.Builder<DatabaseApp> builder = Room.databaseBuilder(context.getApplicationContext(), DatabaseApp.class, "instadp");
             builder.fallbackToDestructiveMigration();

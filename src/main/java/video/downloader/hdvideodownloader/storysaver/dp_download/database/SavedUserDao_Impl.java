@@ -47,6 +47,7 @@ public class SavedUserDao_Impl implements InterfaceUserDaoSaved {
         __db.setTransactionSuccessful();
       } finally {
         __db.endTransaction();
+        __preparedStmtOfDeleteAll.release(_stmt);
       }
     }
 

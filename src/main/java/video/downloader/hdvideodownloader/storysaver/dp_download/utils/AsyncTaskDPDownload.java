@@ -80,22 +80,25 @@ public class AsyncTaskDPDownload extends AsyncTask<String, Integer, String> {
             httpURLConnection2.setRequestProperty("Connection", "Keep-Alive");
             int responseCode = httpURLConnection2.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
-                InputStream inputStream = httpURLConnection2.getInputStream();
-                FileOutputStream fileOutputStream = new FileOutputStream(this.mStrFilePath);
-                byte[] bArr = new byte[1024];
-                int i = 0;
-                while (true) {
-                    int read = inputStream.read(bArr);
-                    if (read == -1) {
-                        break;
+                // Both streams are closed and the connection released, also after a read or write error.
+                try (InputStream inputStream = httpURLConnection2.getInputStream();
+                     FileOutputStream fileOutputStream = new FileOutputStream(this.mStrFilePath)) {
+                    byte[] bArr = new byte[1024];
+                    int i = 0;
+                    while (true) {
+                        int read = inputStream.read(bArr);
+                        if (read == -1) {
+                            break;
+                        }
+                        fileOutputStream.write(bArr, 0, read);
+                        i += read;
+                        if (contentLength > 0) {
+                            publishProgress(i * 100 / contentLength);
+                        }
                     }
-                    fileOutputStream.write(bArr, 0, read);
-                    i += read;
-                    if (contentLength > 0) {
-                        publishProgress(i * 100 / contentLength);
-                    }
+                } finally {
+                    httpURLConnection2.disconnect();
                 }
-                fileOutputStream.close();
                 return "ok";
             }
             return "";

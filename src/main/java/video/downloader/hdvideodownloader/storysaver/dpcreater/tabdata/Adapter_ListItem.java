@@ -90,8 +90,9 @@ public final class Adapter_ListItem extends RecyclerView.Adapter<Adapter_ListIte
 
             public final ItemViewHolder create(ViewGroup viewGroup) {
                 // onBindViewHolder uses this context for Glide and preferences. RecyclerView
-                // creates a holder before it binds one, so the context is set by then.
-                Activity_ZenvoLio.mContext = viewGroup.getContext();
+                // creates a holder before it binds one, so the context is set by then. The
+                // application context keeps the static field from holding the activity.
+                Activity_ZenvoLio.mContext = viewGroup.getContext().getApplicationContext();
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_demo, viewGroup, false);
                 return new ItemViewHolder(inflate);
             }
