@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
@@ -56,12 +57,15 @@ public class Activity_ImageShow extends AppCompatActivity {
     public SpinKitView spinKitView;
     public TextView statusText;
     public View btnDownload;
+    // One queue serves every lookup of the chain; it stops when the screen is destroyed.
+    private RequestQueue requestQueue;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_show);
         model_instaUser = new Gson().fromJson(getIntent().getStringExtra("user"), InstaUserModel.class);
+        requestQueue = Volley.newRequestQueue(this);
         photoView = findViewById(R.id.photoView);
         spinKitView = findViewById(R.id.spinKit);
         statusText = findViewById(R.id.statusText);
@@ -130,7 +134,7 @@ public class Activity_ImageShow extends AppCompatActivity {
                 1,
                 1f
         ));
-        Volley.newRequestQueue(Activity_ImageShow.this).add(request);
+        requestQueue.add(request);
     }
 
     private Map<String, String> getInstaHeaders(boolean withCookie) {
@@ -187,6 +191,12 @@ public class Activity_ImageShow extends AppCompatActivity {
 
     public void startDownload() {
         new AsyncTaskDPDownload(this, Utils.getDownloadDirectory(this), Utils.getImageFileName(model_instaUser.getUsername())).execute(hdUrl);
+    }
+
+    @Override
+    public void onDestroy() {
+        requestQueue.stop();
+        super.onDestroy();
     }
 
     @Override
