@@ -23,6 +23,10 @@ public final class DeletePhotoDialogListener implements DialogInterface.OnClickL
         activity.mCurrentPosition = activity.viewPager.getCurrentItem();
         File file = new File(activity.mImages.get(activity.mCurrentPosition));
         if (file.exists()) {
+            // A file the system refuses to delete stays listed, and no message is shown.
+            if (!file.delete()) {
+                return;
+            }
             int messageId;
             // Any path containing ".mp4" gets the video message. Everything else gets the photo
             // message.
@@ -32,7 +36,6 @@ public final class DeletePhotoDialogListener implements DialogInterface.OnClickL
                 messageId = R.string.photo_delete;
             }
             Toast.makeText(activity, activity.getResources().getString(messageId), Toast.LENGTH_SHORT).show();
-            file.delete();
             activity.callBroadCast(String.valueOf(file));
         }
         // The entry leaves the list even when the file no longer existed on disk.

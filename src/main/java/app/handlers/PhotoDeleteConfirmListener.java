@@ -28,6 +28,10 @@ public final class PhotoDeleteConfirmListener implements DialogInterface.OnClick
             if (adapter2.stringArrayList1.size() > 0) {
                 File imgFile = new File(adapter2.stringArrayList1.get(position2));
                 if (imgFile.exists()) {
+                    // A file the system refuses to delete keeps its entry, and no message is shown.
+                    if (!imgFile.delete()) {
+                        return;
+                    }
                     // Any path containing ".mp4" gets the video message; every other path gets the
                     // photo message.
                     if (adapter2.stringArrayList1.get(position2).contains(".mp4")) {
@@ -35,7 +39,6 @@ public final class PhotoDeleteConfirmListener implements DialogInterface.OnClick
                     } else {
                         Snackbar.make(adapter2.photoActivity.findViewById(android.R.id.content), adapter2.mActivity.getString(R.string.photo_delete), -1).show();
                     }
-                    imgFile.delete();
                     // callBroadCast gets the path of the file just deleted.
                     adapter2.callBroadCast(String.valueOf(imgFile));
                 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,14 +22,20 @@ import org.junit.Test;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.host.Host;
@@ -94,6 +102,40 @@ public class GalleryTest extends AppRun {
     }
 
     @Test
+    public void returningToTheAlbumsOpensTheTappedAlbumWhileTheyAreRescanned() throws IOException, InterruptedException {
+        File p1 = download("Insta_Saver", "p1.jpg", "post_a1.jpg", 10);
+        download("Whatsapp_Saver", "s1.jpg", "story_bob1.jpg", 3);
+        ActivityController<Activity_Creation> screen = Robolectric.buildActivity(Activity_Creation.class).setup();
+        List<Runnable> rescans = new ArrayList<>();
+        try {
+            Activity_Creation albums = screen.get();
+            until(() -> albums.gridView.getAdapter() != null);
+            show(albums);
+            screen.pause().stop();
+            assertTrue(p1.delete()); // the album emptied elsewhere meanwhile
+
+            // back on the screen, the user taps the Insta_Saver row while the rescan runs
+            ShadowPausedAsyncTask.overrideExecutor(rescans::add);
+            screen.restart().resume();
+            assertEquals(1, rescans.size());
+            Thread rescan = new Thread(rescans.get(0));
+            rescan.start();
+            rescan.join();
+            int position = albums.gridView.getPositionForView(row(albums, "Insta_Saver"));
+            albums.gridView.performItemClick(row(albums, "Insta_Saver"), position, position);
+            assertEquals("Insta_Saver", nextStarted().getStringExtra("Name"));
+
+            settle();
+            show(albums);
+            assertEquals(1, albums.gridView.getAdapter().getCount());
+            assertEquals("Whatsapp_Saver", text(albums.gridView.getChildAt(0), R.id.albumTitle));
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+            screen.pause().stop().destroy();
+        }
+    }
+
+    @Test
     public void anAlbumListsItsFilesNewestFirstAndShares() throws IOException {
         File p1 = download("Insta_Saver", "p1.jpg", "post_a1.jpg", 10);
         File v1 = download("Insta_Saver", "v1.mp4", "post_b2.mp4", 5);
@@ -149,6 +191,28 @@ public class GalleryTest extends AppRun {
         assertEquals(View.VISIBLE, viewer.viewPager.getVisibility());
         assertFalse(video.isPlaying());
         assertFalse(viewer.isFinishing());
+
+        // played again: the position still refreshes once a second, not once per play
+        page(viewer, true).performClick();
+        shadowOf(video).getOnPreparedListener().onPrepared(null);
+        int[] refreshes = {0};
+        viewer.current.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                refreshes[0]++;
+            }
+        });
+        wait(Duration.ofMillis(3500));
+        assertEquals(3, refreshes[0]);
+        viewer.onBackPressed();
         tap(viewer, R.id.back);
         assertTrue(viewer.isFinishing());
     }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -113,6 +114,28 @@ public class TwitterTest extends AppRun {
         Intent viewer = nextStarted();
         assertEquals(Activity_View_Image.class.getName(), viewer.getComponent().getClassName());
         assertEquals("wp", viewer.getStringExtra("check"));
+
+        // fetched again: nothing is saved, and the next tweet saves only its own photo
+        File first = new File(SAVED, "tw_p1.jpg");
+        assertTrue(first.setLastModified(1_000_000L));
+        fetch(tw, STATUS + "1460000000000000003");
+        assertEquals("Already Downloaded", ShadowToast.getTextOfLatestToast());
+        fetch(tw, STATUS + "1460000000000000004");
+        assertSaved(new File(SAVED, "tw_p3.jpg"), "tw_p3.jpg");
+        until(() -> text(tw, R.id.txtname).equals("tw_p3.jpg"));
+        assertEquals(1_000_000L, first.lastModified());
+    }
+
+    @Test
+    public void aMediaFileTheHostNoLongerHasGetsAnAlertAndKeepsTheLink() throws IOException {
+        Activity_Twitter tw = openTwitter();
+        fetch(tw, STATUS + "1460000000000000001");
+        assertSaved(new File(SAVED, "tw_v1.mp4"), "tw_v1.mp4");
+        fetch(tw, STATUS + "1460000000000000006");
+        until("an alert", () -> ShadowDialog.getLatestDialog().findViewById(R.id.text1) != null);
+        assertAlert("Server returned HTTP 404 Not Found");
+        assertEquals(STATUS + "1460000000000000006", text(tw, R.id.et_text));
+        assertEquals(Arrays.asList("tw_v1.mp4"), Arrays.asList(SAVED.list()));
     }
 
     @Test

@@ -146,12 +146,11 @@ public class Activity_Creation extends AppCompatActivity {
         init();
         click();
         try {
-            // listFiles() runs again on every iteration. A plain file in the directory has a null
-            // listFiles() and throws here; the catch then skips both loading the ad and hiding its
-            // container.
+            // listFiles() runs again on every iteration. A plain file in the directory counts as
+            // an empty folder.
             if (file.listFiles() != null) {
                 for (int i = 0; i < file.listFiles().length; i++) {
-                    long count = new File(file.listFiles()[i].getAbsolutePath()).listFiles().length;
+                    long count = !file.listFiles()[i].isDirectory() ? 0L : new File(file.listFiles()[i].getAbsolutePath()).listFiles().length;
                     this.hasVideoFolders = this.hasVideoFolders || count > 0L;
                 }
             }
@@ -182,6 +181,9 @@ public class Activity_Creation extends AppCompatActivity {
     }
 
     public class getPhotos extends AsyncTask<String, String, String> {
+        /** Filled off the UI thread; the grid's list takes it over in onPostExecute. */
+        private final ArrayList<Model_Folder_Item> found = new ArrayList<>();
+
         private getPhotos() {
 
         }
@@ -189,18 +191,17 @@ public class Activity_Creation extends AppCompatActivity {
         @Override
         public String doInBackground(String... params) {
             try {
-                if (Activity_Creation.this.folder_itemArrayList.size() > 0) {
-                    Activity_Creation.this.folder_itemArrayList.clear();
+                if (found.size() > 0) {
+                    found.clear();
                 }
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/Videos Downloader");
                 if (file.isDirectory()) {
                     File[] listFiles = file.listFiles();
                     int i = 0;
                     while (i < listFiles.length) {
-                        // Skips folders with no entries. A plain file in the directory throws
-                        // here, and the scan ends with whatever it had collected; either way
-                        // "Executed" is returned.
-                        if (listFiles[i].getAbsolutePath().length() == 0 || new File(listFiles[i].getAbsolutePath()).listFiles().length == 0) {
+                        // Skips plain files and folders with no entries. "Executed" is returned
+                        // either way.
+                        if (!listFiles[i].isDirectory() || listFiles[i].getAbsolutePath().length() == 0 || new File(listFiles[i].getAbsolutePath()).listFiles().length == 0) {
                         } else {
                             Model_Folder_Item new_Folder_Item = new Model_Folder_Item();
                             new_Folder_Item.setFolderPath(listFiles[i].getAbsolutePath());
@@ -209,7 +210,7 @@ public class Activity_Creation extends AppCompatActivity {
                             new_Folder_Item.setTotalItem(String.valueOf((long) new File(listFiles[i].getAbsolutePath()).listFiles().length));
                             // The last file of the folder serves as its cover
                             new_Folder_Item.setFolderImage(listFiles[i].listFiles()[listFiles[i].listFiles().length - 1].getAbsolutePath());
-                            Activity_Creation.this.folder_itemArrayList.add(new_Folder_Item);
+                            found.add(new_Folder_Item);
                         }
                         i++;
                     }
@@ -223,6 +224,8 @@ public class Activity_Creation extends AppCompatActivity {
         @Override
         public void onPostExecute(String str) {
             // A new adapter over the same list is set after every scan that finds something.
+            folder_itemArrayList.clear();
+            folder_itemArrayList.addAll(found);
             if (folder_itemArrayList.size() > 0) {
                 ll_no_data.setVisibility(View.GONE);
                 myAlbumAdapter = new MyAlbumAdapter(Activity_Creation.this, folder_itemArrayList);

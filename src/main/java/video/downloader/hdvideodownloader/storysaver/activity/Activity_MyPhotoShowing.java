@@ -54,6 +54,8 @@ public class Activity_MyPhotoShowing extends AppCompatActivity implements VideoC
     public LinearLayout llvideo;
     public LinearLayout llseek;
     public SeekBar seekbar;
+    /** Runs the seek bar refresh; emptied when a new video starts it and when the screen goes. */
+    private final Handler progressHandler = new Handler();
 
     @SuppressLint({"WrongConstant"})
     private void bindControls() {
@@ -193,6 +195,13 @@ public class Activity_MyPhotoShowing extends AppCompatActivity implements VideoC
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        progressHandler.removeCallbacksAndMessages(null);
+    }
+
+
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
         // Cleared after super, so no view state is restored when the activity is recreated.
@@ -211,8 +220,10 @@ public class Activity_MyPhotoShowing extends AppCompatActivity implements VideoC
         current.setText(timeConversion((long) current_pos));
         seekbar.setMax(total_duration);
 
-        // Refresh the current position and seek bar once per second
-        final Handler handler = new Handler();
+        // Refresh the current position and seek bar once per second; a refresh left from an
+        // earlier video stops first.
+        final Handler handler = progressHandler;
+        handler.removeCallbacksAndMessages(null);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {

@@ -60,7 +60,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -244,9 +243,12 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         requireActivity().getWindow().setBackgroundDrawable(null);
         v.findViewById(R.id.card_fb).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        // Registered here, and unregistered only in onDestroy. onComplete receives story lists on
-        // the main thread while the fragment is registered.
-        EventBus.getDefault().register(this);
+        // Registered here once per fragment (a recreated view finds it registered), and
+        // unregistered only in onDestroy. onComplete receives story lists on the main thread while
+        // the fragment is registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         mSharedPreferences = requireActivity().getSharedPreferences("rate", DEFAULT_INDEX);
         mEditor = mSharedPreferences.edit();
         pref = new Pref(mContext);
@@ -661,8 +663,12 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.connect();
             // getContentLength() is -1 when the server sends no length, and that value is passed
-            // on as it is.
-            return functions.humanReadableByteCountBin(conn.getContentLength());
+            // on as it is. Only the headers are read, so the connection is closed at once.
+            try {
+                return functions.humanReadableByteCountBin(conn.getContentLength());
+            } finally {
+                conn.disconnect();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -793,9 +799,10 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         if (mMXPath != null) {
             try {
                 // Opening the stream creates an empty file at the target path before the download
-                // starts.
+                // starts; it is closed at once.
                 FileOutputStream mFile = new FileOutputStream(mMXPath);
-            } catch (FileNotFoundException e) {
+                mFile.close();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

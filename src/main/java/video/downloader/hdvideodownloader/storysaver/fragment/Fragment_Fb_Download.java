@@ -65,6 +65,10 @@ public class Fragment_Fb_Download extends Fragment implements Interface_InstaCli
             File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/Videos Downloader/Facebook_Saver");
             if (path.isDirectory()) {
                 File f[] = path.listFiles();
+                // An unreadable folder (no storage permission) lists as empty and shows the no-data view.
+                if (f == null) {
+                    f = new File[0];
+                }
                 // Order comes from FbNewestFirstComparator. Positions passed to onClick index into
                 // this order.
                 Arrays.sort(f, FbNewestFirstComparator.INSTANCE);

@@ -725,10 +725,11 @@ public class Fragment_Tw_Downloader extends Fragment {
                     URL url = new URL(model_downloads.get(0).getPath());
                     con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
                     con.connect();
-                    // A non-200 response returns null. The finally block still closes the streams
-                    // and disconnects.
+                    // A non-200 response returns its status, which onPostExecute shows. The finally
+                    // block still closes the streams and disconnects.
                     if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                        return null;
+                        return "Server returned HTTP " + con.getResponseCode()
+                                + " " + con.getResponseMessage();
                     }
                     int fileLength = con.getContentLength();
                     input = con.getInputStream();
@@ -750,8 +751,8 @@ public class Fragment_Tw_Downloader extends Fragment {
                         }
                         output.write(data, 0, count);
                     }
-                } catch (Exception ignored) {
-                    return null;
+                } catch (Exception e) {
+                    return e.toString();
                 } finally {
                     try {
                         if (output != null)
@@ -764,7 +765,7 @@ public class Fragment_Tw_Downloader extends Fragment {
                         con.disconnect();
                 }
                 // These fields are set only after a full copy. A non-200 response or an exception
-                // returns early and leaves the previous file's path and name in place.
+                // returns its error early and leaves the previous file's path and name in place.
                 mStrPath = mPathTwitterShow + "/";
                 mStrName = model_downloads.get(0).getName();
             } catch (Exception e) {
@@ -788,10 +789,10 @@ public class Fragment_Tw_Downloader extends Fragment {
         }
 
         @Override
-        public void onPostExecute(String unused) {
+        public void onPostExecute(String result) {
 
             try {
-                if (new File(mStrPath + mStrName).exists()) {
+                if (result == null && new File(mStrPath + mStrName).exists()) {
                     editText.setText("");
                     // Clearing the clipboard stops onResume from starting the same download again
                     // on the next resume.
@@ -818,6 +819,11 @@ public class Fragment_Tw_Downloader extends Fragment {
                 } finally {
                     dialog = null;
                 }
+            }
+            // A failed download shows its error and keeps the link and the previous preview.
+            if (result != null) {
+                Dialog_Alert(result, false);
+                return;
             }
             Utils.download_data = true;
 
@@ -953,6 +959,11 @@ public class Fragment_Tw_Downloader extends Fragment {
                         dialog.dismiss();
                 }
             } catch (Exception ignored) {
+            }
+            // A failed image stops the batch; its error is shown and the link is kept.
+            if (result != null) {
+                Dialog_Alert(result, false);
+                return;
             }
 
             try {
