@@ -191,9 +191,6 @@ public class Activity_Creation extends AppCompatActivity {
         @Override
         public String doInBackground(String... params) {
             try {
-                if (found.size() > 0) {
-                    found.clear();
-                }
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/Videos Downloader");
                 if (file.isDirectory()) {
                     File[] listFiles = file.listFiles();
@@ -223,7 +220,8 @@ public class Activity_Creation extends AppCompatActivity {
 
         @Override
         public void onPostExecute(String str) {
-            // A new adapter over the same list is set after every scan that finds something.
+            // The grid's list changes only here, on the UI thread. A new adapter over the same
+            // list is set after every scan that finds something.
             folder_itemArrayList.clear();
             folder_itemArrayList.addAll(found);
             if (folder_itemArrayList.size() > 0) {
