@@ -7,7 +7,8 @@
  * GET /api/v1/feed/reels_tray/        the story tray of the logged-in user's follows
  * GET /api/v1/users/<pk>/full_detail_info/  one user's stories (reel_feed)
  * GET /api/v1/users/<pk>/info/       one user's profile with hd_profile_pic_url_info (needs the session cookie)
- * GET /media/<file>                   the media files
+ * GET /media/<file>                   the media files; /media/dropped_<file> sends the first half of <file>, then the
+ *                                     connection drops
  */
 package stubs.server;
 
@@ -15,7 +16,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -38,6 +43,10 @@ final class InstagramSite implements StubServer.Site {
 
     @Override
     public void handle(Http http) throws IOException {
+        if (http.path.startsWith("/media/dropped_")) {
+            dropped(http, StubServer.data("media/" + http.path.substring("/media/dropped_".length())));
+            return;
+        }
         if (http.path.startsWith("/media/")) {
             http.file(StubServer.data(http.path.substring(1)));
             return;
@@ -66,6 +75,18 @@ final class InstagramSite implements StubServer.Site {
         } else {
             http.send(404, "text/html", "<html><body>Page not found</body></html>");
         }
+    }
+
+    /** The first half of the file as one chunk of a chunked answer that ends without its last chunk. */
+    private static void dropped(Http http, File file) throws IOException {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        ByteArrayOutputStream chunk = new ByteArrayOutputStream();
+        chunk.write((Integer.toHexString(bytes.length / 2) + "\r\n").getBytes(StandardCharsets.US_ASCII));
+        chunk.write(bytes, 0, bytes.length / 2);
+        chunk.write("\r\n".getBytes(StandardCharsets.US_ASCII));
+        http.exchange.getResponseHeaders().set("Transfer-Encoding", "chunked");
+        http.exchange.getResponseHeaders().set("Connection", "close");
+        http.send(200, "application/octet-stream", chunk.toByteArray());
     }
 
     /** The user of a valid "sessionid" cookie (with a matching ds_user_id when one is sent), else null. */

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.tasks.SavedStoriesLoader;
@@ -36,7 +37,7 @@ public class StoryHandeler {
     public String cursor = "";
     public boolean hasMore = false;
     /**
-     * Only ever moves from 0 to 1. getStories(true) does not reset it.
+     * Moves from 0 to 1 on the first bucket of a load; getStories(true) resets it with the cursor.
      */
     public int pageCounter = 0;
     public List<FbStoryModel> storyModels = new ArrayList<>();
@@ -57,13 +58,15 @@ public class StoryHandeler {
      */
     public String getPost(String str) {
         String postData = "error";
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            postData = Executors.newSingleThreadExecutor()
+            postData = executor
                     .submit(new Posta(str))
                     .get();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        executor.shutdown();
         return postData;
     }
 
@@ -73,13 +76,15 @@ public class StoryHandeler {
      */
     public String getPostData(String str) {
         String postData = "error";
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
-            postData = Executors.newSingleThreadExecutor()
+            postData = executor
                     .submit(new PostRequest(str))
                     .get();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        executor.shutdown();
         return postData;
     }
 
@@ -92,8 +97,10 @@ public class StoryHandeler {
         Thread thread;
         if (refresh) {
             // A new list rather than clear(), so a list already posted to subscribers is left
-            // unchanged.
+            // unchanged. The paging starts again from the first page.
             storyModels = new ArrayList<>();
+            cursor = "";
+            pageCounter = 0;
             thread = new Thread(this::getStoriesFromServer);
         } else {
             thread = new Thread(new SavedStoriesLoader(this));
@@ -134,7 +141,7 @@ public class StoryHandeler {
             hasMore = pageInfo.getBoolean("has_next_page");
             cursor = pageInfo.getString("end_cursor");
             for (int i = 0; i < edges.length(); i++) {
-                // The very first bucket ever received is skipped
+                // The first bucket of a load is skipped
                 if (pageCounter == 0) {
                     pageCounter++;
                 } else {
@@ -151,8 +158,8 @@ public class StoryHandeler {
                 }
             }
             pref.saveStories(storyModels);
-            // Posts the same list instance that later pages keep appending to.
-            EventBus.getDefault().post(storyModels);
+            // Posts a copy, since later pages keep appending to storyModels.
+            EventBus.getDefault().post(new ArrayList<>(storyModels));
             if (onStoryAllData != null) {
                 // Only the callback moves to the main thread; the rest of this method stays on the
                 // worker.

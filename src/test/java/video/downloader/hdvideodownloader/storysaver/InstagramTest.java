@@ -49,10 +49,12 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import stubs.host.Host;
 
+import video.downloader.hdvideodownloader.storysaver.activity.Activity_Facebook;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Insta_Slider;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Instagram_Main;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Instagram_Stories;
@@ -60,6 +62,8 @@ import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_VideoView;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_View_Image;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_View_Whatsapp_Images;
+import video.downloader.hdvideodownloader.storysaver.activity.MainLoginScreen;
+import video.downloader.hdvideodownloader.storysaver.adapter.StoryAdapter;
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_Login;
 import video.downloader.hdvideodownloader.storysaver.util.Utils;
 import video.downloader.hdvideodownloader.storysaver.util.Utils_SharePrefs;
@@ -69,6 +73,9 @@ public class InstagramTest extends AppRun {
     private static final String PHOTO = "https://www.instagram.com/p/CphotoA1/?utm_source=ig_web_copy_link";
     private static final String VIDEO = "https://www.instagram.com/reel/CvideoB2/?igsh=abc";
     private static final String CAROUSEL = "https://www.instagram.com/p/CcarouC3/";
+    /** Posts whose media (all, or the second child's) the server cuts off half way. */
+    private static final String DROPPED = "https://www.instagram.com/p/CdropD4/";
+    private static final String DROPPED_CAROUSEL = "https://www.instagram.com/p/CdropE5/";
     private static final String BAD_URL = "Please enter valid URL for download instagram posts or reels, try different URL.";
     private static final String URL_ISSUE = "There is an issue with this URL, please try a different URL.";
 
@@ -145,6 +152,30 @@ public class InstagramTest extends AppRun {
         assertArrayEquals(media("post_c3_2.mp4"), Files.readAllBytes(saved("post_c3_2.mp4").toPath()));
         assertArrayEquals(kept, Files.readAllBytes(saved("post_c3_3.jpg").toPath()));
         assertEquals("post_c3_2.mp4", text(insta, R.id.txtname));
+    }
+
+    @Test
+    public void droppedDownloadsAreReportedLeaveNoPartOfTheFileAndKeepTheLink() throws Exception {
+        loggedIn();
+        Activity_Instagram_Main insta = openInsta();
+        download(insta, PHOTO);
+        until("the preview card", () -> visible(insta, R.id.dialog));
+
+        ShadowToast.reset();
+        download(insta, DROPPED);
+        until("the failed download", () -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(saved("dropped_post_a1.jpg").exists());
+        assertEquals(DROPPED, text(insta, R.id.et_text));
+        ShadowToast.reset();
+        tap(insta, R.id.login_btn1);
+        until("the second try", () -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        download(insta, DROPPED_CAROUSEL);
+        until("the failed carousel download", () -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertArrayEquals(media("post_c3_1.jpg"), Files.readAllBytes(saved("post_c3_1.jpg").toPath()));
+        assertFalse(saved("dropped_post_c3_3.jpg").exists());
+        assertEquals(DROPPED_CAROUSEL, text(insta, R.id.et_text));
     }
 
     @Test
@@ -398,6 +429,43 @@ public class InstagramTest extends AppRun {
         settle();
         assertFalse(story.exists());
         assertEquals(View.VISIBLE, row(grid, 0).findViewById(R.id.tv_download).getVisibility());
+    }
+
+    /** Facebook's story tray (StoryHandeler): every login loads it again from its first page. */
+    @Test
+    public void facebookTrayIsSavedWholeAtEveryLogin() throws IOException {
+        CookieManager.getInstance().removeAllCookies(null);
+        Activity_Main home = launch(Activity_Main.class);
+        tap(home, R.id.rvFB);
+        Activity_Facebook fb = follow(Activity_Facebook.class);
+        pump();
+        for (int round = 0; round < 2; round++) {
+            if (round > 0) {
+                tap(fb, R.id.btn_loginFB);
+                yes(ShadowDialog.getLatestDialog());
+            }
+            tap(fb, R.id.btn_loginFB);
+            for (String cookie : postForm("https://www.facebook.com/login", "email=frank%40example.com&pass=frank-pass")) {
+                CookieManager.getInstance().setCookie(MainLoginScreen.COOKIE_URL, cookie);
+            }
+            ShadowActivity.IntentForResult request = shadowOf(fb).getNextStartedActivityForResult();
+            MainLoginScreen login = launch(MainLoginScreen.class, request.intent);
+            shadowOf(login.webView).getWebViewClient().onPageFinished(login.webView, MainLoginScreen.LOGIN_URL);
+            shadowOf(fb).receiveResult(request.intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+            until("the saved tray", () -> new Pref(app).getSavedStories() != null && new Pref(app).getSavedStories().size() == 3);
+        }
+        fb.finish();
+
+        tap(home, R.id.rvFB);
+        Activity_Facebook again = follow(Activity_Facebook.class);
+        pump();
+        RecyclerView tray = again.findViewById(R.id.RVStoryList);
+        until("the tray", () -> tray.getAdapter().getItemCount() == 3);
+        List<String> names = new ArrayList<>();
+        for (FbStoryModel story : ((StoryAdapter) tray.getAdapter()).list) {
+            names.add(story.getName());
+        }
+        assertEquals(List.of("Grace Green", "Isabella Iverson-Long", "Jack Jones"), names);
     }
 
     // ---- job 5: the preview card

@@ -60,16 +60,18 @@ public class Client_Rest {
     }
 
     // Logs a successful JSON body and rebuilds the response with a new body, since reading consumed the original one.
+    // A timeout goes on to the caller as it is.
     public Response logResponse(Interceptor.Chain chain) throws IOException {
 
             Response response = null;
         try {
             response = chain.proceed(chain.request());
             if (response.code() == 200) {
-
+                // The body can be read only once, so the text is kept for the response returned.
+                String body = response.body().string();
                 try {
 
-                    String msg = "" + new JSONObject(response.body().string()).toString();
+                    String msg = "" + new JSONObject(body).toString();
 
                     printMsg(msg);
 
@@ -111,8 +113,9 @@ public class Client_Rest {
 
                     }
                 } catch (Exception e) {
+                    // Not a JSON object: the body goes back unchanged.
                     e.printStackTrace();
-                    return response;
+                    return response.newBuilder().body(ResponseBody.create(response.body().contentType(), body)).build();
                 }
 
             }
@@ -121,7 +124,7 @@ public class Client_Rest {
             return response;
         }catch(SocketTimeoutException ex){
             ex.printStackTrace();
-            return response;
+            throw ex;
         }
     }
     public static Client_Rest getInstance() {

@@ -59,6 +59,10 @@ public class Fragment_Download_Insta extends Fragment implements Interface_Insta
             File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/Videos Downloader/Insta_Saver");
             if (path.isDirectory()) {
                 File f[] = path.listFiles();
+                // A folder that cannot be listed (e.g. no storage permission) counts as empty.
+                if (f == null) {
+                    f = new File[0];
+                }
                 Arrays.sort(f, NewestFirstComparator.INSTANCE);
                 // Populate the list.
                 for (File file : f) {
@@ -126,8 +130,9 @@ public class Fragment_Download_Insta extends Fragment implements Interface_Insta
         super.setUserVisibleHint(isVisibleToUser);
 
         // The no-data view is first set from the list as it stands, then getdata reloads the
-        // folder and sets it again.
-        if (isVisibleToUser) {
+        // folder and sets it again. Before onCreateView there is no view to set; onCreateView
+        // loads the folder itself.
+        if (isVisibleToUser && mTxtnodata != null) {
 
             if (mStrings.size() == DEFAULT_INDEX) {
                 mTxtnodata.setVisibility(View.VISIBLE);

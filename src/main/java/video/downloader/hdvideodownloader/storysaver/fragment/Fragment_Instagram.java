@@ -663,7 +663,7 @@ public class Fragment_Instagram extends Fragment {
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(Fragment_Instagram.this.mStrings.get(0).getPath()).openConnection());
                 connection.connect();
                 if (connection.getResponseCode() != 200) {
-                    return null;
+                    return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
                 int contentLength = connection.getContentLength();
                 input = connection.getInputStream();
@@ -690,7 +690,11 @@ public class Fragment_Instagram extends Fragment {
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {
-                return null;
+                // A file cut off part way would pass later checks as already downloaded.
+                if (output != null) {
+                    new File(Utils.RootDirectoryInsta + Fragment_Instagram.this.mStrings.get(0).getName()).delete();
+                }
+                return e.toString();
             } finally {
                 try {
                     if (output != null) {
@@ -706,8 +710,8 @@ public class Fragment_Instagram extends Fragment {
                 }
             }
             // These are set only after a complete 200 response. After a failure or cancel they
-            // keep the values from the previous download, and onPostExecute uses those values for
-            // the media scan and the preview.
+            // keep the values from the previous download; onPostExecute reports a failure and
+            // leaves the preview as it was.
             Fragment_Instagram.this.str_path = Utils.RootDirectoryInsta;
             Fragment_Instagram.this.str_name = Fragment_Instagram.this.mStrings.get(0).getName();
             return null;
@@ -732,9 +736,9 @@ public class Fragment_Instagram extends Fragment {
                 e.printStackTrace();
             }
             try {
-                // The input field and the clipboard are cleared only when the file named by
-                // str_path and str_name exists.
-                if (new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name).exists()) {
+                // The input field and the clipboard are cleared only when the download succeeded
+                // and the file named by str_path and str_name exists.
+                if (result == null && new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name).exists()) {
                     Fragment_Instagram.mEt_text.setText("");
                     Fragment_Instagram.this.mClipBoard.setText("");
                 }
@@ -761,6 +765,11 @@ public class Fragment_Instagram extends Fragment {
             // This marks the request as handled, so later "Already Downloaded" checks stay silent
             // until the button is pressed again.
             Utils.download_data = true;
+            // A failed download is reported; str_name still names the previous file.
+            if (result != null) {
+                Toast.makeText(Fragment_Instagram.this.mContext, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 // Names containing .mp4 are announced to the media scanner; every other file is
                 // inserted into the image store.
@@ -842,8 +851,7 @@ public class Fragment_Instagram extends Fragment {
                         this.connection.connect();
                         if (this.connection.getResponseCode() != 200) {
                             // A non-200 reply on any item stops the whole loop, so the items after
-                            // it are not fetched. onPostExecute does not read the returned
-                            // message.
+                            // it are not fetched. onPostExecute reports the failure.
                             return "Server returned HTTP " + this.connection.getResponseCode() + " " + this.connection.getResponseMessage();
                         }
                         int contentLength = this.connection.getContentLength();
@@ -866,6 +874,10 @@ public class Fragment_Instagram extends Fragment {
                             this.output.write(data, 0, count);
                         }
                     } catch (Exception e) {
+                        // A file cut off part way would pass later checks as already downloaded.
+                        if (this.output != null) {
+                            new File(Utils.RootDirectoryInsta + Fragment_Instagram.this.mStrings.get(i).getName()).delete();
+                        }
                         return e.toString();
                     } finally {
                         try {
@@ -906,7 +918,7 @@ public class Fragment_Instagram extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name).exists()) {
+            if (result == null && new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name).exists()) {
                 Fragment_Instagram.mEt_text.setText("");
                 Fragment_Instagram.this.mClipBoard.setText("");
             }
@@ -930,6 +942,11 @@ public class Fragment_Instagram extends Fragment {
                     }
                 }
             } catch (Exception ignored) {
+            }
+            // A failed item is reported; the items after it were not fetched.
+            if (result != null) {
+                Toast.makeText(Fragment_Instagram.this.mContext, "Download Failed", Toast.LENGTH_SHORT).show();
+                return;
             }
             try {
                 if (Fragment_Instagram.this.str_name.contains(".mp4")) {
