@@ -752,6 +752,10 @@ public class Fragment_Tw_Downloader extends Fragment {
                         output.write(data, 0, count);
                     }
                 } catch (Exception e) {
+                    // A file cut off part way would pass later checks as already downloaded.
+                    if (output != null) {
+                        new File(mPathTwitterShow + "/" + model_downloads.get(0).getName()).delete();
+                    }
                     return e.toString();
                 } finally {
                     try {
@@ -920,6 +924,10 @@ public class Fragment_Tw_Downloader extends Fragment {
                             output.write(data, 0, count);
                         }
                     } catch (Exception e) {
+                        // A file cut off part way would pass later checks as already downloaded.
+                        if (output != null) {
+                            new File(mPathTwitterShow + "/" + model_downloads.get(j).getName()).delete();
+                        }
                         return e.toString();
                     } finally {
 
