@@ -846,6 +846,8 @@ public class Fragment_Instagram extends Fragment {
         public String doInBackground(String... params) {
             try {
                 for (int i = 0; i < Fragment_Instagram.this.mStrings.size(); i++) {
+                    // Only a file this item opened is deleted when the item fails.
+                    this.output = null;
                     try {
                         this.connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(Fragment_Instagram.this.mStrings.get(i).getPath()).openConnection());
                         this.connection.connect();

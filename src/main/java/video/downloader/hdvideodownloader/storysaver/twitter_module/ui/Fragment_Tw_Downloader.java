@@ -898,6 +898,8 @@ public class Fragment_Tw_Downloader extends Fragment {
                 // block closes them after every iteration.
                 for (int j = 0; j < model_downloads.size(); j++) {
                     int count;
+                    // Only a file this image opened is deleted when the image fails.
+                    output = null;
                     try {
                         URL url = new URL(model_downloads.get(j).getPath());
                         connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
