@@ -37,8 +37,9 @@ public final class LowQualityImageLoadListener implements View.OnClickListener {
         SpinKitView loadingView = this.loadingView;
         PhotoView photoView = this.photoView;
         Objects.requireNonNull(activity);
-        // Any exception here, for example from a missing picture address, ends the load as a
-        // failure: the spinner goes and the retry button comes back.
+        // Any exception here, for example from a missing or empty picture address, ends the load
+        // as a failure: the spinner goes and the retry button comes back. Picasso would take a
+        // null address as "no image" and never call back, so it is refused before the load.
         try {
             // 8 is View.GONE and 0 is View.VISIBLE.
             errorButton.setVisibility(8);
@@ -47,7 +48,7 @@ public final class LowQualityImageLoadListener implements View.OnClickListener {
             statusText.setText("Error on loading image");
             loadingView.setVisibility(0);
             statusText.setVisibility(0);
-            Picasso.get().load(activity.model_instaUser.getProfile_pic_url()).into(photoView, new ActivityLowQuality.ImageLoadCallback(activity, loadingView, statusText, errorButton));
+            Picasso.get().load(Objects.requireNonNull(activity.model_instaUser.getProfile_pic_url())).into(photoView, new ActivityLowQuality.ImageLoadCallback(activity, loadingView, statusText, errorButton));
         } catch (Exception ex) {
             loadingView.setVisibility(8);
             errorButton.setVisibility(0);

@@ -137,8 +137,9 @@ public class Fragment_Fb_Download extends Fragment implements Interface_InstaCli
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        // Reloads each time the page becomes visible, in addition to onResume.
-        if (isVisibleToUser) {
+        // Reloads each time the page becomes visible, in addition to onResume. Before
+        // onCreateView there are no views to fill; onResume loads the folder then.
+        if (isVisibleToUser && mRvfb != null) {
             getdata();
         }
     }
