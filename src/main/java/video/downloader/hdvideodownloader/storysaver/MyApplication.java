@@ -39,7 +39,7 @@ public class MyApplication extends Application {
     /**
      * Assigned in onCreate and null before that.
      */
-    public static MyApplication allVideoApplication;
+    public static MyApplication instance;
      public static AppOpenManager appOpenManager;
 
     private String mSelectedFolderId = "";
@@ -110,19 +110,19 @@ public class MyApplication extends Application {
         return preferences.getInt("adsInt", 3);
     }
 
-    public static void set_AdsInt(int admob_native_id) {
-        editor.putInt("adsInt", admob_native_id).commit();
+    public static void set_AdsInt(int value) {
+        editor.putInt("adsInt", value).commit();
     }
 
     public static String get_FbCOOKIES() {
         return preferences.getString("FbCOOKIES_Id", "");
     }
 
-    public static void set_FbCOOKIES(String admob_native_id) {
-        editor.putString("FbCOOKIES_Id", admob_native_id).commit();
+    public static void set_FbCOOKIES(String cookies) {
+        editor.putString("FbCOOKIES_Id", cookies).commit();
     }
-    public static boolean isNetworkConnected(Context context2) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context2.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    public static boolean isNetworkConnected(Context context) {
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // A null result means there is no active network, and a connection still being made counts
         // as connected.
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnectedOrConnecting()) {
@@ -131,7 +131,7 @@ public class MyApplication extends Application {
         return true;
     }
     public static MyApplication getInstance() {
-        return allVideoApplication;
+        return instance;
     }
 
     private static final String mREFERRERDATA = "REFERRER_DATA";
@@ -157,7 +157,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         context = this;
-        allVideoApplication = MyApplication.this;
+        instance = MyApplication.this;
         // Preferences are assigned only below, so nothing this constructor reaches may read them.
         appOpenManager = new AppOpenManager(this);
         preferences = getSharedPreferences("ps", MODE_PRIVATE);
@@ -170,39 +170,38 @@ public class MyApplication extends Application {
     }
     @SuppressLint("Range")
     public void getFolderList() {
-        ArrayList<String> arrayList = new ArrayList<String>();
+        ArrayList<String> bucketIds = new ArrayList<String>();
         this.arrayListHashMap = new HashMap();
         Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {"_data", "_id", "bucket_display_name", "bucket_id", "orientation"}, null, null, "datetaken DESC");
         // An empty result leaves the map empty and the selected folder id unchanged.
         if (query.moveToFirst()) {
-            int columnIndex = query.getColumnIndex("bucket_display_name");
-            int columnIndex2 = query.getColumnIndex("bucket_id");
-            int columnIndex3 = query.getColumnIndex("_id");
-            int columnIndex4 = query.getColumnIndex("orientation");
-            String string = query.getString(columnIndex2);
-            setSelectedFolderId(string);
+            int folderNameColumn = query.getColumnIndex("bucket_display_name");
+            int bucketIdColumn = query.getColumnIndex("bucket_id");
+            int idColumn = query.getColumnIndex("_id");
+            int orientationColumn = query.getColumnIndex("orientation");
+            setSelectedFolderId(query.getString(bucketIdColumn));
             do {
                 ImageDataModel imageDataModel = new ImageDataModel();
-                String string2 = query.getString(query.getColumnIndex("_data"));
-                imageDataModel.image_Path_sd = string2;
+                String path = query.getString(query.getColumnIndex("_data"));
+                imageDataModel.image_Path_sd = path;
                 // The suffix check is case-sensitive, so ".GIF" files are kept.
-                if (!string2.endsWith(".gif")) {
-                    String string3 = query.getString(columnIndex);
-                    String string4 = query.getString(columnIndex2);
-                    if (!arrayList.contains(string4)) {
-                        arrayList.add(string4);
+                if (!path.endsWith(".gif")) {
+                    String folderName = query.getString(folderNameColumn);
+                    String bucketId = query.getString(bucketIdColumn);
+                    if (!bucketIds.contains(bucketId)) {
+                        bucketIds.add(bucketId);
                     }
                     // Example: three images in bucket "b1" end up as one list of three under the
                     // key "b1", in date order.
-                    ArrayList<ImageDataModel> arrayList2 = this.arrayListHashMap.get(string4);
-                    if (arrayList2 == null) {
-                        arrayList2 = new ArrayList<ImageDataModel>();
+                    ArrayList<ImageDataModel> albumImages = this.arrayListHashMap.get(bucketId);
+                    if (albumImages == null) {
+                        albumImages = new ArrayList<ImageDataModel>();
                     }
-                    imageDataModel.folderName = string3;
-                    imageDataModel.longs_id = Long.valueOf(query.getLong(columnIndex3));
-                    imageDataModel.orientation = Integer.valueOf(query.getInt(columnIndex4));
-                    arrayList2.add(imageDataModel);
-                    this.arrayListHashMap.put(string4, arrayList2);
+                    imageDataModel.folderName = folderName;
+                    imageDataModel.longs_id = query.getLong(idColumn);
+                    imageDataModel.orientation = query.getInt(orientationColumn);
+                    albumImages.add(imageDataModel);
+                    this.arrayListHashMap.put(bucketId, albumImages);
                 }
             } while (query.moveToNext());
 
@@ -212,8 +211,8 @@ public class MyApplication extends Application {
     /**
      * getFolderList must have run first; an unknown album id returns a new empty list.
      */
-    public ArrayList<ImageDataModel> getImageByAlbum(String str) {
-        ArrayList<ImageDataModel> arrayList = getAllAlbum().get(str);
+    public ArrayList<ImageDataModel> getImageByAlbum(String albumId) {
+        ArrayList<ImageDataModel> arrayList = getAllAlbum().get(albumId);
         if (arrayList == null) {
             return new ArrayList();
         }
@@ -229,8 +228,8 @@ public class MyApplication extends Application {
         return this.mSelectedImagesArray;
     }
 
-    public void setSelectedFolderId(String str) {
-        this.mSelectedFolderId = str;
+    public void setSelectedFolderId(String folderId) {
+        this.mSelectedFolderId = folderId;
     }
     /**
      * There is no duplicate check: adding the same image twice appends it twice and raises its
@@ -252,12 +251,12 @@ public class MyApplication extends Application {
         getFolderList();
     }
 
-    public void removeSelectedImage(int i) {
+    public void removeSelectedImage(int index) {
         // Indexes at or above the size are ignored, while a negative index goes to remove and
         // throws.
-        if (i < this.mSelectedImagesArray.size()) {
+        if (index < this.mSelectedImagesArray.size()) {
             // Lowers the removed entry's counter, undoing one addSelectedImage.
-            this.mSelectedImagesArray.remove(i).image_Counter--;
+            this.mSelectedImagesArray.remove(index).image_Counter--;
         }
     }
 
