@@ -35,7 +35,7 @@ public class MyApplication extends Application {
     public static List<Object> objectList;
     public static ArrayList<String> mCategoryName;
     public static HashMap<String, ArrayList<Model_Creater>> stringArrayListHashMap;
-    public static List<Object> aNull;
+    public static List<Object> parentItems;
     /**
      * Assigned in onCreate and null before that.
      */

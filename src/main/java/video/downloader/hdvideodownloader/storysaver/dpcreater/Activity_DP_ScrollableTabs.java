@@ -209,13 +209,13 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
 
 
                                 try {
-                                    MyApplication.aNull = new ArrayList<>();
+                                    MyApplication.parentItems = new ArrayList<>();
                                     MyApplication.objectList = new ArrayList<>();
                                     progressBar.setVisibility(View.GONE);
                                     for (int i3 = 0; i3 < MyApplication.stringArrayList.size(); i3++) {
                                         MyApplication.childItems = new ArrayList<>();
                                         Model_ParentItem model_parentItem = new Model_ParentItem(MyApplication.mCategoryName.get(i3), MyApplication.childItems);
-                                        MyApplication.aNull.add(model_parentItem);
+                                        MyApplication.parentItems.add(model_parentItem);
                                         MyApplication.objectList.add(model_parentItem);
                                         // Child items are looked up by category id. An id with no
                                         // map entry yields an empty child list.
