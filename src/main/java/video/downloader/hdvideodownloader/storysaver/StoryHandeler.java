@@ -54,14 +54,14 @@ public class StoryHandeler {
 
     /**
      * Blocks the caller until the bucket request finishes. Returns "error" only when the task
-     * itself throws; a failed request comes back as null from Posta.
+     * itself throws; a failed request comes back as null from BucketRequest.
      */
-    public String getPost(String str) {
+    public String getPost(String bucketId) {
         String postData = "error";
         ExecutorService executor = Executors.newSingleThreadExecutor();
         try {
             postData = executor
-                    .submit(new Posta(str))
+                    .submit(new BucketRequest(bucketId))
                     .get();
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,8 +108,8 @@ public class StoryHandeler {
         thread.start();
     }
 
-    public void getStoriesDetails(String str) {
-        new Thread(new StoryParser(this, str)).start();
+    public void getStoriesDetails(String bucketId) {
+        new Thread(new StoryParser(this, bucketId)).start();
     }
 
     /**
@@ -189,10 +189,10 @@ public class StoryHandeler {
     }
 
     // Requests the content of a single story bucket
-    public class Posta implements Callable<String> {
+    public class BucketRequest implements Callable<String> {
         public String bucketId;
 
-        public Posta(String bucketId) {
+        public BucketRequest(String bucketId) {
             this.bucketId = bucketId;
         }
 
