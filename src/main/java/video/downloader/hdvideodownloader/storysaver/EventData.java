@@ -7,9 +7,9 @@ public class EventData {
     public String data;
     public int code;
 
-    public EventData(String script,int i) {
-        data = script;
-        code = i;
+    public EventData(String data, int code) {
+        this.data = data;
+        this.code = code;
 
     }
 

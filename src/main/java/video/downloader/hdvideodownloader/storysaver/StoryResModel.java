@@ -10,9 +10,9 @@ public class StoryResModel {
     public String FileName;
     public String url;
 
-    public StoryResModel(String str, String str2) {
-        this.url = str;
-        this.FileName = str2;
+    public StoryResModel(String url, String fileName) {
+        this.url = url;
+        this.FileName = fileName;
     }
 
     public String getFileName() {
@@ -23,12 +23,12 @@ public class StoryResModel {
         return this.url;
     }
 
-    public void setFileName(String str) {
-        this.FileName = str;
+    public void setFileName(String fileName) {
+        this.FileName = fileName;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     /**

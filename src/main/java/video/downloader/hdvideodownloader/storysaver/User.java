@@ -5,9 +5,9 @@ public class User {
     public String c_user;
     public String xs;
 
-    public User(String str, String str2) {
-        this.c_user = str;
-        this.xs = str2;
+    public User(String cUser, String xs) {
+        this.c_user = cUser;
+        this.xs = xs;
     }
 
     @Override

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class WrapGridLayoutManager extends GridLayoutManager {
 
-    public WrapGridLayoutManager(Context context, int i) {
-        super(context, i);
-        setSpanCount(i);
+    public WrapGridLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
+        setSpanCount(spanCount);
     }
 
     @Override
