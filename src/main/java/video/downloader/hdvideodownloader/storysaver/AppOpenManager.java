@@ -114,7 +114,6 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
-        String activityName = "" + this.currentActivity;
         // Setting isAdShow to true suppresses the ad on foregrounding.
         if (!this.isAdShow) {
             showAdIfAvailable();
