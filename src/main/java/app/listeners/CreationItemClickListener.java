@@ -35,13 +35,13 @@ public final class CreationItemClickListener implements View.OnClickListener {
           File image = new File(adapter.allImages.get(position));
           Uri photoURI =
               FileProvider.getUriForFile(
-                  adapter.animeContx,
-                  adapter.animeContx.getPackageName() + ".provider",
+                  adapter.context,
+                  adapter.context.getPackageName() + ".provider",
                   image);
           intent.setDataAndType(photoURI, "audio/*");
           // Without this grant, the receiving player cannot read the content URI.
           intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-          adapter.animeContx.startActivity(intent);
+          adapter.context.startActivity(intent);
         }
       } catch (Exception e) {
         e.printStackTrace();

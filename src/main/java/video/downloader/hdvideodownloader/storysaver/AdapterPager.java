@@ -42,17 +42,17 @@ public class AdapterPager extends PagerAdapter {
 
     @Override
     public int getItemPosition(@NonNull Object object) {
-        // -2 is PagerAdapter.POSITION_NONE, which makes ViewPager drop and recreate the page.
+        // POSITION_NONE makes ViewPager drop and recreate the page.
         int indexOf = this.stringArrayList.indexOf(object);
         if (indexOf == -1) {
-            return -2;
+            return POSITION_NONE;
         }
         return indexOf;
     }
 
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View inflate = ((LayoutInflater) container.getContext().getSystemService("layout_inflater")).inflate(R.layout.picture_browser_pager, container, false);
+        View inflate = ((LayoutInflater) container.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.picture_browser_pager, container, false);
         ImageView imageView = inflate.findViewById(R.id.img);
         RelativeLayout rrmain = inflate.findViewById(R.id.rrmain);
         ImageView playbtn = inflate.findViewById(R.id.playbtn);

@@ -25,7 +25,7 @@ import video.downloader.hdvideodownloader.storysaver.interfaces.VideoClick;
  */
 public class Creation_Pager_Adapter extends PagerAdapter {
     public final ArrayList<String> allImages;
-    public final Context animeContx;
+    public final Context context;
     public final VideoClick videoClick;
 
     @Override
@@ -35,7 +35,7 @@ public class Creation_Pager_Adapter extends PagerAdapter {
 
     public Creation_Pager_Adapter(ArrayList<String> arrayList, Context context, VideoClick videoClick) {
         this.allImages = arrayList;
-        this.animeContx = context;
+        this.context = context;
         this.videoClick = videoClick;
     }
 
@@ -45,7 +45,7 @@ public class Creation_Pager_Adapter extends PagerAdapter {
         // View, indexOf gives -1, so -2 (POSITION_NONE) is returned and the page is rebuilt on
         // notifyDataSetChanged.
         int indexOf = this.allImages.indexOf(obj);
-        return indexOf == -1 ? -2 : indexOf;
+        return indexOf == -1 ? POSITION_NONE : indexOf;
     }
 
     @Override
@@ -60,35 +60,35 @@ public class Creation_Pager_Adapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, final int i) {
-        View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(R.layout.picture_browser_pager, viewGroup, false);
+    public Object instantiateItem(ViewGroup viewGroup, final int position) {
+        View inflate = ((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.picture_browser_pager, viewGroup, false);
         ImageView imageView = inflate.findViewById(R.id.img);
         RelativeLayout relativeLayout = inflate.findViewById(R.id.rrmain);
-        ImageView imageView2 = inflate.findViewById(R.id.playbtn);
+        ImageView playButton = inflate.findViewById(R.id.playbtn);
         // The view is added here and returned as the page key, so isViewFromObject and destroyItem
         // both work on this same View.
         viewGroup.addView(inflate);
         // "mp4" matches anywhere in the path, dot or not, while ".mp3" needs the dot. Both show
         // the play button.
-        if (this.allImages.get(i).contains("mp4") || this.allImages.get(i).contains(".mp3")) {
-            imageView2.setVisibility(View.VISIBLE);
+        if (this.allImages.get(position).contains("mp4") || this.allImages.get(position).contains(".mp3")) {
+            playButton.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setVisibility(View.GONE);
+            playButton.setVisibility(View.GONE);
         }
         // An mp3 shows a fixed headphone drawable instead of loading the file.
-        if (this.allImages.get(i).contains(".mp3")) {
-            Glide.with(animeContx)
+        if (this.allImages.get(position).contains(".mp3")) {
+            Glide.with(context)
                     .load(R.drawable.headphone)
                     .apply(new RequestOptions().fitCenter())
                     .into(imageView);
         } else {
-            Glide.with(animeContx)
-                    .load(this.allImages.get(i))
+            Glide.with(context)
+                    .load(this.allImages.get(position))
                     .apply(new RequestOptions().fitCenter())
                     .into(imageView);
         }
 
-        relativeLayout.setOnClickListener(new CreationItemClickListener(this, i));
+        relativeLayout.setOnClickListener(new CreationItemClickListener(this, position));
         return inflate;
     }
 
