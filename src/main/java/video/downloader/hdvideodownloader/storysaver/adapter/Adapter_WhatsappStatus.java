@@ -94,8 +94,7 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
         // the last "%2F" (an encoded "/"), the same rule moveFile uses. For example,
         // "...%2Fabc.jpg" gives "abc.jpg".
         if(Build.VERSION.SDK_INT > 29){
-            String[] str_SplitFile;
-            str_SplitFile = Item.getPath().split("%2F");
+            String[] str_SplitFile = Item.getPath().split("%2F");
             File file = new File(str_SaveFilePath, str_SplitFile[str_SplitFile.length - 1]);
 
             if (!file.exists()) {
@@ -105,8 +104,8 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
             }
         }else{
             // At API 29 and below, this takes the name after the last "/", the name the copy keeps.
-            String nomediafilePath = Item.getPath().substring(Item.getPath().lastIndexOf("/") + 1);
-            if (!new File(str_SaveFilePath + nomediafilePath).exists()) {
+            String fileName = Item.getPath().substring(Item.getPath().lastIndexOf("/") + 1);
+            if (!new File(str_SaveFilePath + fileName).exists()) {
                 holder.btn_download.setVisibility(View.VISIBLE);
             }else {
                 holder.btn_download.setVisibility(View.GONE);
@@ -172,7 +171,7 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                     if (Build.VERSION.SDK_INT > 29 ? DocumentFile.fromSingleUri(mContext, Uri.parse(mFileArrayList.get(holder.getAdapterPosition()).getPath())).exists() : new File(mFileArrayList.get(holder.getAdapterPosition()).getPath()).exists()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                         builder.setMessage(R.string.collage_lib_delete_message);
-                        builder.setPositiveButton(R.string.yes, (i, i_) -> {
+                        builder.setPositiveButton(R.string.yes, (dialog, which) -> {
                             File file = new File(mFileArrayList.get(holder.getAdapterPosition()).getPath());
                             if (file.exists()) {
                                 file.delete();
@@ -209,13 +208,13 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
      */
     public void ShareDatas(String type, String path) {
         if (Build.VERSION.SDK_INT > 29) {
-            String[] s2 = path.split("%2F");
-            String s3 = s2[s2.length - 1];
-            if (new File(str_SaveFilePath + s3).exists()) {
+            String[] nameParts = path.split("%2F");
+            String fileName = nameParts[nameParts.length - 1];
+            if (new File(str_SaveFilePath + fileName).exists()) {
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType(type);
-                    File newFile = new File(str_SaveFilePath + s3);
+                    File newFile = new File(str_SaveFilePath + fileName);
 
                     Uri contentUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", newFile);
 
@@ -236,7 +235,7 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType(type);
-                    File newFile = new File(str_SaveFilePath + s3);
+                    File newFile = new File(str_SaveFilePath + fileName);
                     Uri contentUri = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".provider", newFile);
 
                     share.putExtra(Intent.EXTRA_TEXT, "Get more status with this app \nDownload Now \nhttps://play.google.com/store/apps/details?id=" + mContext.getPackageName());
@@ -285,7 +284,7 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
                     Toast.makeText(mContext, "Status Saved", Toast.LENGTH_SHORT).show();
                 }
                 // The scan broadcast uses the same name moveFile gives the copy.
-                mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(savePath + nameParts[nameParts.length - 1]))));
+                mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(savePath + nameParts[nameParts.length - 1]))));
             } else {
                 copyFileOrDirectory(Item.getPath(), savePath, holder);
                 Toast.makeText(mContext, "Status Saved", Toast.LENGTH_SHORT).show();
@@ -331,7 +330,7 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
             destination.transferFrom(source, 0, source.size());
             if (destFile.exists()) {
                 holder.btn_download.setVisibility(View.GONE);
-                mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(destFile)));
+                mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)));
             } else {
                 holder.btn_download.setVisibility(View.VISIBLE);
             }
@@ -339,20 +338,20 @@ public class Adapter_WhatsappStatus extends RecyclerView.Adapter<Adapter_Whatsap
     }
 
     /**
-     * Copies the bytes from the content URI str into the save folder and leaves the source in
+     * Copies the bytes from the content URI uriString into the save folder and leaves the source in
      * place. Returns true only when the loop and the broadcast complete without an IOException.
      */
-    public boolean moveFile(Context mContext, String str) {
-        File s1 = Utils.RootDirectoryWhatsappShow;
-        if (!s1.exists()) {
-            s1.mkdirs();
+    public boolean moveFile(Context mContext, String uriString) {
+        File saveFolder = Utils.RootDirectoryWhatsappShow;
+        if (!saveFolder.exists()) {
+            saveFolder.mkdirs();
         }
         // the part after the last "%2F" (encoded "/") of the document URI is the file name
-        String[] s2 = str.split("%2F");
-        String s3 = s2[s2.length - 1];
-        Uri destinationFileUri = Uri.fromFile(new File(str_SaveFilePath + s3));
+        String[] nameParts = uriString.split("%2F");
+        String fileName = nameParts[nameParts.length - 1];
+        Uri destinationFileUri = Uri.fromFile(new File(str_SaveFilePath + fileName));
         // Both streams are closed by try-with-resources, also when the copy throws.
-        try (InputStream in = mContext.getContentResolver().openInputStream(Uri.parse(str));
+        try (InputStream in = mContext.getContentResolver().openInputStream(Uri.parse(uriString));
              OutputStream out = mContext.getContentResolver().openOutputStream(destinationFileUri, "w")) {
 
             // The copy uses a 1 KB buffer, and the loop stops when read returns -1 or 0.
