@@ -158,9 +158,8 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
 
     @Override
     public int getItemCount() {
-        ArrayList<Model_Item> arrayList = this.mStoryItemModelList;
         // A null list yields zero rows, so onBindViewHolder is never called with it.
-        return arrayList == null ? 0 : arrayList.size();
+        return this.mStoryItemModelList == null ? 0 : this.mStoryItemModelList.size();
     }
 
     @Override
@@ -224,12 +223,12 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
                 } else {
                     file = new File(Utils.RootDirectoryInsta, "story_" + story.getId() + ".png");
                 }
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType(Utils.getMimeType(file.toString()));
                 // The authority must match the FileProvider declared for this package with the
                 // ".provider" suffix. getUriForFile throws for paths outside its configured roots,
                 // and that is caught and logged here.
-                intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(Adapter_StoriesList.this.mContext, Adapter_StoriesList.this.mContext.getPackageName() + ".provider", file));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Adapter_StoriesList.this.mContext, Adapter_StoriesList.this.mContext.getPackageName() + ".provider", file));
                 Adapter_StoriesList.this.mContext.startActivity(Intent.createChooser(intent, "Share via"));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -286,7 +285,6 @@ public class Adapter_StoriesList extends RecyclerView.Adapter<Adapter_StoriesLis
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.items_whatsapp_view, viewGroup, false);
-        return new ViewHolder(inflate);
+        return new ViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.items_whatsapp_view, viewGroup, false));
     }
 }

@@ -56,9 +56,8 @@ public class Adapter_UserList extends RecyclerView.Adapter<Adapter_UserList.View
 
     @Override
     public int getItemCount() {
-        ArrayList<Model_Tray> arrayList = this.mTrayModelArrayList;
         // A null list shows as empty.
-        return arrayList == null ? 0 : arrayList.size();
+        return this.mTrayModelArrayList == null ? 0 : this.mTrayModelArrayList.size();
     }
 
     @Override
