@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -71,12 +69,11 @@ public class Client_Rest {
                 String body = response.body().string();
                 try {
 
-                    String msg = "" + new JSONObject(body).toString();
+                    String msg = new JSONObject(body).toString();
 
                     printMsg(msg);
 
                     ResponseBody responseBody = ResponseBody.create(response.body().contentType(), msg);
-                    Intrinsics.checkNotNullParameter(response, "response");
 
                     Request request = response.request();
                     Protocol protocol = response.protocol();
@@ -93,7 +90,7 @@ public class Client_Rest {
 
                     if (!(code >= 0)) {
 
-                        throw new IllegalStateException(("code < 0: " + code).toString());
+                        throw new IllegalStateException("code < 0: " + code);
                     } else if (request == null) {
 
                         throw new IllegalStateException("request == null");

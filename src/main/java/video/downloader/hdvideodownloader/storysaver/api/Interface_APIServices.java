@@ -14,7 +14,7 @@ import video.downloader.hdvideodownloader.storysaver.model.story.Model_Story;
 public interface Interface_APIServices {
 
     @GET
-    Observable<JsonObject> callResult(@Url String string , @Header("Cookie") String Cookie , @Header("User-Agent") String userAgent);
+    Observable<JsonObject> callResult(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
     @GET
     Observable<Model_Story> getStoriesApi(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
