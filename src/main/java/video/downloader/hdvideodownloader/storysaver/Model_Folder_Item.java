@@ -31,23 +31,23 @@ public class Model_Folder_Item
         return this.TotalItem;
     }
 
-    public void setFolderImage(String paramString)
+    public void setFolderImage(String value)
     {
-        this.FolderImage = paramString;
+        this.FolderImage = value;
     }
 
-    public void setFolderPath(String paramString)
+    public void setFolderPath(String value)
     {
-        this.FolderPath = paramString;
+        this.FolderPath = value;
     }
 
-    public void setFoldername(String paramString)
+    public void setFoldername(String value)
     {
-        this.Foldername = paramString;
+        this.Foldername = value;
     }
 
-    public void setTotalItem(String paramString)
+    public void setTotalItem(String value)
     {
-        this.TotalItem = paramString;
+        this.TotalItem = value;
     }
 }
