@@ -48,7 +48,7 @@ public final class Adapter_ListItem extends RecyclerView.Adapter<Adapter_ListIte
         RequestOptions options = new RequestOptions();
         // Shown before each load; the listener hides it once the preview is ready.
         progressBar.setVisibility(View.VISIBLE);
-        Glide.with(Activity_ZenvoLio.mContext).setDefaultRequestOptions(options).load(list2.getPreview()).listener(new OnBindViewHolderDP(progressBar)).into(imageView2);
+        Glide.with(Activity_ZenvoLio.mContext).setDefaultRequestOptions(options).load(list2.getPreview()).listener(new PreviewLoadListener(progressBar)).into(imageView2);
         // Mode 0 is MODE_PRIVATE. The unlock flag is stored under the item's preview string, so
         // two items with the same preview share one flag.
         boolean unlocked = Activity_ZenvoLio.mContext.getSharedPreferences("MyPREFERENCES", 0).getBoolean(list2.getPreview(), false);
@@ -58,7 +58,7 @@ public final class Adapter_ListItem extends RecyclerView.Adapter<Adapter_ListIte
         } else {
             imageView3.setVisibility(8);
         }
-        imageView2.setOnClickListener(new OnBindViewHolder2(list2));
+        imageView2.setOnClickListener(new ItemDPClickListener(list2));
     }
 
     @Override

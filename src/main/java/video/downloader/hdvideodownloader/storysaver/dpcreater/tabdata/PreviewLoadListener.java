@@ -12,12 +12,12 @@ import com.bumptech.glide.request.target.Target;
 /**
  * Hides the row's spinner once the image is ready.
  */
-public final class OnBindViewHolderDP implements RequestListener<Drawable> {
+public final class PreviewLoadListener implements RequestListener<Drawable> {
 
     public final ProgressBar progressBar;
 
-    public OnBindViewHolderDP(ProgressBar progressBar2) {
-        this.progressBar = progressBar2;
+    public PreviewLoadListener(ProgressBar progressBar) {
+        this.progressBar = progressBar;
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.view.View;
 
 import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_ZenvoLio;
 
-public final class OnBindViewHolder2 implements View.OnClickListener {
+public final class ItemDPClickListener implements View.OnClickListener {
 
     public final ItemDP dp;
 
-    public OnBindViewHolder2(ItemDP dp2) {
-        this.dp = dp2;
+    public ItemDPClickListener(ItemDP dp) {
+        this.dp = dp;
     }
 
     @Override
