@@ -29,12 +29,12 @@ public final class Adapter_ListItem extends RecyclerView.Adapter<Adapter_ListIte
 
     @Override
     public void onBindViewHolder(ItemViewHolder itemViewHolder, int i) {
-        // 1 is View.LAYER_TYPE_SOFTWARE. Holders are recycled, so every piece of view state below
+        // Holders are recycled, so every piece of view state below
         // is set again on each bind, not only when the holder is created.
-        itemViewHolder.itemView.findViewById(R.id.rel).setLayerType(1, null);
+        itemViewHolder.itemView.findViewById(R.id.rel).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         MaskableFrameLayout maskableFrameLayout = itemViewHolder.itemView.findViewById(R.id.mask_main);
-        ImageView imageView = itemViewHolder.itemView.findViewById(R.id.mask_img_1);
-        ImageView imageView2 = itemViewHolder.itemView.findViewById(R.id.img);
+        ImageView maskImage = itemViewHolder.itemView.findViewById(R.id.mask_img_1);
+        ImageView previewImage = itemViewHolder.itemView.findViewById(R.id.img);
         ProgressBar progressBar = itemViewHolder.itemView.findViewById(R.id.progres);
         ImageView imageView3 = itemViewHolder.itemView.findViewById(R.id.img_new);
         ItemDP list2 = this.list.get(i);
@@ -43,12 +43,12 @@ public final class Adapter_ListItem extends RecyclerView.Adapter<Adapter_ListIte
         // The user's chosen picture fills the masked slot; with no selection, that slot is left as
         // the recycled holder had it.
         if (MyApplication.mSelectPath != null) {
-            Glide.with(Activity_ZenvoLio.mContext).load(MyApplication.mSelectPath).into(imageView);
+            Glide.with(Activity_ZenvoLio.mContext).load(MyApplication.mSelectPath).into(maskImage);
         }
         RequestOptions options = new RequestOptions();
         // Shown before each load; the listener hides it once the preview is ready.
         progressBar.setVisibility(View.VISIBLE);
-        Glide.with(Activity_ZenvoLio.mContext).setDefaultRequestOptions(options).load(list2.getPreview()).listener(new PreviewLoadListener(progressBar)).into(imageView2);
+        Glide.with(Activity_ZenvoLio.mContext).setDefaultRequestOptions(options).load(list2.getPreview()).listener(new PreviewLoadListener(progressBar)).into(previewImage);
         // Mode 0 is MODE_PRIVATE. The unlock flag is stored under the item's preview string, so
         // two items with the same preview share one flag.
         boolean unlocked = Activity_ZenvoLio.mContext.getSharedPreferences("MyPREFERENCES", 0).getBoolean(list2.getPreview(), false);
@@ -58,7 +58,7 @@ public final class Adapter_ListItem extends RecyclerView.Adapter<Adapter_ListIte
         } else {
             imageView3.setVisibility(8);
         }
-        imageView2.setOnClickListener(new ItemDPClickListener(list2));
+        previewImage.setOnClickListener(new ItemDPClickListener(list2));
     }
 
     @Override
@@ -70,9 +70,9 @@ public final class Adapter_ListItem extends RecyclerView.Adapter<Adapter_ListIte
      * Copies the entries into the adapter's own list, so later changes to the caller's list do not
      * reach the adapter until setItems is called again.
      */
-    public final void setItems(List<ItemDP> list2) {
+    public final void setItems(List<ItemDP> items) {
         this.list.clear();
-        this.list.addAll(list2);
+        this.list.addAll(items);
         notifyDataSetChanged();
     }
 
