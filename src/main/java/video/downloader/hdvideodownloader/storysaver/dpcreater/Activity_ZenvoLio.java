@@ -49,7 +49,7 @@ import java.util.Objects;
 
 import app.zenvolio.listeners.ZenvoLioBackClickListener;
 import app.zenvolio.listeners.ZenvoLioPhotoClickListener;
-import app.zenvolio.listeners.ZenvoLioResultHandler;
+import app.zenvolio.listeners.ZenvoLioScrollConfigurer;
 
 import ui.scroll.sync.ScrollController;
 import ui.scroll.sync.ScrollMethod;
@@ -68,7 +68,6 @@ public class Activity_ZenvoLio extends AppCompatActivity {
     private ScrollController addTabScroller;
     private ArrayList<Integer> integers = new ArrayList<>();
     public static int categoryPosition;
-    public static int anInt;
 
     private ImageView photoView;
     private static ImageView mImgSave;
@@ -110,17 +109,15 @@ public class Activity_ZenvoLio extends AppCompatActivity {
             recyclerView.setAdapter(adapter_listItem);
 
             // Load the tabs from the categories
-            AddTabData.DATA.loadTabs((TabLayout) findViewById(R.id.tabLayout), items);
+            AddTabData.DATA.loadTabs(findViewById(R.id.tabLayout), items);
             List<Integer> categoryIndexOffsets = getCategoryIndexOffsets(items);
 
             //Scrolling Logic--------------------------------------------------------------------------------------------
-            final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-            RecyclerView recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView);
-            ZenvoLioResultHandler resultHandler = ZenvoLioResultHandler.INSTANCE;
-            this.addTabScroller = new ScrollController(tabLayout, recyclerView1, categoryIndexOffsets, resultHandler);
+            final TabLayout tabLayout = findViewById(R.id.tabLayout);
+            this.addTabScroller = new ScrollController(tabLayout, recyclerView, categoryIndexOffsets, ZenvoLioScrollConfigurer.INSTANCE);
             // Attach the tab/list sync listeners only once
             if (!this.addTabScroller.attached) {
-                recyclerView1.addOnScrollListener(this.addTabScroller.scrollListener);
+                recyclerView.addOnScrollListener(this.addTabScroller.scrollListener);
                 this.addTabScroller.tabLayout.addOnTabSelectedListener(this.addTabScroller.tabSelectedListener);
                 this.addTabScroller.attached = true;
             }
@@ -132,7 +129,7 @@ public class Activity_ZenvoLio extends AppCompatActivity {
             tabLayout.getTabAt(categoryPosition).select();
             tabLayout.setSmoothScrollingEnabled(true);
 
-            recyclerView1.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);

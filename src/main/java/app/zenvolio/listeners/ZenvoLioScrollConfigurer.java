@@ -4,16 +4,13 @@ import kotlin.jvm.functions.Function1;
 
 import ui.scroll.sync.ScrollController;
 
-import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_ZenvoLio;
-
-public final class ZenvoLioResultHandler implements Function1 {
-    public static final ZenvoLioResultHandler INSTANCE = new ZenvoLioResultHandler();
+public final class ZenvoLioScrollConfigurer implements Function1 {
+    public static final ZenvoLioScrollConfigurer INSTANCE = new ZenvoLioScrollConfigurer();
 
     @Override
     public final Object invoke(Object result) {
         // Always returns null. A result of any other type fails here with ClassCastException.
         ScrollController.ScrollConfig config = (ScrollController.ScrollConfig) result;
-        int anInt = Activity_ZenvoLio.anInt;
         return null;
     }
 }
