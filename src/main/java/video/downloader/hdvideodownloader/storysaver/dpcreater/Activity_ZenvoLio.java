@@ -2,7 +2,6 @@ package video.downloader.hdvideodownloader.storysaver.dpcreater;
 
 import androidx.appcompat.widget.TooltipCompat;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -66,7 +66,7 @@ import video.downloader.hdvideodownloader.storysaver.dpcreater.view.MaskableFram
 
 public class Activity_ZenvoLio extends AppCompatActivity {
     private ScrollController addTabScroller;
-    private ArrayList<Integer> integers = new ArrayList<>();
+    private ArrayList<Integer> categoryIndexOffsets = new ArrayList<>();
     public static int categoryPosition;
 
     private ImageView photoView;
@@ -205,8 +205,8 @@ public class Activity_ZenvoLio extends AppCompatActivity {
      * empty category repeats the previous value, and no categories give just [0].
      */
     private final List<Integer> getCategoryIndexOffsets(List<Category> categories) {
-        this.integers = new ArrayList<Integer>();
-        ArrayList<Integer> indexCount = this.integers;
+        this.categoryIndexOffsets = new ArrayList<Integer>();
+        ArrayList<Integer> indexCount = this.categoryIndexOffsets;
         indexCount.add(0);
 
         for (Category items: categories) {
@@ -217,7 +217,7 @@ public class Activity_ZenvoLio extends AppCompatActivity {
     }
 
     public void photogalery(View view) {
-        Intent intent = new Intent(new Intent(this, Activity_PhotoSelection.class));
+        Intent intent = new Intent(this, Activity_PhotoSelection.class);
         startActivityForResult(intent, 2020);
     }
     /**
@@ -285,9 +285,9 @@ public class Activity_ZenvoLio extends AppCompatActivity {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
-                        // Type 1 is Animation.RELATIVE_TO_SELF, so the pivot at 0.5, 0.5 is the
+                        // Relative to the ring itself, the pivot at 0.5, 0.5 is the
                         // ring's centre: one full turn in 1000 ms at constant speed.
-                        RotateAnimation rotate = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+                        RotateAnimation rotate = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                         rotate.setDuration(1000L);
                         rotate.setInterpolator(new LinearInterpolator());
                         mImgRing.startAnimation(rotate);
@@ -409,7 +409,7 @@ public class Activity_ZenvoLio extends AppCompatActivity {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
-                        RotateAnimation rotate = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+                        RotateAnimation rotate = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                         rotate.setDuration(1000L);
                         rotate.setInterpolator(new LinearInterpolator());
                         mImgRing.startAnimation(rotate);
@@ -480,11 +480,10 @@ public class Activity_ZenvoLio extends AppCompatActivity {
 
     private void saveImage(Bitmap bitmap2) throws FileNotFoundException {
         bitmap = bitmap2;
-        SavedClass savedClass = new SavedClass();
-        savedClass.execute();
+        new SaveImageTask().execute();
     }
 
-    public class SavedClass extends AsyncTask<Void, Void, Void> {
+    public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -510,16 +509,15 @@ public class Activity_ZenvoLio extends AppCompatActivity {
         }
 
         @Override
-        @SuppressLint("WrongConstant")
         public void onPostExecute(Void aVoid) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
 
             if (mSave.equals("")) {
-                Toast.makeText(Activity_ZenvoLio.this,"Couldn't save photo, error", 0).show();
+                Toast.makeText(Activity_ZenvoLio.this,"Couldn't save photo, error", Toast.LENGTH_SHORT).show();
             } else {
-                new MyMediaScannerConnectionClient(Activity_ZenvoLio.this.getApplicationContext(), new File(mSave), new Integer(0).toString());
+                new MyMediaScannerConnectionClient(Activity_ZenvoLio.this.getApplicationContext(), new File(mSave), "0");
                 Intent share = new Intent().setClass(Activity_ZenvoLio.this, Activity_ShareDP.class);
                 share.setData(Uri.parse(mSave));
                 startActivity(share);
@@ -535,10 +533,9 @@ public class Activity_ZenvoLio extends AppCompatActivity {
         // two land in the same millisecond.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(file_path + "/" + fileName);
-        File file2 = file.getParentFile();
         // Creates both folder levels if needed. The result, false when they already exist, is not
         // checked.
-        file2.mkdirs();
+        file.getParentFile().mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(file);
             // JPEG has no alpha channel, so transparent parts of the ARGB_8888 capture are not
