@@ -3,7 +3,6 @@ package app.zenvolio.listeners;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_ZenvoLio;
 import video.downloader.hdvideodownloader.storysaver.dpcreater.Activity_PhotoSelection;
 
@@ -12,10 +11,9 @@ public final class ZenvoLioPhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FragmentActivity baseActivity = activity;
         // Request code 2020 tags this launch. The activity's result handling must compare against
         // the same value to pick out the photo selection.
-        baseActivity.startActivityForResult(new Intent(new Intent(baseActivity, Activity_PhotoSelection.class)), 2020);
+        activity.startActivityForResult(new Intent(activity, Activity_PhotoSelection.class), 2020);
     }
 
     public ZenvoLioPhotoClickListener(Activity_ZenvoLio activity) {
