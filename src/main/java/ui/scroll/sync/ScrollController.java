@@ -61,7 +61,7 @@ public final class ScrollController {
         /**
          * Jump straight to within step items of the target, then smooth scroll the rest.
          */
-        public void scrollTo(int step) {
+        public void useScrollByStep(int step) {
             method = new ScrollMethod.ScrollByStep(step);
         }
     }

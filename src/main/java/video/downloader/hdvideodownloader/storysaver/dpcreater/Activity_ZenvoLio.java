@@ -124,7 +124,7 @@ public class Activity_ZenvoLio extends AppCompatActivity {
 
             // Opens the list at the category passed in the intent, default 0, by selecting its tab
             // with InstantScroll.
-            this.addTabScroller.scrollConfig.scrollTo(categoryPosition);
+            this.addTabScroller.scrollConfig.useScrollByStep(categoryPosition);
             addTabScroller.scrollConfig.method = ScrollMethod.InstantScroll.INSTANCE;
             tabLayout.getTabAt(categoryPosition).select();
             tabLayout.setSmoothScrollingEnabled(true);
@@ -133,8 +133,7 @@ public class Activity_ZenvoLio extends AppCompatActivity {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    ScrollController.ScrollConfig scrollConfig = addTabScroller.scrollConfig;
-                    scrollConfig.scrollTo(0);
+                    addTabScroller.scrollConfig.useScrollByStep(0);
                 }
             });
 
@@ -172,7 +171,7 @@ public class Activity_ZenvoLio extends AppCompatActivity {
         if (requestCode == 2020 && resultCode == RESULT_OK && data != null) {
             MyApplication.mSelectPath = data.getStringExtra("imgUrl");
             Glide.with(mContext).load(MyApplication.mSelectPath).into(photoView);
-            addTabScroller.scrollConfig.scrollTo(0);
+            addTabScroller.scrollConfig.useScrollByStep(0);
             addTabScroller.scrollConfig.method = ScrollMethod.InstantScroll.INSTANCE;
             adapter_listItem.notifyDataSetChanged();
             SharedPreferences.Editor editor = preferences.edit();
