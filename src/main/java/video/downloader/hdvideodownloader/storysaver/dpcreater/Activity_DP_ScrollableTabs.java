@@ -43,7 +43,7 @@ import video.downloader.hdvideodownloader.storysaver.model.Creater_Model;
  * data has arrived.
  */
 public class Activity_DP_ScrollableTabs extends AppCompatActivity {
-    public static final String[] STRINGS = new String[]{
+    public static final String[] STORAGE_PERMISSIONS = new String[]{
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE"
     };
@@ -69,7 +69,7 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = tabLayout.getTabAt(i);
             Objects.requireNonNull(tab);
-            TooltipCompat.setTooltipText(((TabLayout.Tab) tab).view, null);
+            TooltipCompat.setTooltipText(tab.view, null);
         }
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
@@ -78,7 +78,7 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     TabLayout.Tab tabAt = tabLayout.getTabAt(i);
                     Objects.requireNonNull(tabAt);
-                    TooltipCompat.setTooltipText(((TabLayout.Tab) tabAt).view, null);
+                    TooltipCompat.setTooltipText(tabAt.view, null);
                 }
             }
 
@@ -260,9 +260,9 @@ public class Activity_DP_ScrollableTabs extends AppCompatActivity {
             }
         }, 50);
         try {
-            // Requests the two storage permissions in STRINGS. The folder list is loaded only when
+            // Requests the two storage permissions in STORAGE_PERMISSIONS. The folder list is loaded only when
             // they are granted, and exceptions from the request are swallowed.
-            Permissions.check(Activity_DP_ScrollableTabs.this, STRINGS, null, null, new PermissionHandler() {
+            Permissions.check(Activity_DP_ScrollableTabs.this, STORAGE_PERMISSIONS, null, null, new PermissionHandler() {
                 @Override
                 public void onGranted() {
                     MyApplication.getInstance().getFolderList();
