@@ -144,12 +144,11 @@ public class Activity_PhotoSelection extends AppCompatActivity implements Vertic
     private void loadImageEdit() {
         // The path is read before clearData empties the selection; afterwards getItem(0) would
         // return a blank model.
-        String str = getItem(0).image_Path_sd;
+        String imagePath = getItem(0).image_Path_sd;
         clearData();
         Intent intent = new Intent();
-        intent.putExtra("imgUrl", str);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1, intent);
+        intent.putExtra("imgUrl", imagePath);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -166,7 +165,7 @@ public class Activity_PhotoSelection extends AppCompatActivity implements Vertic
         if (verticalSlidingPanel.isExpanded()) {
             verticalSlidingPanel.collapsePane();
         } else if (isFromPreview) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         } else {
             clearData();
