@@ -42,7 +42,7 @@ public class Activity_PhotoSelection extends AppCompatActivity implements Vertic
     private MyApplication myApplication;
     private RecyclerViewEmpty recyclerViewEmpty;
     private VerticalSlidingPanel verticalSlidingPanel;
-    private View view;
+    private View defaultPanelView;
     private ViewExpandIcon viewExpandIcon;
 
     public class AlbumClickListener implements InterfaceOnItemClickListner<Object> {
@@ -105,7 +105,7 @@ public class Activity_PhotoSelection extends AppCompatActivity implements Vertic
         verticalSlidingPanel.setEnableDragViewTouchEvents(true);
         verticalSlidingPanel.setDragView(findViewById(R.id.ovr_setting_header));
         verticalSlidingPanel.setPanelSlideListener(this);
-        view = findViewById(R.id.ovr_lin_default_home_screen_panel);
+        defaultPanelView = findViewById(R.id.ovr_lin_default_home_screen_panel);
     }
 
     private void clearData() {
@@ -215,9 +215,8 @@ public class Activity_PhotoSelection extends AppCompatActivity implements Vertic
 
     @Override
     public void onPanelCollapsed(View view) {
-        View view2 = this.view;
-        if (view2 != null) {
-            view2.setVisibility(View.VISIBLE);
+        if (defaultPanelView != null) {
+            defaultPanelView.setVisibility(View.VISIBLE);
         }
         // aBoolean is true only while the panel is expanded. The list is redrawn on each change.
         adapter_selectedImage.aBoolean = false;
@@ -226,9 +225,8 @@ public class Activity_PhotoSelection extends AppCompatActivity implements Vertic
 
     @Override
     public void onPanelExpanded(View view) {
-        View view2 = this.view;
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        if (defaultPanelView != null) {
+            defaultPanelView.setVisibility(View.GONE);
         }
         adapter_selectedImage.aBoolean = true;
         adapter_selectedImage.notifyDataSetChanged();
@@ -246,16 +244,14 @@ public class Activity_PhotoSelection extends AppCompatActivity implements Vertic
         // At a slide fraction of 0.005 or more the default panel view is shown; below that it is
         // hidden. Each branch changes visibility only when it differs.
         if (f >= 0.005f) {
-            View view2 = this.view;
-            if (view2 != null && view2.getVisibility() != View.VISIBLE) {
-                view2.setVisibility(View.VISIBLE);
+            if (defaultPanelView != null && defaultPanelView.getVisibility() != View.VISIBLE) {
+                defaultPanelView.setVisibility(View.VISIBLE);
                 return;
             }
             return;
         }
-        View view3 = this.view;
-        if (view3 != null && view3.getVisibility() == View.VISIBLE) {
-            view3.setVisibility(View.GONE);
+        if (defaultPanelView != null && defaultPanelView.getVisibility() == View.VISIBLE) {
+            defaultPanelView.setVisibility(View.GONE);
         }
     }
 
