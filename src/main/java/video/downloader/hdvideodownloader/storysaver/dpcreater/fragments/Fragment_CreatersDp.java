@@ -28,20 +28,20 @@ public class Fragment_CreatersDp extends Fragment {
 
     public RecyclerView view;
 
-    private void initViews(View view2) {
+    private void initViews(View rootView) {
         // Must run before setAdapterData, which reads both position and the RecyclerView.
         this.position = getArguments().getInt("positionIs");
-        this.view = view2.findViewById(R.id.Frame_Grid);
+        this.view = rootView.findViewById(R.id.Frame_Grid);
     }
 
     /**
      * The argument keys here must match the ones read back in initViews.
      */
-    public static Fragment getInstance(int i, String str) {
+    public static Fragment getInstance(int position, String categoryName) {
         Fragment fragment = new Fragment_CreatersDp();
         Bundle bundle = new Bundle();
-        bundle.putString("categoryName", str);
-        bundle.putInt("positionIs", i);
+        bundle.putString("categoryName", categoryName);
+        bundle.putInt("positionIs", position);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -63,8 +63,8 @@ public class Fragment_CreatersDp extends Fragment {
         // Four columns per row.
         this.view.setLayoutManager(new GridLayoutManager(requireActivity(), 4));
         this.view.setHasFixedSize(true);
-        Adapter_Creater myStoryFeelingAdapterSticker = new Adapter_Creater(requireActivity(), this.creaters);
-        this.view.setAdapter(myStoryFeelingAdapterSticker);
-        myStoryFeelingAdapterSticker.notifyDataSetChanged();
+        Adapter_Creater adapter = new Adapter_Creater(requireActivity(), this.creaters);
+        this.view.setAdapter(adapter);
+        adapter.notifyDataSetChanged();
     }
 }
