@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class RecyclerViewEmpty extends RecyclerView {
 
-    private View view;
+    private View emptyView;
     private final AdapterDataObserver adapterDataObserver = new EmptyViewObserver();
 
     public RecyclerViewEmpty(Context context) {
@@ -44,8 +44,8 @@ public class RecyclerViewEmpty extends RecyclerView {
      * This does not update visibility by itself. Set it before setAdapter, or wait for the next
      * onChanged.
      */
-    public void setEmptyView(View view) {
-        this.view = view;
+    public void setEmptyView(View emptyView) {
+        this.emptyView = emptyView;
     }
 
     public class EmptyViewObserver extends AdapterDataObserver {
@@ -53,12 +53,12 @@ public class RecyclerViewEmpty extends RecyclerView {
         public void onChanged() {
             Adapter adapter = getAdapter();
             // With no adapter or no empty view, both visibilities stay as they are.
-            if (!(adapter == null || view == null)) {
+            if (!(adapter == null || emptyView == null)) {
                 if (adapter.getItemCount() == 0) {
-                    view.setVisibility(View.VISIBLE);
+                    emptyView.setVisibility(View.VISIBLE);
                     setVisibility(View.GONE);
                 } else {
-                    view.setVisibility(View.GONE);
+                    emptyView.setVisibility(View.GONE);
                     setVisibility(View.VISIBLE);
                 }
             }
