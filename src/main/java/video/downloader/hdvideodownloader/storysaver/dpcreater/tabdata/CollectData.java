@@ -39,7 +39,6 @@ public final class CollectData {
             // category.
             int itemIdMy = i3 + 1;
             ArrayList<ItemDP> arrayItem = new ArrayList<>();
-            List arrayList5 = new ArrayList();
             List<Model_Creater> childItemList = ((Model_ParentItem) MyApplication.objectList.get(i6)).getChildItemList();
             int listChild = childItemList.size();
             Log.e("var16 ", "" + listChild);
