@@ -16,9 +16,9 @@ public final class AddTabData {
      * never cleared, so a second call adds duplicates.
      */
     public final void loadTabs(TabLayout tabLayout, List<Category> list) {
-        for (Category cat_name : list) {
+        for (Category category : list) {
             TabLayout.Tab newTab = tabLayout.newTab();
-            newTab.setText(cat_name.getCategoryName());
+            newTab.setText(category.getCategoryName());
             tabLayout.addTab(newTab);
         }
     }
