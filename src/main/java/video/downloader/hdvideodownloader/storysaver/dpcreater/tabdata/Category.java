@@ -10,8 +10,8 @@ public final class Category {
     private final String categoryName;
     private final List<ItemDP> itemList;
 
-    public final Category copy(int i, String str, List<ItemDP> list) {
-        return new Category(i, str, list);
+    public final Category copy(int categoryId, String categoryName, List<ItemDP> itemList) {
+        return new Category(categoryId, categoryName, itemList);
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class Category {
         return a2.toString();
     }
 
-    public Category(int i, String str, List<ItemDP> list) {
-        this.categoryId = i;
-        this.categoryName = str;
-        this.itemList = list;
+    public Category(int categoryId, String categoryName, List<ItemDP> itemList) {
+        this.categoryId = categoryId;
+        this.categoryName = categoryName;
+        this.itemList = itemList;
     }
 }

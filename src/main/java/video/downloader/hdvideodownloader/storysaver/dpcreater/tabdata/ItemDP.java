@@ -12,16 +12,16 @@ public final class ItemDP {
     private final int itemId;
     private final String preview;
 
-    public ItemDP(int i, String str, String str2, String str3, boolean z) {
-        this.itemId = i;
-        this.preview = str;
-        this.bg = str2;
-        this.catName = str3;
-        this.isPro = z;
+    public ItemDP(int itemId, String preview, String bg, String catName, boolean isPro) {
+        this.itemId = itemId;
+        this.preview = preview;
+        this.bg = bg;
+        this.catName = catName;
+        this.isPro = isPro;
     }
 
-    public final ItemDP copy(int i, String str, String str2, String str3, boolean z) {
-        return new ItemDP(i, str, str2, str3, z);
+    public final ItemDP copy(int itemId, String preview, String bg, String catName, boolean isPro) {
+        return new ItemDP(itemId, preview, bg, catName, isPro);
     }
 
     @Override
