@@ -54,22 +54,22 @@ public class ScaleRelativeLayout extends RelativeLayout {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onMeasure(int paramInt1, int paramInt2) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (mAspectRatioHeight == mAspectRatioWidth) {
-            super.onMeasure(paramInt1, paramInt1);
+            super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         }
-        int i = View.MeasureSpec.getSize(paramInt1);
-        int j = View.MeasureSpec.getSize(paramInt2);
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+        int maxHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         // Height follows width at the aspect ratio. For example, width 1080 at 640x360 gives
         // 1080*360/640 = 607.5, which truncates to 607.
-        int k = (int) ((float) (mAspectRatioHeight * i) / mAspectRatioWidth);
+        int height = (int) ((float) (mAspectRatioHeight * width) / mAspectRatioWidth);
         // If that height exceeds the space available, height is clamped and width shrunk. For
         // example, a 500 limit gives 640*500/360 = 888.
-        if (k > j) {
-            k = j;
-            i = (int) ((float) (mAspectRatioWidth * k) / mAspectRatioHeight);
+        if (height > maxHeight) {
+            height = maxHeight;
+            width = (int) ((float) (mAspectRatioWidth * height) / mAspectRatioHeight);
         }
         // Both specs are EXACTLY, so children are measured against the fixed box.
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(k, View.MeasureSpec.EXACTLY));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
     }
 }
