@@ -21,20 +21,20 @@ public final class CollectData {
      * empty list.
      */
     public List fetchData() {
-        ArrayList txt = new ArrayList();
-        ArrayList Value = new ArrayList();
+        ArrayList titles = new ArrayList();
+        ArrayList categoryIds = new ArrayList();
         for (int i2 = 0; i2 < MyApplication.objectList.size(); i2++) {
-            txt.add(((Model_ParentItem) MyApplication.objectList.get(i2)).getParentItemTitle());
+            titles.add(((Model_ParentItem) MyApplication.objectList.get(i2)).getParentItemTitle());
             // Expects stringArrayList to hold at least as many entries as objectList; otherwise
             // get throws.
-            Value.add(MyApplication.stringArrayList.get(i2));
+            categoryIds.add(MyApplication.stringArrayList.get(i2));
         }
 
         int i3 = 0;
         ArrayList<Category> arrayList = new ArrayList<>();
-        int item_Size = txt.size();
+        int item_Size = titles.size();
         for (int i6 = 0; i6 < item_Size; i6++) {
-            String txt_name = txt.get(i6).toString();
+            String txt_name = titles.get(i6).toString();
             // Category ids run 0, 1, 2... in objectList order; itemIdMy is the id of the next
             // category.
             int itemIdMy = i3 + 1;
