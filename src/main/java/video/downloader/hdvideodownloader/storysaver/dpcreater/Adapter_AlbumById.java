@@ -34,7 +34,7 @@ public class Adapter_AlbumById extends RecyclerView.Adapter<Adapter_AlbumById.Ho
      * Snapshot of the album keys taken when the adapter is built. Albums added later are not
      * shown.
      */
-    private final ArrayList<String> stringArrayList = new ArrayList<>(this.instance.getAllAlbum().keySet());
+    private final ArrayList<String> albumIds = new ArrayList<>(this.instance.getAllAlbum().keySet());
     private InterfaceOnItemClickListner<Object> onItemClickListnerInterface;
 
     public class Holder extends RecyclerView.ViewHolder {
@@ -73,20 +73,20 @@ public class Adapter_AlbumById extends RecyclerView.Adapter<Adapter_AlbumById.Ho
      */
     public Adapter_AlbumById(Context context) {
         requestManager = Glide.with(context);
-        Collections.sort(this.stringArrayList, new AlbumNameComparator());
-        if (this.stringArrayList.size() > 0) {
-            this.instance.setSelectedFolderId(this.stringArrayList.get(0));
+        Collections.sort(this.albumIds, new AlbumNameComparator());
+        if (this.albumIds.size() > 0) {
+            this.instance.setSelectedFolderId(this.albumIds.get(0));
         }
         this.layoutInflater = LayoutInflater.from(context);
     }
 
     public String getItem(int i) {
-        return this.stringArrayList.get(i);
+        return this.albumIds.get(i);
     }
 
     @Override
     public int getItemCount() {
-        return this.stringArrayList.size();
+        return this.albumIds.size();
     }
 
     @Override
