@@ -2,7 +2,6 @@ package video.downloader.hdvideodownloader.storysaver.dpcreater;
 
 import androidx.appcompat.widget.TooltipCompat;
 
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +17,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
@@ -49,7 +49,7 @@ import java.util.Objects;
 
 import app.zenvolio.listeners.ZenvoLioBackClickListener;
 import app.zenvolio.listeners.ZenvoLioPhotoClickListener;
-import app.zenvolio.listeners.ZenvoLioResultHandler;
+import app.zenvolio.listeners.ZenvoLioScrollConfigurer;
 
 import ui.scroll.sync.ScrollController;
 import ui.scroll.sync.ScrollMethod;
@@ -66,9 +66,8 @@ import video.downloader.hdvideodownloader.storysaver.dpcreater.view.MaskableFram
 
 public class Activity_ZenvoLio extends AppCompatActivity {
     private ScrollController addTabScroller;
-    private ArrayList<Integer> integers = new ArrayList<>();
+    private ArrayList<Integer> categoryIndexOffsets = new ArrayList<>();
     public static int categoryPosition;
-    public static int anInt;
 
     private ImageView photoView;
     private static ImageView mImgSave;
@@ -110,34 +109,31 @@ public class Activity_ZenvoLio extends AppCompatActivity {
             recyclerView.setAdapter(adapter_listItem);
 
             // Load the tabs from the categories
-            AddTabData.DATA.loadTabs((TabLayout) findViewById(R.id.tabLayout), items);
+            AddTabData.DATA.loadTabs(findViewById(R.id.tabLayout), items);
             List<Integer> categoryIndexOffsets = getCategoryIndexOffsets(items);
 
             //Scrolling Logic--------------------------------------------------------------------------------------------
-            final TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
-            RecyclerView recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView);
-            ZenvoLioResultHandler resultHandler = ZenvoLioResultHandler.INSTANCE;
-            this.addTabScroller = new ScrollController(tabLayout, recyclerView1, categoryIndexOffsets, resultHandler);
+            final TabLayout tabLayout = findViewById(R.id.tabLayout);
+            this.addTabScroller = new ScrollController(tabLayout, recyclerView, categoryIndexOffsets, ZenvoLioScrollConfigurer.INSTANCE);
             // Attach the tab/list sync listeners only once
             if (!this.addTabScroller.attached) {
-                recyclerView1.addOnScrollListener(this.addTabScroller.scrollListener);
+                recyclerView.addOnScrollListener(this.addTabScroller.scrollListener);
                 this.addTabScroller.tabLayout.addOnTabSelectedListener(this.addTabScroller.tabSelectedListener);
                 this.addTabScroller.attached = true;
             }
 
             // Opens the list at the category passed in the intent, default 0, by selecting its tab
             // with InstantScroll.
-            this.addTabScroller.scrollConfig.scrollTo(categoryPosition);
+            this.addTabScroller.scrollConfig.useScrollByStep(categoryPosition);
             addTabScroller.scrollConfig.method = ScrollMethod.InstantScroll.INSTANCE;
             tabLayout.getTabAt(categoryPosition).select();
             tabLayout.setSmoothScrollingEnabled(true);
 
-            recyclerView1.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    ScrollController.ScrollConfig scrollConfig = addTabScroller.scrollConfig;
-                    scrollConfig.scrollTo(0);
+                    addTabScroller.scrollConfig.useScrollByStep(0);
                 }
             });
 
@@ -175,7 +171,7 @@ public class Activity_ZenvoLio extends AppCompatActivity {
         if (requestCode == 2020 && resultCode == RESULT_OK && data != null) {
             MyApplication.mSelectPath = data.getStringExtra("imgUrl");
             Glide.with(mContext).load(MyApplication.mSelectPath).into(photoView);
-            addTabScroller.scrollConfig.scrollTo(0);
+            addTabScroller.scrollConfig.useScrollByStep(0);
             addTabScroller.scrollConfig.method = ScrollMethod.InstantScroll.INSTANCE;
             adapter_listItem.notifyDataSetChanged();
             SharedPreferences.Editor editor = preferences.edit();
@@ -208,8 +204,8 @@ public class Activity_ZenvoLio extends AppCompatActivity {
      * empty category repeats the previous value, and no categories give just [0].
      */
     private final List<Integer> getCategoryIndexOffsets(List<Category> categories) {
-        this.integers = new ArrayList<Integer>();
-        ArrayList<Integer> indexCount = this.integers;
+        this.categoryIndexOffsets = new ArrayList<Integer>();
+        ArrayList<Integer> indexCount = this.categoryIndexOffsets;
         indexCount.add(0);
 
         for (Category items: categories) {
@@ -220,7 +216,7 @@ public class Activity_ZenvoLio extends AppCompatActivity {
     }
 
     public void photogalery(View view) {
-        Intent intent = new Intent(new Intent(this, Activity_PhotoSelection.class));
+        Intent intent = new Intent(this, Activity_PhotoSelection.class);
         startActivityForResult(intent, 2020);
     }
     /**
@@ -288,9 +284,9 @@ public class Activity_ZenvoLio extends AppCompatActivity {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
-                        // Type 1 is Animation.RELATIVE_TO_SELF, so the pivot at 0.5, 0.5 is the
+                        // Relative to the ring itself, the pivot at 0.5, 0.5 is the
                         // ring's centre: one full turn in 1000 ms at constant speed.
-                        RotateAnimation rotate = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+                        RotateAnimation rotate = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                         rotate.setDuration(1000L);
                         rotate.setInterpolator(new LinearInterpolator());
                         mImgRing.startAnimation(rotate);
@@ -412,7 +408,7 @@ public class Activity_ZenvoLio extends AppCompatActivity {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
-                        RotateAnimation rotate = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
+                        RotateAnimation rotate = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
                         rotate.setDuration(1000L);
                         rotate.setInterpolator(new LinearInterpolator());
                         mImgRing.startAnimation(rotate);
@@ -483,11 +479,10 @@ public class Activity_ZenvoLio extends AppCompatActivity {
 
     private void saveImage(Bitmap bitmap2) throws FileNotFoundException {
         bitmap = bitmap2;
-        SavedClass savedClass = new SavedClass();
-        savedClass.execute();
+        new SaveImageTask().execute();
     }
 
-    public class SavedClass extends AsyncTask<Void, Void, Void> {
+    public class SaveImageTask extends AsyncTask<Void, Void, Void> {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -513,16 +508,15 @@ public class Activity_ZenvoLio extends AppCompatActivity {
         }
 
         @Override
-        @SuppressLint("WrongConstant")
         public void onPostExecute(Void aVoid) {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
             }
 
             if (mSave.equals("")) {
-                Toast.makeText(Activity_ZenvoLio.this,"Couldn't save photo, error", 0).show();
+                Toast.makeText(Activity_ZenvoLio.this,"Couldn't save photo, error", Toast.LENGTH_SHORT).show();
             } else {
-                new MyMediaScannerConnectionClient(Activity_ZenvoLio.this.getApplicationContext(), new File(mSave), new Integer(0).toString());
+                new MyMediaScannerConnectionClient(Activity_ZenvoLio.this.getApplicationContext(), new File(mSave), "0");
                 Intent share = new Intent().setClass(Activity_ZenvoLio.this, Activity_ShareDP.class);
                 share.setData(Uri.parse(mSave));
                 startActivity(share);
@@ -538,10 +532,9 @@ public class Activity_ZenvoLio extends AppCompatActivity {
         // two land in the same millisecond.
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(file_path + "/" + fileName);
-        File file2 = file.getParentFile();
         // Creates both folder levels if needed. The result, false when they already exist, is not
         // checked.
-        file2.mkdirs();
+        file.getParentFile().mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(file);
             // JPEG has no alpha channel, so transparent parts of the ARGB_8888 capture are not
