@@ -689,13 +689,13 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.findViewById(R.id.btn_close).setOnClickListener(new FbDialogDismissClickListener(dialog));
-        CardView DSD = dialog.findViewById(R.id.btn_hddownload);
+        CardView hdCard = dialog.findViewById(R.id.btn_hddownload);
 
-        CardView DHD = dialog.findViewById(R.id.btn_sddownload);
+        CardView sdCard = dialog.findViewById(R.id.btn_sddownload);
         // Each quality's card is made visible only when its link is non-empty. For a missing
         // quality, the name passed to its listener stays "".
         if (!Objects.equals(SDLink, "")) {
-            DHD.setVisibility(View.VISIBLE);
+            sdCard.setVisibility(View.VISIBLE);
             TextView txt_sddetails = dialog.findViewById(R.id.txt_sddetails);
             txt_sddetails.setText(SDSize);
             Glide.with(mContext).load(Uri.parse(SDLink)).placeholder(R.drawable.placeholder).into((ImageView) dialog.findViewById(R.id.img_sd));
@@ -711,7 +711,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
             txt_sdtitle.setText(videoSDName);
         }
         if (!Objects.equals(HDLink, "")) {
-            DSD.setVisibility(View.VISIBLE);
+            hdCard.setVisibility(View.VISIBLE);
             TextView txt_hddetails = dialog.findViewById(R.id.txt_hddetails);
             txt_hddetails.setText(HDSize);
             Glide.with(mContext).load(Uri.parse(HDLink)).placeholder(R.drawable.placeholder).into((ImageView) dialog.findViewById(R.id.img_Hd));
@@ -725,12 +725,12 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
             txt_hdtitle.setText(videoHDName);
         }
 
-        // DHD is bound to R.id.btn_sddownload and gets the SD link and name. DSD is bound to
+        // sdCard is bound to R.id.btn_sddownload and gets the SD link and name. hdCard is bound to
         // R.id.btn_hddownload and gets the HD link and name. The listener classes receive them in
         // that pairing.
-        DHD.setOnClickListener(new FbVideoRetryDownloadClickListener(Fragment_Facebook.this, videoSDName, SDLink, dialog));
+        sdCard.setOnClickListener(new FbVideoRetryDownloadClickListener(Fragment_Facebook.this, videoSDName, SDLink, dialog));
 
-        DSD.setOnClickListener(new FbVideoDownloadClickListener(Fragment_Facebook.this, videoHDName, HDLink, dialog));
+        hdCard.setOnClickListener(new FbVideoDownloadClickListener(Fragment_Facebook.this, videoHDName, HDLink, dialog));
         dialog.show();
     }
 
