@@ -249,7 +249,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mSharedPreferences = requireActivity().getSharedPreferences("rate", DEFAULT_INDEX);
+        mSharedPreferences = requireActivity().getSharedPreferences("rate", Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         pref = new Pref(mContext);
 
