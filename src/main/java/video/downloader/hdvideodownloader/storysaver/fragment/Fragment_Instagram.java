@@ -238,7 +238,7 @@ public class Fragment_Instagram extends Fragment {
                         if (Utils.RootDirectoryInstaShow.listFiles().length != 0) {
                             File file = new File(Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.profile));
                             if (!file.exists()) {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (Fragment_Instagram.this.isNetworkAvailable()) {
                                     new DownloadFileAsync().execute(Fragment_Instagram.this.profile, Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.profile));
                                     Fragment_Instagram.this.profile = "";
@@ -247,7 +247,7 @@ public class Fragment_Instagram extends Fragment {
                                 Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             // Utils.download_data is set back to false only by the download
                             // button, so this toast appears at most once per press. Fetches
                             // started from the clipboard stay silent if an earlier download
@@ -260,7 +260,7 @@ public class Fragment_Instagram extends Fragment {
                             }
                             return;
                         } else {
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             if (Fragment_Instagram.this.isNetworkAvailable()) {
                                 new DownloadFileAsync().execute(Fragment_Instagram.this.profile, Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.profile));
                                 return;
@@ -315,7 +315,7 @@ public class Fragment_Instagram extends Fragment {
                         if (Utils.RootDirectoryInstaShow.listFiles().length != 0) {
                             if (Fragment_Instagram.this.str_VideoUrl.equals("")) {
                                 if (!Fragment_Instagram.this.mStrings.isEmpty()) {
-                                    Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                    Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                     if (Fragment_Instagram.this.isNetworkAvailable()) {
                                         new DownloadServerImages().execute(Fragment_Instagram.this.str_PhotoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.str_PhotoUrl));
                                         Fragment_Instagram.this.str_PhotoUrl = "";
@@ -324,7 +324,7 @@ public class Fragment_Instagram extends Fragment {
                                     Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (!Utils.download_data) {
                                     Utils.download_data = true;
                                     Fragment_Instagram.this.str_PhotoUrl = "";
@@ -333,7 +333,7 @@ public class Fragment_Instagram extends Fragment {
                                 }
                                 return;
                             } else if (!Fragment_Instagram.this.mStrings.isEmpty()) {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (Fragment_Instagram.this.isNetworkAvailable()) {
                                     new DownloadServerImages().execute(Fragment_Instagram.this.str_VideoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                                     Fragment_Instagram.this.str_VideoUrl = "";
@@ -342,7 +342,7 @@ public class Fragment_Instagram extends Fragment {
                                 Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (!Utils.download_data) {
                                     Utils.download_data = true;
                                     Fragment_Instagram.this.str_VideoUrl = "";
@@ -352,7 +352,7 @@ public class Fragment_Instagram extends Fragment {
                                 return;
                             }
                         } else {
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             if (Fragment_Instagram.this.isNetworkAvailable()) {
                                 new DownloadServerImages().execute(Fragment_Instagram.this.str_VideoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                                 return;
@@ -385,7 +385,7 @@ public class Fragment_Instagram extends Fragment {
                             File file7 = new File(Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                             if (Fragment_Instagram.this.str_VideoUrl.equals("")) {
                                 if (!file6.exists()) {
-                                    Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                    Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                     if (Fragment_Instagram.this.isNetworkAvailable()) {
                                         new DownloadFileAsync().execute(Fragment_Instagram.this.str_PhotoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.str_PhotoUrl));
                                         Fragment_Instagram.this.str_PhotoUrl = "";
@@ -394,7 +394,7 @@ public class Fragment_Instagram extends Fragment {
                                     Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (!Utils.download_data) {
                                     Utils.download_data = true;
                                     Fragment_Instagram.this.str_PhotoUrl = "";
@@ -403,7 +403,7 @@ public class Fragment_Instagram extends Fragment {
                                 }
                                 return;
                             } else if (!file7.exists()) {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (Fragment_Instagram.this.isNetworkAvailable()) {
                                     new DownloadFileAsync().execute(Fragment_Instagram.this.str_VideoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                                     Fragment_Instagram.this.str_VideoUrl = "";
@@ -412,7 +412,7 @@ public class Fragment_Instagram extends Fragment {
                                 Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (!Utils.download_data) {
                                     Utils.download_data = true;
                                     Fragment_Instagram.this.str_VideoUrl = "";
@@ -422,7 +422,7 @@ public class Fragment_Instagram extends Fragment {
                                 return;
                             }
                         } else {
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             if (Fragment_Instagram.this.isNetworkAvailable()) {
                                 new DownloadFileAsync().execute(Fragment_Instagram.this.str_VideoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                                 return;
@@ -489,7 +489,7 @@ public class Fragment_Instagram extends Fragment {
                         // video URL was seen.
                         if (!Fragment_Instagram.this.str_VideoUrl.equals("")) {
                             if (!Fragment_Instagram.this.mStrings.isEmpty()) {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (Fragment_Instagram.this.isNetworkAvailable()) {
                                     // When more than one item is queued, the task that walks the
                                     // whole queue is used. A single item goes to the task that
@@ -504,7 +504,7 @@ public class Fragment_Instagram extends Fragment {
                                     Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (!Utils.download_data) {
                                     Utils.download_data = true;
                                     Fragment_Instagram.this.str_VideoUrl = "";
@@ -512,7 +512,7 @@ public class Fragment_Instagram extends Fragment {
                                 }
                             }
                         } else if (!Fragment_Instagram.this.mStrings.isEmpty()) {
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             if (Fragment_Instagram.this.isNetworkAvailable()) {
                                 if (Fragment_Instagram.this.mStrings.size() > 1) {
                                     new DownloadServerImages().execute(Fragment_Instagram.this.str_PhotoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
@@ -524,7 +524,7 @@ public class Fragment_Instagram extends Fragment {
                                 Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             if (!Utils.download_data) {
                                 Utils.download_data = true;
                                 Fragment_Instagram.this.str_PhotoUrl = "";
@@ -535,7 +535,7 @@ public class Fragment_Instagram extends Fragment {
                         e3.printStackTrace();
                     }
                     // The animation is hidden whether or not the fallback succeeded.
-                    Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                    Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                     e2.printStackTrace();
                 }
             }
