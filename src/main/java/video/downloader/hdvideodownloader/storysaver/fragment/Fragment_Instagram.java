@@ -1,6 +1,7 @@
 package video.downloader.hdvideodownloader.storysaver.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -10,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -24,6 +26,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -636,9 +639,9 @@ public class Fragment_Instagram extends Fragment {
             super.onPreExecute();
             this.dialog = new ProgressDialog(Fragment_Instagram.this.mContext);
             this.dialog.setMessage("Downloading, Please Wait...");
-            // Style 1 is the horizontal bar. Its default maximum of 100 matches the percentage
+            // The horizontal bar's default maximum of 100 matches the percentage
             // published in doInBackground.
-            this.dialog.setProgressStyle(1);
+            this.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             // The dialog cannot be cancelled, so it stays until onPostExecute dismisses it.
             this.dialog.setCanceledOnTouchOutside(false);
             this.dialog.setCancelable(false);
@@ -662,7 +665,7 @@ public class Fragment_Instagram extends Fragment {
                 // then clears the whole list, so any later entries are dropped.
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(Fragment_Instagram.this.mStrings.get(0).getPath()).openConnection());
                 connection.connect();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
                 int contentLength = connection.getContentLength();
@@ -819,7 +822,7 @@ public class Fragment_Instagram extends Fragment {
             super.onPreExecute();
             this.dialog = new ProgressDialog(Fragment_Instagram.this.mContext);
             this.dialog.setMessage("Downloading, Please Wait...");
-            this.dialog.setProgressStyle(1);
+            this.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.dialog.setCanceledOnTouchOutside(false);
             // The maximum is the number of queued items, to match the per-item progress in
             // doInBackground. It is read before the background work starts, so the queue must be
@@ -851,7 +854,7 @@ public class Fragment_Instagram extends Fragment {
                     try {
                         this.connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(Fragment_Instagram.this.mStrings.get(i).getPath()).openConnection());
                         this.connection.connect();
-                        if (this.connection.getResponseCode() != 200) {
+                        if (this.connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                             // A non-200 reply on any item stops the whole loop, so the items after
                             // it are not fetched. onPostExecute reports the failure.
                             return "Server returned HTTP " + this.connection.getResponseCode() + " " + this.connection.getResponseMessage();
@@ -1038,14 +1041,12 @@ public class Fragment_Instagram extends Fragment {
     }
 
     private void init(View view) {
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, so this card is drawn without hardware
-        // acceleration.
-        view.findViewById(R.id.card_insta).setLayerType(1, null);
-        // Mode 0 is MODE_PRIVATE. A single editor is kept for the fragment's life and reused by
+        // This card is drawn in a software layer, without hardware acceleration.
+        view.findViewById(R.id.card_insta).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        // A single editor is kept for the fragment's life and reused by
         // every apply().
-        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("rate", 0);
-        this.mSharedPreferences = sharedPreferences;
-        this.mEditor = sharedPreferences.edit();
+        this.mSharedPreferences = requireActivity().getSharedPreferences("rate", Context.MODE_PRIVATE);
+        this.mEditor = this.mSharedPreferences.edit();
         // mEt_text is static, so it refers to the field of the most recently created view and
         // outlives this instance.
         mEt_text = (EditText) view.findViewById(R.id.et_text);
@@ -1274,12 +1275,12 @@ public class Fragment_Instagram extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
-            // 100 is the request code used when starting Activity_Login, and -1 is RESULT_OK. The
+            super.onActivityResult(requestCode, resultCode, intent);
+            // 100 is the request code used when starting Activity_Login. The
             // stored login flag, not the result itself, decides the switch state.
-            if (i == 100 && i2 == -1) {
+            if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
                 if (Utils_SharePrefs.getInstance(this.mContext).getBoolean("IsInstaLogin")) {
                     this.mSwitchLogin.setChecked(true);
                     layoutCondition();
@@ -1486,7 +1487,7 @@ public class Fragment_Instagram extends Fragment {
         this.contentView.findViewById(R.id.btn_logininsta).setOnClickListener(view -> {
             this.bottomSheetDialog.dismiss();
             // Request code 100 is matched in onActivityResult.
-            startActivityForResult(new Intent((Context) requireActivity(), Activity_Login.class), 100);
+            startActivityForResult(new Intent(requireActivity(), Activity_Login.class), 100);
         });
     }
 
@@ -1502,12 +1503,11 @@ public class Fragment_Instagram extends Fragment {
     public void internet(Runnable retry) {
         try {
             if (!this.mCheck) {
-                Dialog dialog = new Dialog(getContext());
-                this.nointernetDialog = dialog;
-                // Feature 1 is FEATURE_NO_TITLE and must be requested before setContentView.
-                // ColorDrawable(0) is fully transparent, so the layout's own shape shows through.
-                dialog.requestWindowFeature(1);
-                this.nointernetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                this.nointernetDialog = new Dialog(getContext());
+                // FEATURE_NO_TITLE must be requested before setContentView.
+                // The transparent background lets the layout's own shape show through.
+                this.nointernetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.nointernetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.nointernetDialog.setContentView(R.layout.dialog_nointernet);
                 this.nointernetDialog.findViewById(R.id.tryagain).setOnClickListener(view -> {
                     if (isNetworkAvailable()) {
@@ -1553,16 +1553,15 @@ public class Fragment_Instagram extends Fragment {
         try {
             Dialog dialog = new Dialog(requireActivity());
             // This must come before setContentView, which fixes the window features.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_alert);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog is full width and as tall
-            // as its content.
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            // The dialog is full width and as tall as its content.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER;
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setAttributes(layoutParams);
             // When z is true, the login button is shown in place of OK.
             if (z) {
@@ -1589,8 +1588,8 @@ public class Fragment_Instagram extends Fragment {
      */
     public void rateus() {
         Dialog dialog = new Dialog(this.mContext);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_us_dailog);
         // Not cancellable, so only the two buttons close it.
         dialog.setCancelable(false);
