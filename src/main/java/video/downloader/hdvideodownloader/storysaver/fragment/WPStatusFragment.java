@@ -1,6 +1,7 @@
 package video.downloader.hdvideodownloader.storysaver.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -245,11 +246,10 @@ public class WPStatusFragment extends Fragment {
             intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
         }
         intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(whatsupFolder));
-        // Flags 2, 1, 128 and 64 are the write, read, prefix and persistable URI grant flags.
-        intent.addFlags(2);
-        intent.addFlags(1);
-        intent.addFlags(128);
-        intent.addFlags(64);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         try {
             // Request code 1011 must match the check in onActivityResult.
             startActivityForResult(intent, 1011);
@@ -261,37 +261,36 @@ public class WPStatusFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. The result is only handled above Android 10.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && requestCode == 1011 && resultCode == -1) {
+        // The result is only handled above Android 10.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && requestCode == 1011 && resultCode == Activity.RESULT_OK) {
             Uri data = intent.getData();
             // Only this exact tree is accepted. Any other folder gets a toast, and nothing is
             // saved.
             if (data.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses")) {
                 try {
-                    // Flag 1 persists read access across restarts, which is what lets
+                    // Persisting read access across restarts is what lets
                     // hasPermission succeed on later launches.
-                    requireActivity().getContentResolver().takePersistableUriPermission(data, 1);
+                    requireActivity().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                SharedPreferences.Editor editor = requireActivity().getSharedPreferences("whatsapp_pref", 0).edit();
+                SharedPreferences.Editor editor = requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("whatsapp", data.toString());
                 editor.apply();
 
                 this.lay_permission.setVisibility(View.GONE);
                 // The field is re-read so that GetWhatsappStatuses parses the newly saved tree
                 // URI.
-                this.mNameDataPreferences = requireActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
+                this.mNameDataPreferences = requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
 
                 GetWhatsappStatuses();
                 this.observer = new FileObserver("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/") {
                     @Override
-                    public void onEvent(int i, String str) {
-                        // 128 is FileObserver.MOVED_TO.
-                        if (i == 128) {
+                    public void onEvent(int event, String path) {
+                        if (event == FileObserver.MOVED_TO) {
                             // One reload per event, and only when no listed status has the new name.
                             for (int index = 0; index < WPStatusFragment.this.model_statusArrayList.size(); index++) {
-                                if (WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(str)) {
+                                if (WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(path)) {
                                     return;
                                 }
                             }
@@ -349,7 +348,7 @@ public class WPStatusFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         FindIdsCall(view);
-        this.mNameDataPreferences = this.context.getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
+        this.mNameDataPreferences = this.context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
         // Above Android 10 a stored tree grant is required. Without one, only the permission
         // layout is shown and nothing loads.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -362,7 +361,7 @@ public class WPStatusFragment extends Fragment {
             this.lay_permission.setVisibility(View.GONE);
             this.shimmerFrameLayout.setVisibility(View.VISIBLE);
             this.shimmerFrameLayout.startShimmer();
-            this.mNameDataPreferences = this.context.getSharedPreferences("whatsapp_pref", 0).getString(
+            this.mNameDataPreferences = this.context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString(
                     "whatsapp", "");
             GetWhatsappStatuses();
             // A view created again replaces the watcher of the previous view, which stops here.
@@ -371,10 +370,10 @@ public class WPStatusFragment extends Fragment {
             }
             this.observer = new FileObserver("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/") {
                 @Override
-                public void onEvent(int i, String str) {
-                    if (i == 128) {
+                public void onEvent(int event, String path) {
+                    if (event == FileObserver.MOVED_TO) {
                         for (int index = 0; index < WPStatusFragment.this.model_statusArrayList.size(); index++) {
-                            if (WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(str)) {
+                            if (WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(path)) {
                                 return;
                             }
                         }
