@@ -48,13 +48,13 @@ public class WPStatusFragment extends Fragment {
 
     public LinearLayout lay_permission;
     public LinearLayout mHelpLayout;
-    public RecyclerView view;
+    public RecyclerView recyclerView;
     public Context context;
     public ArrayList<Model_WhatsappStatus> model_statusArrayList = new ArrayList<>();
     public Adapter_WhatsappStatus wpFilesAdapter;
     public FileObserver observer;
     public ShimmerFrameLayout shimmerFrameLayout;
-    private String mNameDataPreferences;
+    private String mStatusTreeUri;
 
     /**
      * Any exception from parsing or resolving the stored tree URI returns false, so the permission
@@ -62,7 +62,7 @@ public class WPStatusFragment extends Fragment {
      */
     private boolean hasPermission() {
         try {
-            Uri treeUri = Uri.parse(mNameDataPreferences);
+            Uri treeUri = Uri.parse(mStatusTreeUri);
             Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
             for (UriPermission permission : requireActivity().getContentResolver().getPersistedUriPermissions()) {
                 if (permission.getUri().equals(treeUri) && permission.isReadPermission()) {
@@ -111,9 +111,9 @@ public class WPStatusFragment extends Fragment {
     public void FindIdsCall(View view) {
         this.lay_permission = view.findViewById(R.id.lay_permission);
         this.shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container);
-        this.view = view.findViewById(R.id.rv_status);
+        this.recyclerView = view.findViewById(R.id.rv_status);
         this.mHelpLayout = view.findViewById(R.id.nodata);
-        this.view.setLayoutManager(new WrapGridLayoutManager(this.context, 2));
+        this.recyclerView.setLayoutManager(new WrapGridLayoutManager(this.context, 2));
         view.findViewById(R.id.btn_permission).setOnClickListener(new GrantPermissionClickListener(this));
     }
 
@@ -146,10 +146,9 @@ public class WPStatusFragment extends Fragment {
                     // above.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         try {
-                            WPStatusFragment whatsappStatusFragment = WPStatusFragment.this;
-                            whatsappStatusFragment.requireActivity();
-                            Uri treeUri = Uri.parse(whatsappStatusFragment.mNameDataPreferences);
-                            whatsappStatusFragment.model_statusArrayList = whatsappStatusFragment.documentQuery(DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
+                            WPStatusFragment.this.requireActivity();
+                            Uri treeUri = Uri.parse(WPStatusFragment.this.mStatusTreeUri);
+                            WPStatusFragment.this.model_statusArrayList = WPStatusFragment.this.documentQuery(DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -174,25 +173,24 @@ public class WPStatusFragment extends Fragment {
                     try {
                         // The view is checked for null because the fragment's views may already be
                         // gone when the task finishes.
-                        if (WPStatusFragment.this.view != null) {
+                        if (WPStatusFragment.this.recyclerView != null) {
                             // An empty result shows the help layout and returns before any adapter
                             // is set.
                             if (WPStatusFragment.this.model_statusArrayList.toArray().length <= 0) {
                                 WPStatusFragment.this.mHelpLayout.setVisibility(View.VISIBLE);
-                                WPStatusFragment.this.view.setVisibility(View.GONE);
+                                WPStatusFragment.this.recyclerView.setVisibility(View.GONE);
                                 WPStatusFragment.this.shimmerFrameLayout.setVisibility(View.GONE);
                                 WPStatusFragment.this.shimmerFrameLayout.stopShimmer();
                                 return;
                             }
-                            WPStatusFragment.this.view.setVisibility(View.VISIBLE);
+                            WPStatusFragment.this.recyclerView.setVisibility(View.VISIBLE);
                             WPStatusFragment.this.shimmerFrameLayout.setVisibility(View.GONE);
                             WPStatusFragment.this.shimmerFrameLayout.stopShimmer();
                             WPStatusFragment.this.lay_permission.setVisibility(View.GONE);
                             WPStatusFragment.this.mHelpLayout.setVisibility(View.GONE);
-                            WPStatusFragment whatsappStatusFragment = WPStatusFragment.this;
                             // A fresh adapter is built on every load over the current list.
-                            whatsappStatusFragment.wpFilesAdapter = new Adapter_WhatsappStatus(whatsappStatusFragment.context, whatsappStatusFragment.model_statusArrayList);
-                            WPStatusFragment.this.view.setAdapter(WPStatusFragment.this.wpFilesAdapter);
+                            WPStatusFragment.this.wpFilesAdapter = new Adapter_WhatsappStatus(WPStatusFragment.this.context, WPStatusFragment.this.model_statusArrayList);
+                            WPStatusFragment.this.recyclerView.setAdapter(WPStatusFragment.this.wpFilesAdapter);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -203,8 +201,8 @@ public class WPStatusFragment extends Fragment {
             return;
         }
         try {
-            if (this.view != null) {
-                this.view.setVisibility(View.GONE);
+            if (this.recyclerView != null) {
+                this.recyclerView.setVisibility(View.GONE);
                 this.mHelpLayout.setVisibility(View.VISIBLE);
                 this.shimmerFrameLayout.setVisibility(View.GONE);
                 this.shimmerFrameLayout.stopShimmer();
@@ -281,7 +279,7 @@ public class WPStatusFragment extends Fragment {
                 this.lay_permission.setVisibility(View.GONE);
                 // The field is re-read so that GetWhatsappStatuses parses the newly saved tree
                 // URI.
-                this.mNameDataPreferences = requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
+                this.mStatusTreeUri = requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
 
                 GetWhatsappStatuses();
                 this.observer = new FileObserver("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/") {
@@ -321,9 +319,8 @@ public class WPStatusFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FileObserver fileObserver = this.observer;
-        if (fileObserver != null) {
-            fileObserver.stopWatching();
+        if (this.observer != null) {
+            this.observer.stopWatching();
         }
     }
 
@@ -348,7 +345,7 @@ public class WPStatusFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         FindIdsCall(view);
-        this.mNameDataPreferences = this.context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
+        this.mStatusTreeUri = this.context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
         // Above Android 10 a stored tree grant is required. Without one, only the permission
         // layout is shown and nothing loads.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -361,7 +358,7 @@ public class WPStatusFragment extends Fragment {
             this.lay_permission.setVisibility(View.GONE);
             this.shimmerFrameLayout.setVisibility(View.VISIBLE);
             this.shimmerFrameLayout.startShimmer();
-            this.mNameDataPreferences = this.context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString(
+            this.mStatusTreeUri = this.context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString(
                     "whatsapp", "");
             GetWhatsappStatuses();
             // A view created again replaces the watcher of the previous view, which stops here.
