@@ -30,7 +30,7 @@ public final class InstagramKeyListener implements DialogInterface.OnKeyListener
                         // Cleared in finally, so the reference is dropped even if dismiss throws.
                         fragment.nointernetDialog = null;
                     }
-                    fragment.mCheck = false;
+                    fragment.mNoInternetShown = false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();

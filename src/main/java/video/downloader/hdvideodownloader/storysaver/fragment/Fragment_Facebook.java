@@ -114,7 +114,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
 
     public LottieAnimationView mLottie;
     private String mVideopath = "", mGettext = "";
-    private boolean mCheck = false;
+    private boolean mNoInternetShown = false;
     public EditText mEt_text;
     public ImageView mPlay, mImg;
     private TextView mTxtname;
@@ -1040,9 +1040,9 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
 
     public void internet() {
         try {
-            // mCheck allows only one no-internet dialog at a time. It is cleared on dismiss and on
+            // mNoInternetShown allows only one no-internet dialog at a time. It is cleared on dismiss and on
             // back.
-            if (!mCheck) {
+            if (!mNoInternetShown) {
                 nointernetDialog = new Dialog(mContext);
                 nointernetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 nointernetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1070,13 +1070,13 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
 
                     }
                 });
-                nointernetDialog.setOnDismissListener(dialog -> mCheck = false);
+                nointernetDialog.setOnDismissListener(dialog -> mNoInternetShown = false);
                 try {
                     if (!requireActivity().isFinishing()) {
                         if (nointernetDialog != null) {
                             if (!nointernetDialog.isShowing()) {
                                 nointernetDialog.show();
-                                mCheck = true;
+                                mNoInternetShown = true;
                             }
                         }
                     }
@@ -1098,7 +1098,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                                 } finally {
                                     nointernetDialog = null;
                                 }
-                                mCheck = false;
+                                mNoInternetShown = false;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -158,7 +158,7 @@ public class Fragment_Instagram extends Fragment {
     /**
      * Set once the no-internet dialog has been shown; see internet().
      */
-    public boolean mCheck = false;
+    public boolean mNoInternetShown = false;
     /**
      * The link text for which the login sheet was last shown; "" means none yet.
      */
@@ -1497,12 +1497,12 @@ public class Fragment_Instagram extends Fragment {
 
     /**
      * Shows the no-internet dialog; "try again" reruns retry, the request that found no network.
-     * mCheck is set only when the dialog is actually shown, and this method never clears it, so a
-     * call made while mCheck is set shows nothing.
+     * mNoInternetShown is set only when the dialog is actually shown, and this method never clears it, so a
+     * call made while mNoInternetShown is set shows nothing.
      */
     public void internet(Runnable retry) {
         try {
-            if (!this.mCheck) {
+            if (!this.mNoInternetShown) {
                 this.nointernetDialog = new Dialog(getContext());
                 // FEATURE_NO_TITLE must be requested before setContentView.
                 // The transparent background lets the layout's own shape show through.
@@ -1534,7 +1534,7 @@ public class Fragment_Instagram extends Fragment {
                 try {
                     if (!requireActivity().isFinishing() && this.nointernetDialog != null && !this.nointernetDialog.isShowing()) {
                         this.nointernetDialog.show();
-                        this.mCheck = true;
+                        this.mNoInternetShown = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
