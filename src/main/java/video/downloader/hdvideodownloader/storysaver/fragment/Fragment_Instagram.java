@@ -574,8 +574,7 @@ public class Fragment_Instagram extends Fragment {
                 Fragment_Instagram.this.mPr_loading_bar.setVisibility(View.GONE);
                 try {
                     if (arrayList.size() != 0) {
-                        Fragment_Instagram fragment_Instagram = Fragment_Instagram.this;
-                        fragment_Instagram.mUserListAdapter = new Adapter_UserList(fragment_Instagram.mContext, arrayList, new UserListClickListener(Fragment_Instagram.this));
+                        Fragment_Instagram.this.mUserListAdapter = new Adapter_UserList(Fragment_Instagram.this.mContext, arrayList, new UserListClickListener(Fragment_Instagram.this));
                         Fragment_Instagram.this.mRVUserList.setAdapter(Fragment_Instagram.this.mUserListAdapter);
                         Fragment_Instagram.this.mUserListAdapter.notifyDataSetChanged();
                     }
@@ -616,8 +615,7 @@ public class Fragment_Instagram extends Fragment {
                 } else {
                     Fragment_Instagram.this.mTxt_nodata.setVisibility(View.VISIBLE);
                 }
-                Fragment_Instagram fragment_Instagram = Fragment_Instagram.this;
-                fragment_Instagram.mStoriesListAdapter = new Adapter_StoriesList(fragment_Instagram.mContext, model_fullDetail.getReel_feed().getItems());
+                Fragment_Instagram.this.mStoriesListAdapter = new Adapter_StoriesList(Fragment_Instagram.this.mContext, model_fullDetail.getReel_feed().getItems());
                 Fragment_Instagram.this.mRV_Stories.setAdapter(Fragment_Instagram.this.mStoriesListAdapter);
                 Fragment_Instagram.this.mStoriesListAdapter.notifyDataSetChanged();
             } catch (Exception e) {
@@ -779,8 +777,7 @@ public class Fragment_Instagram extends Fragment {
                 if (Fragment_Instagram.this.str_name.contains(".mp4")) {
                     Fragment_Instagram.this.mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name))));
                 } else {
-                    Fragment_Instagram fragment_Instagram = Fragment_Instagram.this;
-                    fragment_Instagram.addImageGallery(new File(fragment_Instagram.str_path + Fragment_Instagram.this.str_name));
+                    Fragment_Instagram.this.addImageGallery(new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name));
                 }
                 if (!Fragment_Instagram.this.str_name.equals("")) {
                     Fragment_Instagram.this.ll_dialog_img.setVisibility(View.VISIBLE);
@@ -957,8 +954,7 @@ public class Fragment_Instagram extends Fragment {
                 if (Fragment_Instagram.this.str_name.contains(".mp4")) {
                     Fragment_Instagram.this.mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name))));
                 } else {
-                    Fragment_Instagram fragment_Instagram = Fragment_Instagram.this;
-                    fragment_Instagram.addImageGallery(new File(fragment_Instagram.str_path + Fragment_Instagram.this.str_name));
+                    Fragment_Instagram.this.addImageGallery(new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name));
                 }
                 if (!Fragment_Instagram.this.str_name.equals("")) {
                     Fragment_Instagram.this.ll_dialog_img.setVisibility(View.VISIBLE);
