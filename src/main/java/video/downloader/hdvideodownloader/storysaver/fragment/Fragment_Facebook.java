@@ -358,8 +358,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         File file = new File(mVideopath);
-                        Uri uri = null;
-                        uri = FileProvider.getUriForFile(
+                        Uri uri = FileProvider.getUriForFile(
                                 mContext, requireActivity().getPackageName() + ".provider",
                                 file);
                         intent.setDataAndType(uri, "audio/*");
@@ -408,8 +407,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType(mime);
                         File videoFile = new File(mVideopath);
-                        Uri videoURI = null;
-                        videoURI = FileProvider.getUriForFile(
+                        Uri videoURI = FileProvider.getUriForFile(
                                 mContext, mContext.getPackageName() + ".provider",
                                 videoFile);
                         share.putExtra(Intent.EXTRA_STREAM, videoURI);
@@ -851,8 +849,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                         try {
                             if (mContext != null) {
                                 if (mVideopath.contains(".mp3")) {
-                                    RequestBuilder<Drawable> req = null;
-                                    req = Glide.with(mContext)
+                                    RequestBuilder<Drawable> req = Glide.with(mContext)
                                             .load(R.drawable.headphone)
                                             .placeholder(R.drawable.headphone);
                                     req.into(mImg);
