@@ -1230,10 +1230,10 @@ public class Fragment_Instagram extends Fragment {
             }
         });
         view.findViewById(R.id.login_btn1).setOnClickListener(view13 -> {
-            String obj = mEt_text.getText().toString();
-            if (obj.equals("")) {
+            String url = mEt_text.getText().toString();
+            if (url.equals("")) {
                 Utils.setToast(Fragment_Instagram.this.mContext, Fragment_Instagram.this.getResources().getString(R.string.enter_url));
-            } else if (Patterns.WEB_URL.matcher(obj).matches()) {
+            } else if (Patterns.WEB_URL.matcher(url).matches()) {
                 // A fresh press re-arms the "Already Downloaded" toast and lets the login sheet
                 // show again for the same text.
                 Utils.download_data = false;
@@ -1545,7 +1545,7 @@ public class Fragment_Instagram extends Fragment {
     /**
      * Shows a message dialog with either an OK button or a login button, never both.
      */
-    public void Dialog_Alert(String str, boolean z) {
+    public void Dialog_Alert(String message, boolean showLogin) {
         try {
             Dialog dialog = new Dialog(requireActivity());
             // This must come before setContentView, which fixes the window features.
@@ -1559,8 +1559,8 @@ public class Fragment_Instagram extends Fragment {
             layoutParams.gravity = Gravity.CENTER;
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setAttributes(layoutParams);
-            // When z is true, the login button is shown in place of OK.
-            if (z) {
+            // When showLogin is true, the login button is shown in place of OK.
+            if (showLogin) {
                 dialog.findViewById(R.id.login).setVisibility(View.VISIBLE);
                 dialog.findViewById(R.id.ok_btn).setVisibility(View.GONE);
             } else {
@@ -1568,7 +1568,7 @@ public class Fragment_Instagram extends Fragment {
                 dialog.findViewById(R.id.login).setVisibility(View.GONE);
             }
             dialog.findViewById(R.id.login).setOnClickListener(new InstaLoginClickListener(this, dialog));
-            ((TextView) dialog.findViewById(R.id.text1)).setText(str);
+            ((TextView) dialog.findViewById(R.id.text1)).setText(message);
             dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener2(dialog));
             if (!dialog.isShowing()) {
                 dialog.show();
