@@ -118,7 +118,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
     public EditText mEt_text;
     public ImageView mPlay, mImg;
     private TextView mTxtname;
-    public LinearLayout mDialog;
+    public LinearLayout mPreviewLayout;
     public String textToPaste;
     public static final int DEFAULT_INDEX = 0;
     private ClipboardManager mClipBoard;
@@ -275,7 +275,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         mImg = v.findViewById(R.id.img);
         mPlay = v.findViewById(R.id.play);
         mTxtname = v.findViewById(R.id.txtname);
-        mDialog = v.findViewById(R.id.dialog);
+        mPreviewLayout = v.findViewById(R.id.dialog);
         mLottie = v.findViewById(R.id.animationView);
         mLottie.setAnimation("loading.json");
         mLottie.playAnimation();
@@ -320,7 +320,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         mClipBoard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         v.findViewById(R.id.imInfo).setOnClickListener(new FacebookSliderClickListener(Fragment_Facebook.this));
 
-        mDialog.setOnClickListener(v1 -> {
+        mPreviewLayout.setOnClickListener(v1 -> {
             // Every tap on the last-download preview counts toward the interstitial. The ad shows
             // once the count reaches the configured threshold, unless isdoubleadCheck is set; that
             // flag is consumed instead of showing an ad.
@@ -826,7 +826,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                     public void onDownloadComplete() {
                         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File(mediaStorage, name))));
-                        mDialog.setVisibility(View.VISIBLE);
+                        mPreviewLayout.setVisibility(View.VISIBLE);
                         Toast.makeText(mContext, "Download Completed", Toast.LENGTH_SHORT).show();
                         try {
                             if (progdialog != null && progdialog.isShowing()) {
@@ -1194,9 +1194,9 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
             if (!mVideopath.equals("")) {
                 if (new File(mVideopath).exists()) {
                     // The preview area reflects whether the last downloaded file still exists.
-                    mDialog.setVisibility(View.VISIBLE);
+                    mPreviewLayout.setVisibility(View.VISIBLE);
                 } else {
-                    mDialog.setVisibility(View.GONE);
+                    mPreviewLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
