@@ -114,11 +114,11 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
 
     public LottieAnimationView mLottie;
     private String mVideopath = "", mGettext = "";
-    private boolean mCheck = false;
+    private boolean mNoInternetShown = false;
     public EditText mEt_text;
     public ImageView mPlay, mImg;
     private TextView mTxtname;
-    public LinearLayout mDialog;
+    public LinearLayout mPreviewLayout;
     public String textToPaste;
     public static final int DEFAULT_INDEX = 0;
     private ClipboardManager mClipBoard;
@@ -249,7 +249,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        mSharedPreferences = requireActivity().getSharedPreferences("rate", DEFAULT_INDEX);
+        mSharedPreferences = requireActivity().getSharedPreferences("rate", Context.MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         pref = new Pref(mContext);
 
@@ -275,7 +275,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         mImg = v.findViewById(R.id.img);
         mPlay = v.findViewById(R.id.play);
         mTxtname = v.findViewById(R.id.txtname);
-        mDialog = v.findViewById(R.id.dialog);
+        mPreviewLayout = v.findViewById(R.id.dialog);
         mLottie = v.findViewById(R.id.animationView);
         mLottie.setAnimation("loading.json");
         mLottie.playAnimation();
@@ -320,7 +320,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         mClipBoard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
         v.findViewById(R.id.imInfo).setOnClickListener(new FacebookSliderClickListener(Fragment_Facebook.this));
 
-        mDialog.setOnClickListener(v1 -> {
+        mPreviewLayout.setOnClickListener(v1 -> {
             // Every tap on the last-download preview counts toward the interstitial. The ad shows
             // once the count reaches the configured threshold, unless isdoubleadCheck is set; that
             // flag is consumed instead of showing an ad.
@@ -358,8 +358,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
                         File file = new File(mVideopath);
-                        Uri uri = null;
-                        uri = FileProvider.getUriForFile(
+                        Uri uri = FileProvider.getUriForFile(
                                 mContext, requireActivity().getPackageName() + ".provider",
                                 file);
                         intent.setDataAndType(uri, "audio/*");
@@ -408,8 +407,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                         Intent share = new Intent(Intent.ACTION_SEND);
                         share.setType(mime);
                         File videoFile = new File(mVideopath);
-                        Uri videoURI = null;
-                        videoURI = FileProvider.getUriForFile(
+                        Uri videoURI = FileProvider.getUriForFile(
                                 mContext, mContext.getPackageName() + ".provider",
                                 videoFile);
                         share.putExtra(Intent.EXTRA_STREAM, videoURI);
@@ -689,13 +687,13 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.findViewById(R.id.btn_close).setOnClickListener(new FbDialogDismissClickListener(dialog));
-        CardView DSD = dialog.findViewById(R.id.btn_hddownload);
+        CardView hdCard = dialog.findViewById(R.id.btn_hddownload);
 
-        CardView DHD = dialog.findViewById(R.id.btn_sddownload);
+        CardView sdCard = dialog.findViewById(R.id.btn_sddownload);
         // Each quality's card is made visible only when its link is non-empty. For a missing
         // quality, the name passed to its listener stays "".
         if (!Objects.equals(SDLink, "")) {
-            DHD.setVisibility(View.VISIBLE);
+            sdCard.setVisibility(View.VISIBLE);
             TextView txt_sddetails = dialog.findViewById(R.id.txt_sddetails);
             txt_sddetails.setText(SDSize);
             Glide.with(mContext).load(Uri.parse(SDLink)).placeholder(R.drawable.placeholder).into((ImageView) dialog.findViewById(R.id.img_sd));
@@ -711,7 +709,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
             txt_sdtitle.setText(videoSDName);
         }
         if (!Objects.equals(HDLink, "")) {
-            DSD.setVisibility(View.VISIBLE);
+            hdCard.setVisibility(View.VISIBLE);
             TextView txt_hddetails = dialog.findViewById(R.id.txt_hddetails);
             txt_hddetails.setText(HDSize);
             Glide.with(mContext).load(Uri.parse(HDLink)).placeholder(R.drawable.placeholder).into((ImageView) dialog.findViewById(R.id.img_Hd));
@@ -725,12 +723,12 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
             txt_hdtitle.setText(videoHDName);
         }
 
-        // DHD is bound to R.id.btn_sddownload and gets the SD link and name. DSD is bound to
+        // sdCard is bound to R.id.btn_sddownload and gets the SD link and name. hdCard is bound to
         // R.id.btn_hddownload and gets the HD link and name. The listener classes receive them in
         // that pairing.
-        DHD.setOnClickListener(new FbVideoRetryDownloadClickListener(Fragment_Facebook.this, videoSDName, SDLink, dialog));
+        sdCard.setOnClickListener(new FbVideoRetryDownloadClickListener(Fragment_Facebook.this, videoSDName, SDLink, dialog));
 
-        DSD.setOnClickListener(new FbVideoDownloadClickListener(Fragment_Facebook.this, videoHDName, HDLink, dialog));
+        hdCard.setOnClickListener(new FbVideoDownloadClickListener(Fragment_Facebook.this, videoHDName, HDLink, dialog));
         dialog.show();
     }
 
@@ -828,7 +826,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                     public void onDownloadComplete() {
                         mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                                 Uri.fromFile(new File(mediaStorage, name))));
-                        mDialog.setVisibility(View.VISIBLE);
+                        mPreviewLayout.setVisibility(View.VISIBLE);
                         Toast.makeText(mContext, "Download Completed", Toast.LENGTH_SHORT).show();
                         try {
                             if (progdialog != null && progdialog.isShowing()) {
@@ -851,8 +849,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                         try {
                             if (mContext != null) {
                                 if (mVideopath.contains(".mp3")) {
-                                    RequestBuilder<Drawable> req = null;
-                                    req = Glide.with(mContext)
+                                    RequestBuilder<Drawable> req = Glide.with(mContext)
                                             .load(R.drawable.headphone)
                                             .placeholder(R.drawable.headphone);
                                     req.into(mImg);
@@ -1040,9 +1037,9 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
 
     public void internet() {
         try {
-            // mCheck allows only one no-internet dialog at a time. It is cleared on dismiss and on
+            // mNoInternetShown allows only one no-internet dialog at a time. It is cleared on dismiss and on
             // back.
-            if (!mCheck) {
+            if (!mNoInternetShown) {
                 nointernetDialog = new Dialog(mContext);
                 nointernetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 nointernetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1070,13 +1067,13 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
 
                     }
                 });
-                nointernetDialog.setOnDismissListener(dialog -> mCheck = false);
+                nointernetDialog.setOnDismissListener(dialog -> mNoInternetShown = false);
                 try {
                     if (!requireActivity().isFinishing()) {
                         if (nointernetDialog != null) {
                             if (!nointernetDialog.isShowing()) {
                                 nointernetDialog.show();
-                                mCheck = true;
+                                mNoInternetShown = true;
                             }
                         }
                     }
@@ -1098,7 +1095,7 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
                                 } finally {
                                     nointernetDialog = null;
                                 }
-                                mCheck = false;
+                                mNoInternetShown = false;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -1197,9 +1194,9 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
             if (!mVideopath.equals("")) {
                 if (new File(mVideopath).exists()) {
                     // The preview area reflects whether the last downloaded file still exists.
-                    mDialog.setVisibility(View.VISIBLE);
+                    mPreviewLayout.setVisibility(View.VISIBLE);
                 } else {
-                    mDialog.setVisibility(View.GONE);
+                    mPreviewLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package video.downloader.hdvideodownloader.storysaver.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -10,6 +11,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -24,6 +26,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -155,7 +158,7 @@ public class Fragment_Instagram extends Fragment {
     /**
      * Set once the no-internet dialog has been shown; see internet().
      */
-    public boolean mCheck = false;
+    public boolean mNoInternetShown = false;
     /**
      * The link text for which the login sheet was last shown; "" means none yet.
      */
@@ -238,7 +241,7 @@ public class Fragment_Instagram extends Fragment {
                         if (Utils.RootDirectoryInstaShow.listFiles().length != 0) {
                             File file = new File(Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.profile));
                             if (!file.exists()) {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (Fragment_Instagram.this.isNetworkAvailable()) {
                                     new DownloadFileAsync().execute(Fragment_Instagram.this.profile, Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.profile));
                                     Fragment_Instagram.this.profile = "";
@@ -247,7 +250,7 @@ public class Fragment_Instagram extends Fragment {
                                 Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             // Utils.download_data is set back to false only by the download
                             // button, so this toast appears at most once per press. Fetches
                             // started from the clipboard stay silent if an earlier download
@@ -260,7 +263,7 @@ public class Fragment_Instagram extends Fragment {
                             }
                             return;
                         } else {
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             if (Fragment_Instagram.this.isNetworkAvailable()) {
                                 new DownloadFileAsync().execute(Fragment_Instagram.this.profile, Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.profile));
                                 return;
@@ -315,7 +318,7 @@ public class Fragment_Instagram extends Fragment {
                         if (Utils.RootDirectoryInstaShow.listFiles().length != 0) {
                             if (Fragment_Instagram.this.str_VideoUrl.equals("")) {
                                 if (!Fragment_Instagram.this.mStrings.isEmpty()) {
-                                    Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                    Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                     if (Fragment_Instagram.this.isNetworkAvailable()) {
                                         new DownloadServerImages().execute(Fragment_Instagram.this.str_PhotoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.str_PhotoUrl));
                                         Fragment_Instagram.this.str_PhotoUrl = "";
@@ -324,7 +327,7 @@ public class Fragment_Instagram extends Fragment {
                                     Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (!Utils.download_data) {
                                     Utils.download_data = true;
                                     Fragment_Instagram.this.str_PhotoUrl = "";
@@ -333,7 +336,7 @@ public class Fragment_Instagram extends Fragment {
                                 }
                                 return;
                             } else if (!Fragment_Instagram.this.mStrings.isEmpty()) {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (Fragment_Instagram.this.isNetworkAvailable()) {
                                     new DownloadServerImages().execute(Fragment_Instagram.this.str_VideoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                                     Fragment_Instagram.this.str_VideoUrl = "";
@@ -342,7 +345,7 @@ public class Fragment_Instagram extends Fragment {
                                 Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (!Utils.download_data) {
                                     Utils.download_data = true;
                                     Fragment_Instagram.this.str_VideoUrl = "";
@@ -352,7 +355,7 @@ public class Fragment_Instagram extends Fragment {
                                 return;
                             }
                         } else {
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             if (Fragment_Instagram.this.isNetworkAvailable()) {
                                 new DownloadServerImages().execute(Fragment_Instagram.this.str_VideoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                                 return;
@@ -385,7 +388,7 @@ public class Fragment_Instagram extends Fragment {
                             File file7 = new File(Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                             if (Fragment_Instagram.this.str_VideoUrl.equals("")) {
                                 if (!file6.exists()) {
-                                    Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                    Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                     if (Fragment_Instagram.this.isNetworkAvailable()) {
                                         new DownloadFileAsync().execute(Fragment_Instagram.this.str_PhotoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.photoname(Fragment_Instagram.this.str_PhotoUrl));
                                         Fragment_Instagram.this.str_PhotoUrl = "";
@@ -394,7 +397,7 @@ public class Fragment_Instagram extends Fragment {
                                     Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (!Utils.download_data) {
                                     Utils.download_data = true;
                                     Fragment_Instagram.this.str_PhotoUrl = "";
@@ -403,7 +406,7 @@ public class Fragment_Instagram extends Fragment {
                                 }
                                 return;
                             } else if (!file7.exists()) {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (Fragment_Instagram.this.isNetworkAvailable()) {
                                     new DownloadFileAsync().execute(Fragment_Instagram.this.str_VideoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                                     Fragment_Instagram.this.str_VideoUrl = "";
@@ -412,7 +415,7 @@ public class Fragment_Instagram extends Fragment {
                                 Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                 return;
                             } else {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (!Utils.download_data) {
                                     Utils.download_data = true;
                                     Fragment_Instagram.this.str_VideoUrl = "";
@@ -422,7 +425,7 @@ public class Fragment_Instagram extends Fragment {
                                 return;
                             }
                         } else {
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             if (Fragment_Instagram.this.isNetworkAvailable()) {
                                 new DownloadFileAsync().execute(Fragment_Instagram.this.str_VideoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
                                 return;
@@ -489,7 +492,7 @@ public class Fragment_Instagram extends Fragment {
                         // video URL was seen.
                         if (!Fragment_Instagram.this.str_VideoUrl.equals("")) {
                             if (!Fragment_Instagram.this.mStrings.isEmpty()) {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (Fragment_Instagram.this.isNetworkAvailable()) {
                                     // When more than one item is queued, the task that walks the
                                     // whole queue is used. A single item goes to the task that
@@ -504,7 +507,7 @@ public class Fragment_Instagram extends Fragment {
                                     Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                                 }
                             } else {
-                                Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                                Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                                 if (!Utils.download_data) {
                                     Utils.download_data = true;
                                     Fragment_Instagram.this.str_VideoUrl = "";
@@ -512,7 +515,7 @@ public class Fragment_Instagram extends Fragment {
                                 }
                             }
                         } else if (!Fragment_Instagram.this.mStrings.isEmpty()) {
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             if (Fragment_Instagram.this.isNetworkAvailable()) {
                                 if (Fragment_Instagram.this.mStrings.size() > 1) {
                                     new DownloadServerImages().execute(Fragment_Instagram.this.str_PhotoUrl, Utils.RootDirectoryInsta, Fragment_Instagram.this.videoname(Fragment_Instagram.this.str_VideoUrl));
@@ -524,7 +527,7 @@ public class Fragment_Instagram extends Fragment {
                                 Toast.makeText(Fragment_Instagram.this.mContext, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                            Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                             if (!Utils.download_data) {
                                 Utils.download_data = true;
                                 Fragment_Instagram.this.str_PhotoUrl = "";
@@ -535,7 +538,7 @@ public class Fragment_Instagram extends Fragment {
                         e3.printStackTrace();
                     }
                     // The animation is hidden whether or not the fallback succeeded.
-                    Fragment_Instagram.this.mAnimationView.setVisibility(8);
+                    Fragment_Instagram.this.mAnimationView.setVisibility(View.GONE);
                     e2.printStackTrace();
                 }
             }
@@ -571,8 +574,7 @@ public class Fragment_Instagram extends Fragment {
                 Fragment_Instagram.this.mPr_loading_bar.setVisibility(View.GONE);
                 try {
                     if (arrayList.size() != 0) {
-                        Fragment_Instagram fragment_Instagram = Fragment_Instagram.this;
-                        fragment_Instagram.mUserListAdapter = new Adapter_UserList(fragment_Instagram.mContext, arrayList, new UserListClickListener(Fragment_Instagram.this));
+                        Fragment_Instagram.this.mUserListAdapter = new Adapter_UserList(Fragment_Instagram.this.mContext, arrayList, new UserListClickListener(Fragment_Instagram.this));
                         Fragment_Instagram.this.mRVUserList.setAdapter(Fragment_Instagram.this.mUserListAdapter);
                         Fragment_Instagram.this.mUserListAdapter.notifyDataSetChanged();
                     }
@@ -613,8 +615,7 @@ public class Fragment_Instagram extends Fragment {
                 } else {
                     Fragment_Instagram.this.mTxt_nodata.setVisibility(View.VISIBLE);
                 }
-                Fragment_Instagram fragment_Instagram = Fragment_Instagram.this;
-                fragment_Instagram.mStoriesListAdapter = new Adapter_StoriesList(fragment_Instagram.mContext, model_fullDetail.getReel_feed().getItems());
+                Fragment_Instagram.this.mStoriesListAdapter = new Adapter_StoriesList(Fragment_Instagram.this.mContext, model_fullDetail.getReel_feed().getItems());
                 Fragment_Instagram.this.mRV_Stories.setAdapter(Fragment_Instagram.this.mStoriesListAdapter);
                 Fragment_Instagram.this.mStoriesListAdapter.notifyDataSetChanged();
             } catch (Exception e) {
@@ -636,9 +637,9 @@ public class Fragment_Instagram extends Fragment {
             super.onPreExecute();
             this.dialog = new ProgressDialog(Fragment_Instagram.this.mContext);
             this.dialog.setMessage("Downloading, Please Wait...");
-            // Style 1 is the horizontal bar. Its default maximum of 100 matches the percentage
+            // The horizontal bar's default maximum of 100 matches the percentage
             // published in doInBackground.
-            this.dialog.setProgressStyle(1);
+            this.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             // The dialog cannot be cancelled, so it stays until onPostExecute dismisses it.
             this.dialog.setCanceledOnTouchOutside(false);
             this.dialog.setCancelable(false);
@@ -662,7 +663,7 @@ public class Fragment_Instagram extends Fragment {
                 // then clears the whole list, so any later entries are dropped.
                 connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(Fragment_Instagram.this.mStrings.get(0).getPath()).openConnection());
                 connection.connect();
-                if (connection.getResponseCode() != 200) {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                 }
                 int contentLength = connection.getContentLength();
@@ -776,8 +777,7 @@ public class Fragment_Instagram extends Fragment {
                 if (Fragment_Instagram.this.str_name.contains(".mp4")) {
                     Fragment_Instagram.this.mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name))));
                 } else {
-                    Fragment_Instagram fragment_Instagram = Fragment_Instagram.this;
-                    fragment_Instagram.addImageGallery(new File(fragment_Instagram.str_path + Fragment_Instagram.this.str_name));
+                    Fragment_Instagram.this.addImageGallery(new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name));
                 }
                 if (!Fragment_Instagram.this.str_name.equals("")) {
                     Fragment_Instagram.this.ll_dialog_img.setVisibility(View.VISIBLE);
@@ -819,7 +819,7 @@ public class Fragment_Instagram extends Fragment {
             super.onPreExecute();
             this.dialog = new ProgressDialog(Fragment_Instagram.this.mContext);
             this.dialog.setMessage("Downloading, Please Wait...");
-            this.dialog.setProgressStyle(1);
+            this.dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
             this.dialog.setCanceledOnTouchOutside(false);
             // The maximum is the number of queued items, to match the per-item progress in
             // doInBackground. It is read before the background work starts, so the queue must be
@@ -851,7 +851,7 @@ public class Fragment_Instagram extends Fragment {
                     try {
                         this.connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(Fragment_Instagram.this.mStrings.get(i).getPath()).openConnection());
                         this.connection.connect();
-                        if (this.connection.getResponseCode() != 200) {
+                        if (this.connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                             // A non-200 reply on any item stops the whole loop, so the items after
                             // it are not fetched. onPostExecute reports the failure.
                             return "Server returned HTTP " + this.connection.getResponseCode() + " " + this.connection.getResponseMessage();
@@ -954,8 +954,7 @@ public class Fragment_Instagram extends Fragment {
                 if (Fragment_Instagram.this.str_name.contains(".mp4")) {
                     Fragment_Instagram.this.mContext.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name))));
                 } else {
-                    Fragment_Instagram fragment_Instagram = Fragment_Instagram.this;
-                    fragment_Instagram.addImageGallery(new File(fragment_Instagram.str_path + Fragment_Instagram.this.str_name));
+                    Fragment_Instagram.this.addImageGallery(new File(Fragment_Instagram.this.str_path + Fragment_Instagram.this.str_name));
                 }
                 if (!Fragment_Instagram.this.str_name.equals("")) {
                     Fragment_Instagram.this.ll_dialog_img.setVisibility(View.VISIBLE);
@@ -1038,14 +1037,12 @@ public class Fragment_Instagram extends Fragment {
     }
 
     private void init(View view) {
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, so this card is drawn without hardware
-        // acceleration.
-        view.findViewById(R.id.card_insta).setLayerType(1, null);
-        // Mode 0 is MODE_PRIVATE. A single editor is kept for the fragment's life and reused by
+        // This card is drawn in a software layer, without hardware acceleration.
+        view.findViewById(R.id.card_insta).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        // A single editor is kept for the fragment's life and reused by
         // every apply().
-        SharedPreferences sharedPreferences = requireActivity().getSharedPreferences("rate", 0);
-        this.mSharedPreferences = sharedPreferences;
-        this.mEditor = sharedPreferences.edit();
+        this.mSharedPreferences = requireActivity().getSharedPreferences("rate", Context.MODE_PRIVATE);
+        this.mEditor = this.mSharedPreferences.edit();
         // mEt_text is static, so it refers to the field of the most recently created view and
         // outlives this instance.
         mEt_text = (EditText) view.findViewById(R.id.et_text);
@@ -1233,10 +1230,10 @@ public class Fragment_Instagram extends Fragment {
             }
         });
         view.findViewById(R.id.login_btn1).setOnClickListener(view13 -> {
-            String obj = mEt_text.getText().toString();
-            if (obj.equals("")) {
+            String url = mEt_text.getText().toString();
+            if (url.equals("")) {
                 Utils.setToast(Fragment_Instagram.this.mContext, Fragment_Instagram.this.getResources().getString(R.string.enter_url));
-            } else if (Patterns.WEB_URL.matcher(obj).matches()) {
+            } else if (Patterns.WEB_URL.matcher(url).matches()) {
                 // A fresh press re-arms the "Already Downloaded" toast and lets the login sheet
                 // show again for the same text.
                 Utils.download_data = false;
@@ -1274,12 +1271,12 @@ public class Fragment_Instagram extends Fragment {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         try {
-            super.onActivityResult(i, i2, intent);
-            // 100 is the request code used when starting Activity_Login, and -1 is RESULT_OK. The
+            super.onActivityResult(requestCode, resultCode, intent);
+            // 100 is the request code used when starting Activity_Login. The
             // stored login flag, not the result itself, decides the switch state.
-            if (i == 100 && i2 == -1) {
+            if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
                 if (Utils_SharePrefs.getInstance(this.mContext).getBoolean("IsInstaLogin")) {
                     this.mSwitchLogin.setChecked(true);
                     layoutCondition();
@@ -1486,7 +1483,7 @@ public class Fragment_Instagram extends Fragment {
         this.contentView.findViewById(R.id.btn_logininsta).setOnClickListener(view -> {
             this.bottomSheetDialog.dismiss();
             // Request code 100 is matched in onActivityResult.
-            startActivityForResult(new Intent((Context) requireActivity(), Activity_Login.class), 100);
+            startActivityForResult(new Intent(requireActivity(), Activity_Login.class), 100);
         });
     }
 
@@ -1496,18 +1493,17 @@ public class Fragment_Instagram extends Fragment {
 
     /**
      * Shows the no-internet dialog; "try again" reruns retry, the request that found no network.
-     * mCheck is set only when the dialog is actually shown, and this method never clears it, so a
-     * call made while mCheck is set shows nothing.
+     * mNoInternetShown is set only when the dialog is actually shown, and this method never clears it, so a
+     * call made while mNoInternetShown is set shows nothing.
      */
     public void internet(Runnable retry) {
         try {
-            if (!this.mCheck) {
-                Dialog dialog = new Dialog(getContext());
-                this.nointernetDialog = dialog;
-                // Feature 1 is FEATURE_NO_TITLE and must be requested before setContentView.
-                // ColorDrawable(0) is fully transparent, so the layout's own shape shows through.
-                dialog.requestWindowFeature(1);
-                this.nointernetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            if (!this.mNoInternetShown) {
+                this.nointernetDialog = new Dialog(getContext());
+                // FEATURE_NO_TITLE must be requested before setContentView.
+                // The transparent background lets the layout's own shape show through.
+                this.nointernetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                this.nointernetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 this.nointernetDialog.setContentView(R.layout.dialog_nointernet);
                 this.nointernetDialog.findViewById(R.id.tryagain).setOnClickListener(view -> {
                     if (isNetworkAvailable()) {
@@ -1534,7 +1530,7 @@ public class Fragment_Instagram extends Fragment {
                 try {
                     if (!requireActivity().isFinishing() && this.nointernetDialog != null && !this.nointernetDialog.isShowing()) {
                         this.nointernetDialog.show();
-                        this.mCheck = true;
+                        this.mNoInternetShown = true;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1549,23 +1545,22 @@ public class Fragment_Instagram extends Fragment {
     /**
      * Shows a message dialog with either an OK button or a login button, never both.
      */
-    public void Dialog_Alert(String str, boolean z) {
+    public void Dialog_Alert(String message, boolean showLogin) {
         try {
             Dialog dialog = new Dialog(requireActivity());
             // This must come before setContentView, which fixes the window features.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dialog_alert);
             WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog is full width and as tall
-            // as its content.
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            // The dialog is full width and as tall as its content.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER;
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setAttributes(layoutParams);
-            // When z is true, the login button is shown in place of OK.
-            if (z) {
+            // When showLogin is true, the login button is shown in place of OK.
+            if (showLogin) {
                 dialog.findViewById(R.id.login).setVisibility(View.VISIBLE);
                 dialog.findViewById(R.id.ok_btn).setVisibility(View.GONE);
             } else {
@@ -1573,7 +1568,7 @@ public class Fragment_Instagram extends Fragment {
                 dialog.findViewById(R.id.login).setVisibility(View.GONE);
             }
             dialog.findViewById(R.id.login).setOnClickListener(new InstaLoginClickListener(this, dialog));
-            ((TextView) dialog.findViewById(R.id.text1)).setText(str);
+            ((TextView) dialog.findViewById(R.id.text1)).setText(message);
             dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener2(dialog));
             if (!dialog.isShowing()) {
                 dialog.show();
@@ -1589,8 +1584,8 @@ public class Fragment_Instagram extends Fragment {
      */
     public void rateus() {
         Dialog dialog = new Dialog(this.mContext);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_us_dailog);
         // Not cancellable, so only the two buttons close it.
         dialog.setCancelable(false);

@@ -1,6 +1,7 @@
 package video.downloader.hdvideodownloader.storysaver.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -47,13 +48,13 @@ public class WPStatusFragment extends Fragment {
 
     public LinearLayout lay_permission;
     public LinearLayout mHelpLayout;
-    public RecyclerView view;
+    public RecyclerView recyclerView;
     public Context context;
     public ArrayList<Model_WhatsappStatus> model_statusArrayList = new ArrayList<>();
     public Adapter_WhatsappStatus wpFilesAdapter;
     public FileObserver observer;
     public ShimmerFrameLayout shimmerFrameLayout;
-    private String mNameDataPreferences;
+    private String mStatusTreeUri;
 
     /**
      * Any exception from parsing or resolving the stored tree URI returns false, so the permission
@@ -61,7 +62,7 @@ public class WPStatusFragment extends Fragment {
      */
     private boolean hasPermission() {
         try {
-            Uri treeUri = Uri.parse(mNameDataPreferences);
+            Uri treeUri = Uri.parse(mStatusTreeUri);
             Uri docUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
             for (UriPermission permission : requireActivity().getContentResolver().getPersistedUriPermissions()) {
                 if (permission.getUri().equals(treeUri) && permission.isReadPermission()) {
@@ -110,9 +111,9 @@ public class WPStatusFragment extends Fragment {
     public void FindIdsCall(View view) {
         this.lay_permission = view.findViewById(R.id.lay_permission);
         this.shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container);
-        this.view = view.findViewById(R.id.rv_status);
+        this.recyclerView = view.findViewById(R.id.rv_status);
         this.mHelpLayout = view.findViewById(R.id.nodata);
-        this.view.setLayoutManager(new WrapGridLayoutManager(this.context, 2));
+        this.recyclerView.setLayoutManager(new WrapGridLayoutManager(this.context, 2));
         view.findViewById(R.id.btn_permission).setOnClickListener(new GrantPermissionClickListener(this));
     }
 
@@ -145,10 +146,9 @@ public class WPStatusFragment extends Fragment {
                     // above.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         try {
-                            WPStatusFragment whatsappStatusFragment = WPStatusFragment.this;
-                            whatsappStatusFragment.requireActivity();
-                            Uri treeUri = Uri.parse(whatsappStatusFragment.mNameDataPreferences);
-                            whatsappStatusFragment.model_statusArrayList = whatsappStatusFragment.documentQuery(DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
+                            WPStatusFragment.this.requireActivity();
+                            Uri treeUri = Uri.parse(WPStatusFragment.this.mStatusTreeUri);
+                            WPStatusFragment.this.model_statusArrayList = WPStatusFragment.this.documentQuery(DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri)));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -173,25 +173,24 @@ public class WPStatusFragment extends Fragment {
                     try {
                         // The view is checked for null because the fragment's views may already be
                         // gone when the task finishes.
-                        if (WPStatusFragment.this.view != null) {
+                        if (WPStatusFragment.this.recyclerView != null) {
                             // An empty result shows the help layout and returns before any adapter
                             // is set.
                             if (WPStatusFragment.this.model_statusArrayList.toArray().length <= 0) {
                                 WPStatusFragment.this.mHelpLayout.setVisibility(View.VISIBLE);
-                                WPStatusFragment.this.view.setVisibility(View.GONE);
+                                WPStatusFragment.this.recyclerView.setVisibility(View.GONE);
                                 WPStatusFragment.this.shimmerFrameLayout.setVisibility(View.GONE);
                                 WPStatusFragment.this.shimmerFrameLayout.stopShimmer();
                                 return;
                             }
-                            WPStatusFragment.this.view.setVisibility(View.VISIBLE);
+                            WPStatusFragment.this.recyclerView.setVisibility(View.VISIBLE);
                             WPStatusFragment.this.shimmerFrameLayout.setVisibility(View.GONE);
                             WPStatusFragment.this.shimmerFrameLayout.stopShimmer();
                             WPStatusFragment.this.lay_permission.setVisibility(View.GONE);
                             WPStatusFragment.this.mHelpLayout.setVisibility(View.GONE);
-                            WPStatusFragment whatsappStatusFragment = WPStatusFragment.this;
                             // A fresh adapter is built on every load over the current list.
-                            whatsappStatusFragment.wpFilesAdapter = new Adapter_WhatsappStatus(whatsappStatusFragment.context, whatsappStatusFragment.model_statusArrayList);
-                            WPStatusFragment.this.view.setAdapter(WPStatusFragment.this.wpFilesAdapter);
+                            WPStatusFragment.this.wpFilesAdapter = new Adapter_WhatsappStatus(WPStatusFragment.this.context, WPStatusFragment.this.model_statusArrayList);
+                            WPStatusFragment.this.recyclerView.setAdapter(WPStatusFragment.this.wpFilesAdapter);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -202,8 +201,8 @@ public class WPStatusFragment extends Fragment {
             return;
         }
         try {
-            if (this.view != null) {
-                this.view.setVisibility(View.GONE);
+            if (this.recyclerView != null) {
+                this.recyclerView.setVisibility(View.GONE);
                 this.mHelpLayout.setVisibility(View.VISIBLE);
                 this.shimmerFrameLayout.setVisibility(View.GONE);
                 this.shimmerFrameLayout.stopShimmer();
@@ -245,11 +244,10 @@ public class WPStatusFragment extends Fragment {
             intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
         }
         intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(whatsupFolder));
-        // Flags 2, 1, 128 and 64 are the write, read, prefix and persistable URI grant flags.
-        intent.addFlags(2);
-        intent.addFlags(1);
-        intent.addFlags(128);
-        intent.addFlags(64);
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
         try {
             // Request code 1011 must match the check in onActivityResult.
             startActivityForResult(intent, 1011);
@@ -261,37 +259,36 @@ public class WPStatusFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. The result is only handled above Android 10.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && requestCode == 1011 && resultCode == -1) {
+        // The result is only handled above Android 10.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && requestCode == 1011 && resultCode == Activity.RESULT_OK) {
             Uri data = intent.getData();
             // Only this exact tree is accepted. Any other folder gets a toast, and nothing is
             // saved.
             if (data.toString().equals("content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses")) {
                 try {
-                    // Flag 1 persists read access across restarts, which is what lets
+                    // Persisting read access across restarts is what lets
                     // hasPermission succeed on later launches.
-                    requireActivity().getContentResolver().takePersistableUriPermission(data, 1);
+                    requireActivity().getContentResolver().takePersistableUriPermission(data, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                SharedPreferences.Editor editor = requireActivity().getSharedPreferences("whatsapp_pref", 0).edit();
+                SharedPreferences.Editor editor = requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).edit();
                 editor.putString("whatsapp", data.toString());
                 editor.apply();
 
                 this.lay_permission.setVisibility(View.GONE);
                 // The field is re-read so that GetWhatsappStatuses parses the newly saved tree
                 // URI.
-                this.mNameDataPreferences = requireActivity().getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
+                this.mStatusTreeUri = requireActivity().getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
 
                 GetWhatsappStatuses();
                 this.observer = new FileObserver("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/") {
                     @Override
-                    public void onEvent(int i, String str) {
-                        // 128 is FileObserver.MOVED_TO.
-                        if (i == 128) {
+                    public void onEvent(int event, String path) {
+                        if (event == FileObserver.MOVED_TO) {
                             // One reload per event, and only when no listed status has the new name.
                             for (int index = 0; index < WPStatusFragment.this.model_statusArrayList.size(); index++) {
-                                if (WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(str)) {
+                                if (WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(path)) {
                                     return;
                                 }
                             }
@@ -322,9 +319,8 @@ public class WPStatusFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FileObserver fileObserver = this.observer;
-        if (fileObserver != null) {
-            fileObserver.stopWatching();
+        if (this.observer != null) {
+            this.observer.stopWatching();
         }
     }
 
@@ -349,7 +345,7 @@ public class WPStatusFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         FindIdsCall(view);
-        this.mNameDataPreferences = this.context.getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
+        this.mStatusTreeUri = this.context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
         // Above Android 10 a stored tree grant is required. Without one, only the permission
         // layout is shown and nothing loads.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
@@ -362,7 +358,7 @@ public class WPStatusFragment extends Fragment {
             this.lay_permission.setVisibility(View.GONE);
             this.shimmerFrameLayout.setVisibility(View.VISIBLE);
             this.shimmerFrameLayout.startShimmer();
-            this.mNameDataPreferences = this.context.getSharedPreferences("whatsapp_pref", 0).getString(
+            this.mStatusTreeUri = this.context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString(
                     "whatsapp", "");
             GetWhatsappStatuses();
             // A view created again replaces the watcher of the previous view, which stops here.
@@ -371,10 +367,10 @@ public class WPStatusFragment extends Fragment {
             }
             this.observer = new FileObserver("/storage/emulated/0/Android/media/com.whatsapp/WhatsApp/Media/.Statuses/") {
                 @Override
-                public void onEvent(int i, String str) {
-                    if (i == 128) {
+                public void onEvent(int event, String path) {
+                    if (event == FileObserver.MOVED_TO) {
                         for (int index = 0; index < WPStatusFragment.this.model_statusArrayList.size(); index++) {
-                            if (WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(str)) {
+                            if (WPStatusFragment.this.model_statusArrayList.get(index).getPath().contains(path)) {
                                 return;
                             }
                         }
