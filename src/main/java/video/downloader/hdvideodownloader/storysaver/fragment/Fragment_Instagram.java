@@ -59,7 +59,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.click.listeners.AdCountDialogListener;
 import app.click.listeners.DialogDismissClickListener;
-import app.click.listeners.DialogDismissClickListener2;
+import app.click.listeners.InstaDialogDismissIfShowingListener;
 import app.click.listeners.InstaDownloadClickListener;
 import app.click.listeners.InstaLoginClickListener;
 import app.click.listeners.InstaLoginStartClickListener;
@@ -1574,7 +1574,7 @@ public class Fragment_Instagram extends Fragment {
             }
             dialog.findViewById(R.id.login).setOnClickListener(new InstaLoginClickListener(this, dialog));
             ((TextView) dialog.findViewById(R.id.text1)).setText(str);
-            dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener2(dialog));
+            dialog.findViewById(R.id.ok_btn).setOnClickListener(new InstaDialogDismissIfShowingListener(dialog));
             if (!dialog.isShowing()) {
                 dialog.show();
             }

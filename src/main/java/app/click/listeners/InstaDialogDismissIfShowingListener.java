@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Instagram;
 
-public final class DialogDismissClickListener2 implements View.OnClickListener {
+public final class InstaDialogDismissIfShowingListener implements View.OnClickListener {
     public final Dialog dialog;
 
     @Override
@@ -20,7 +20,7 @@ public final class DialogDismissClickListener2 implements View.OnClickListener {
         }
     }
 
-    public DialogDismissClickListener2(Dialog dialog) {
+    public InstaDialogDismissIfShowingListener(Dialog dialog) {
         this.dialog = dialog;
     }
 }
