@@ -76,10 +76,10 @@ import app.click.listeners.FacebookSheetClickListener;
 import app.click.listeners.FacebookSliderClickListener;
 import app.click.listeners.FbDialogDismissClickListener;
 import app.click.listeners.FbDialogOkDismissListener;
+import app.click.listeners.FbHdVideoDownloadClickListener;
 import app.click.listeners.FbLoginSheetClickListener;
 import app.click.listeners.FbPauseListener;
-import app.click.listeners.FbVideoDownloadClickListener;
-import app.click.listeners.FbVideoRetryDownloadClickListener;
+import app.click.listeners.FbSdVideoDownloadClickListener;
 import app.click.listeners.FbWhyLoginClickListener;
 import app.click.listeners.StoriesLoadedListener;
 
@@ -728,9 +728,9 @@ public class Fragment_Facebook extends Fragment implements FbStoryClick {
         // DHD is bound to R.id.btn_sddownload and gets the SD link and name. DSD is bound to
         // R.id.btn_hddownload and gets the HD link and name. The listener classes receive them in
         // that pairing.
-        DHD.setOnClickListener(new FbVideoRetryDownloadClickListener(Fragment_Facebook.this, videoSDName, SDLink, dialog));
+        DHD.setOnClickListener(new FbSdVideoDownloadClickListener(Fragment_Facebook.this, videoSDName, SDLink, dialog));
 
-        DSD.setOnClickListener(new FbVideoDownloadClickListener(Fragment_Facebook.this, videoHDName, HDLink, dialog));
+        DSD.setOnClickListener(new FbHdVideoDownloadClickListener(Fragment_Facebook.this, videoHDName, HDLink, dialog));
         dialog.show();
     }
 

@@ -14,25 +14,22 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
  * Starts the video download only if the file is not already on disk. The dialog is dismissed
  * either way.
  */
-public final class FbVideoDownloadClickListener implements View.OnClickListener {
-    public final String $FileName;
-    public final Dialog $dialog;
-    public final String $url;
-    public final Fragment_Facebook this$0;
+public final class FbHdVideoDownloadClickListener implements View.OnClickListener {
+    public final String fileName;
+    public final Dialog dialog;
+    public final String url;
+    public final Fragment_Facebook fragment;
 
-    public FbVideoDownloadClickListener(Fragment_Facebook fragment_facebook, String fileName, String url, Dialog dialog) {
-        this.this$0 = fragment_facebook;
-        this.$FileName = fileName;
-        this.$url = url;
-        this.$dialog = dialog;
+    public FbHdVideoDownloadClickListener(Fragment_Facebook fragment_facebook, String fileName, String url, Dialog dialog) {
+        this.fragment = fragment_facebook;
+        this.fileName = fileName;
+        this.url = url;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Facebook fragment_facebook = this.this$0;
-        String fileName = this.$FileName;
-        String url = this.$url;
-        Dialog dialog = this.$dialog;
+        Fragment_Facebook fragment_facebook = this.fragment;
         Objects.requireNonNull(fragment_facebook);
         // The path is plain concatenation, so RootDirectoryFacebook must end with a separator. For
         // example, "/x/" + "a.mp4" gives "/x/a.mp4".
@@ -41,7 +38,7 @@ public final class FbVideoDownloadClickListener implements View.OnClickListener 
             fragment_facebook.Download_IAV(url, fileName, "Video");
         } else if (!Utils.checkfb) {
             Utils.checkfb = true;
-            Toast.makeText(fragment_facebook.mContext, "Already Downloaded", 0).show();
+            Toast.makeText(fragment_facebook.mContext, "Already Downloaded", Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
     }

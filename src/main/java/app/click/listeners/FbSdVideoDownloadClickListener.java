@@ -13,25 +13,22 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
 /**
  * Downloads the video unless the file already exists. The dialog is always dismissed at the end.
  */
-public final class FbVideoRetryDownloadClickListener implements View.OnClickListener {
-    public final String $FileName;
-    public final Dialog $dialog;
-    public final String $url;
-    public final Fragment_Facebook this$0;
+public final class FbSdVideoDownloadClickListener implements View.OnClickListener {
+    public final String fileName;
+    public final Dialog dialog;
+    public final String url;
+    public final Fragment_Facebook fragment;
 
-    public FbVideoRetryDownloadClickListener(Fragment_Facebook fragment_facebook, String fileName, String url, Dialog dialog) {
-        this.this$0 = fragment_facebook;
-        this.$FileName = fileName;
-        this.$url = url;
-        this.$dialog = dialog;
+    public FbSdVideoDownloadClickListener(Fragment_Facebook fragment_facebook, String fileName, String url, Dialog dialog) {
+        this.fragment = fragment_facebook;
+        this.fileName = fileName;
+        this.url = url;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Facebook fragment_facebook = this.this$0;
-        String fileName = this.$FileName;
-        String url = this.$url;
-        Dialog dialog = this.$dialog;
+        Fragment_Facebook fragment_facebook = this.fragment;
         Objects.requireNonNull(fragment_facebook);
         // Plain concatenation, so RootDirectoryFacebook needs a trailing separator. For example,
         // "/x/" + "b.mp4" gives "/x/b.mp4".
@@ -40,7 +37,7 @@ public final class FbVideoRetryDownloadClickListener implements View.OnClickList
             fragment_facebook.Download_IAV(url, fileName, "Video");
         } else if (!Utils.checkfb) {
             Utils.checkfb = true;
-            Toast.makeText(fragment_facebook.mContext, "Already Downloaded", 0).show();
+            Toast.makeText(fragment_facebook.mContext, "Already Downloaded", Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();
     }
