@@ -18,6 +18,6 @@ public final class DownloadCancelListener implements OnCancelListener {
 
     @Override // com.downloader.OnCancelListener
     public final void onCancel() {
-        Toast.makeText(this.this$0.mContext, "Download Failed", 0).show();
+        Toast.makeText(this.this$0.mContext, "Download Failed", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.click.listeners;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import video.downloader.hdvideodownloader.storysaver.MyApplication;
 import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
@@ -24,8 +25,8 @@ public final class FbLoginToggleListener implements DialogInterface.OnClickListe
             fragment_facebook.pref.logout();
             fragment_facebook.pref.setLogin(false);
             MyApplication.set_FbCOOKIES("");
-            // 8 is View.GONE, so the story row takes no layout space.
-            fragment_facebook.storyll.setVisibility(8);
+            // GONE, so the story row takes no layout space.
+            fragment_facebook.storyll.setVisibility(View.GONE);
         }
         dialogInterface.cancel();
     }

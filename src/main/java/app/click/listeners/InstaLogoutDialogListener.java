@@ -2,6 +2,7 @@ package app.click.listeners;
 
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.webkit.CookieManager;
 
 import video.downloader.hdvideodownloader.storysaver.R;
@@ -36,13 +37,12 @@ public final class InstaLogoutDialogListener implements DialogInterface.OnClickL
             fragment_Instagram.mSwitchLogin.setChecked(true);
         } else {
             fragment_Instagram.mSwitchLogin.setChecked(false);
-            // 8 is View.GONE and 0 is View.VISIBLE: the story lists hide and the login prompts
-            // show.
-            fragment_Instagram.mRVUserList.setVisibility(8);
-            fragment_Instagram.mRV_Stories.setVisibility(8);
+            // The story lists hide and the login prompts show.
+            fragment_Instagram.mRVUserList.setVisibility(View.GONE);
+            fragment_Instagram.mRV_Stories.setVisibility(View.GONE);
             fragment_Instagram.txt_ViewStories.setText(fragment_Instagram.mContext.getResources().getText(R.string.view_stories));
-            fragment_Instagram.img_tvLogin.setVisibility(0);
-            fragment_Instagram.mLllogin.setVisibility(0);
+            fragment_Instagram.img_tvLogin.setVisibility(View.VISIBLE);
+            fragment_Instagram.mLllogin.setVisibility(View.VISIBLE);
         }
         dialogInterface.cancel();
     }

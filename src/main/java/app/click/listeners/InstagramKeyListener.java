@@ -17,7 +17,7 @@ public final class InstagramKeyListener implements DialogInterface.OnKeyListener
         Objects.requireNonNull(fragment);
         boolean handled = false;
         // Back key
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 if (!fragment.requireActivity().isFinishing()) {
                     try {

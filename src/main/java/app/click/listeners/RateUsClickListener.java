@@ -20,7 +20,7 @@ public final class RateUsClickListener implements View.OnClickListener {
         if (!fragment_setting.mSharedPreferences.getBoolean("check_rate", false)) {
             fragment_setting.rateus();
         } else {
-            Toast.makeText(fragment_setting.getActivity(), "The rate is already given...", 0).show();
+            Toast.makeText(fragment_setting.getActivity(), "The rate is already given...", Toast.LENGTH_SHORT).show();
         }
     }
 }
