@@ -1,9 +1,7 @@
 package app.click.listeners;
 
 import android.content.DialogInterface;
-import android.widget.EditText;
 
-import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Instagram;
 import video.downloader.hdvideodownloader.storysaver.util.Utils;
 
 /**
@@ -14,7 +12,6 @@ public final class AdCountDialogListener implements DialogInterface.OnClickListe
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        EditText editText = Fragment_Instagram.mEt_text;
         Utils.ad_count++;
     }
 }

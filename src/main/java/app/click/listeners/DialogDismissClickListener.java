@@ -2,9 +2,6 @@ package app.click.listeners;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.EditText;
-
-import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Instagram;
 
 /**
  * Dismisses the dialog it was built with. A null dialog throws NullPointerException on click.
@@ -19,7 +16,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Dialog dialog = this.$dialog;
-        EditText editText = Fragment_Instagram.mEt_text;
         dialog.dismiss();
     }
 }

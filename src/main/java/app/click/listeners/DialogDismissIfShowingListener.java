@@ -3,8 +3,6 @@ package app.click.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
-
 /**
  * Dismisses only when the dialog exists and is showing. A null or hidden dialog is ignored.
  */
@@ -18,7 +16,6 @@ public final class DialogDismissIfShowingListener implements View.OnClickListene
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Dialog dialog = this.$dialog;
-        int DEFAULT_VALUE = Fragment_Facebook.DEFAULT_INDEX;
         if (dialog != null && dialog.isShowing()) {
             this.$dialog.dismiss();
         }

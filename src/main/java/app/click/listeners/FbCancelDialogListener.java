@@ -2,8 +2,6 @@ package app.click.listeners;
 
 import android.content.DialogInterface;
 
-import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
-
 /**
  * Shared stateless listener that cancels the dialog, which also runs any cancel listener on it.
  */
@@ -12,7 +10,6 @@ public final class FbCancelDialogListener implements DialogInterface.OnClickList
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int DEFAULT_VALUE = Fragment_Facebook.DEFAULT_INDEX;
         dialogInterface.cancel();
     }
 }

@@ -3,8 +3,6 @@ package app.click.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
-
 /**
  * Dismisses the captured dialog. A null dialog throws NullPointerException on click.
  */
@@ -18,7 +16,6 @@ public final class FbDialogDismissClickListener implements View.OnClickListener 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Dialog dialog = this.$dialog;
-        int DEFAULT_VALUE = Fragment_Facebook.DEFAULT_INDEX;
         dialog.dismiss();
     }
 }

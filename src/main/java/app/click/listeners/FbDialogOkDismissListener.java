@@ -2,8 +2,6 @@ package app.click.listeners;
 
 import android.content.DialogInterface;
 
-import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
-
 /**
  * Holds no state, so one shared INSTANCE serves every dialog. A click only dismisses it.
  */
@@ -12,7 +10,6 @@ public final class FbDialogOkDismissListener implements DialogInterface.OnClickL
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int DEFAULT_VALUE = Fragment_Facebook.DEFAULT_INDEX;
         dialogInterface.dismiss();
     }
 }

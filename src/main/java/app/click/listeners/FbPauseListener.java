@@ -2,8 +2,6 @@ package app.click.listeners;
 
 import com.downloader.OnPauseListener;
 
-import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
-
 /**
  * Shared listener with an empty onPause, so pausing a download triggers no action here.
  */
@@ -12,6 +10,5 @@ public final class FbPauseListener implements OnPauseListener {
 
     @Override // com.downloader.OnPauseListener
     public final void onPause() {
-        int DEFAULT_VALUE = Fragment_Facebook.DEFAULT_INDEX;
     }
 }

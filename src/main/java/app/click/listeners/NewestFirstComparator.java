@@ -3,8 +3,6 @@ package app.click.listeners;
 import java.io.File;
 import java.util.Comparator;
 
-import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Download_Insta;
-
 /**
  * Sorts Files newest first by lastModified. Anything that is not a File throws ClassCastException.
  */
@@ -15,7 +13,6 @@ public final class NewestFirstComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         File file = (File) obj;
         File file2 = (File) obj2;
-        int DEFAULT_VALUE = Fragment_Download_Insta.DEFAULT_INDEX;
         // Comparing file2 to file reverses the order. A missing file reports 0, so it sorts last.
         return Long.valueOf(file2.lastModified()).compareTo(file.lastModified());
     }

@@ -3,8 +3,6 @@ package app.click.listeners;
 import java.io.File;
 import java.util.Comparator;
 
-import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Whatsapp_Saved;
-
 /**
  * Sorts Files oldest first by lastModified. Missing files report 0, so they come first.
  */
@@ -15,7 +13,6 @@ public final class WhatsappOldestFirstComparator implements Comparator {
     public final int compare(Object obj, Object obj2) {
         File file = (File) obj;
         File file2 = (File) obj2;
-        int DEFAULT_VALUE = Fragment_Whatsapp_Saved.DEFAULT_INDEX;
         return Long.valueOf(file.lastModified()).compareTo(Long.valueOf(file2.lastModified()));
     }
 }
