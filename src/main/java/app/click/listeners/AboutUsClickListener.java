@@ -13,15 +13,15 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
  * Counts the click and opens Activity_AboutUs from the settings fragment.
  */
 public final class AboutUsClickListener implements View.OnClickListener {
-    public final Fragment_Setting this$0;
+    public final Fragment_Setting fragment;
 
     public AboutUsClickListener(Fragment_Setting fragment_setting) {
-        this.this$0 = fragment_setting;
+        this.fragment = fragment_setting;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Setting fragment_setting = this.this$0;
+        Fragment_Setting fragment_setting = this.fragment;
         Objects.requireNonNull(fragment_setting);
         Utils.ad_count++;
         // The Intent is built from the activity that getActivity returns, so the fragment

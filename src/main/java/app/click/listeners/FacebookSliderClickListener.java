@@ -13,15 +13,15 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
  * Opens the Facebook slider screen and counts the click in Utils.ad_count.
  */
 public final class FacebookSliderClickListener implements View.OnClickListener {
-    public final Fragment_Facebook this$0;
+    public final Fragment_Facebook fragment;
 
     public FacebookSliderClickListener(Fragment_Facebook fragment_facebook) {
-        this.this$0 = fragment_facebook;
+        this.fragment = fragment_facebook;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Facebook fragment_facebook = this.this$0;
+        Fragment_Facebook fragment_facebook = this.fragment;
         // Throws NullPointerException straight away if the listener was built without a fragment.
         Objects.requireNonNull(fragment_facebook);
         Utils.ad_count++;

@@ -7,15 +7,15 @@ import video.downloader.hdvideodownloader.storysaver.MyApplication;
 import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
 
 public final class FbLoginToggleListener implements DialogInterface.OnClickListener {
-    public final Fragment_Facebook this$0;
+    public final Fragment_Facebook fragment;
 
     public FbLoginToggleListener(Fragment_Facebook fragment_facebook) {
-        this.this$0 = fragment_facebook;
+        this.fragment = fragment_facebook;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Fragment_Facebook fragment_facebook = this.this$0;
+        Fragment_Facebook fragment_facebook = this.fragment;
         // When logged out, the switch is turned back on. When logged in, it clears the session,
         // login flag and cookies.
         if (!fragment_facebook.pref.isLoogedin()) {

@@ -16,15 +16,15 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils_SharePrefs;
  * Sends logged-out users to Instagram login. Logged-in users get a yes/cancel dialog instead.
  */
 public final class InstaDownloadClickListener implements View.OnClickListener {
-    public final Fragment_Instagram this$0;
+    public final Fragment_Instagram fragment;
 
     public InstaDownloadClickListener(Fragment_Instagram fragment_Instagram) {
-        this.this$0 = fragment_Instagram;
+        this.fragment = fragment_Instagram;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Instagram fragment_Instagram = this.this$0;
+        Fragment_Instagram fragment_Instagram = this.fragment;
         Objects.requireNonNull(fragment_Instagram);
         Utils.ad_count++;
         // If "IsInstaLogin" is false, the login screen opens, and the early return keeps the

@@ -13,15 +13,15 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
  * Counts the click and opens Activity_Login for a result.
  */
 public final class InstaLoginStartClickListener implements View.OnClickListener {
-    public final Fragment_Instagram this$0;
+    public final Fragment_Instagram fragment;
 
     public InstaLoginStartClickListener(Fragment_Instagram fragment_Instagram) {
-        this.this$0 = fragment_Instagram;
+        this.fragment = fragment_Instagram;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Instagram fragment_Instagram = this.this$0;
+        Fragment_Instagram fragment_Instagram = this.fragment;
         Objects.requireNonNull(fragment_Instagram);
         Utils.ad_count++;
         // Uses the same request code, 100, as the other Instagram login launchers here.

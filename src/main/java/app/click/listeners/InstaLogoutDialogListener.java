@@ -14,15 +14,15 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils_SharePrefs;
  * login UI.
  */
 public final class InstaLogoutDialogListener implements DialogInterface.OnClickListener {
-    public final Fragment_Instagram this$0;
+    public final Fragment_Instagram fragment;
 
     public InstaLogoutDialogListener(Fragment_Instagram fragment_Instagram) {
-        this.this$0 = fragment_Instagram;
+        this.fragment = fragment_Instagram;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Fragment_Instagram fragment_Instagram = this.this$0;
+        Fragment_Instagram fragment_Instagram = this.fragment;
         // The check below re-reads this flag, and once it is false the else branch runs.
         Utils_SharePrefs.getInstance(fragment_Instagram.mContext).putBoolean("IsInstaLogin", Boolean.FALSE);
         // Cookies, csrf, session_id and user_id are all set to empty strings, not removed.

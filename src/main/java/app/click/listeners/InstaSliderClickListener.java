@@ -13,15 +13,15 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
  * Counts the click and opens the Instagram slider screen using the fragment's mContext.
  */
 public final class InstaSliderClickListener implements View.OnClickListener {
-    public final Fragment_Instagram this$0;
+    public final Fragment_Instagram fragment;
 
     public InstaSliderClickListener(Fragment_Instagram fragment_Instagram) {
-        this.this$0 = fragment_Instagram;
+        this.fragment = fragment_Instagram;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Instagram fragment_Instagram = this.this$0;
+        Fragment_Instagram fragment_Instagram = this.fragment;
         // Throws NullPointerException at once if no fragment was supplied, before the counter
         // changes.
         Objects.requireNonNull(fragment_Instagram);

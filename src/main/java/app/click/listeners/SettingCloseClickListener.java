@@ -12,15 +12,15 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
  * Counts the click, then closes the settings fragment through its host activity.
  */
 public final class SettingCloseClickListener implements View.OnClickListener {
-    public final Fragment_Setting this$0;
+    public final Fragment_Setting fragment;
 
     public SettingCloseClickListener(Fragment_Setting fragment_setting) {
-        this.this$0 = fragment_setting;
+        this.fragment = fragment_setting;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Setting fragment_setting = this.this$0;
+        Fragment_Setting fragment_setting = this.fragment;
         Objects.requireNonNull(fragment_setting);
         // The activity from getActivity must be an Activity_Main, or the cast below
         // throws ClassCastException.

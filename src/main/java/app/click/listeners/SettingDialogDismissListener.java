@@ -12,15 +12,15 @@ import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Setting;
  * case.
  */
 public final class SettingDialogDismissListener implements View.OnClickListener {
-    public final Fragment_Setting this$0;
+    public final Fragment_Setting fragment;
 
     public SettingDialogDismissListener(Fragment_Setting fragment_setting) {
-        this.this$0 = fragment_setting;
+        this.fragment = fragment_setting;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Setting fragment_setting = this.this$0;
+        Fragment_Setting fragment_setting = this.fragment;
         Objects.requireNonNull(fragment_setting);
         // Exceptions from dismissing are swallowed, so this click never crashes.
         try {

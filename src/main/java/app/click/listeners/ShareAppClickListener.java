@@ -6,16 +6,16 @@ import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Setting;
 import video.downloader.hdvideodownloader.storysaver.util.Utils;
 
 public final class ShareAppClickListener implements View.OnClickListener {
-    public final Fragment_Setting this$0;
+    public final Fragment_Setting fragment;
 
     public ShareAppClickListener(Fragment_Setting fragment_setting) {
-        this.this$0 = fragment_setting;
+        this.fragment = fragment_setting;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Shares the app. requireActivity throws IllegalStateException if the fragment is
         // detached.
-        Utils.ShareApp(this.this$0.requireActivity());
+        Utils.ShareApp(this.fragment.requireActivity());
     }
 }

@@ -6,15 +6,15 @@ import video.downloader.hdvideodownloader.storysaver.StoryHandeler;
 import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
 
 public final class StoriesLoadedListener implements StoryHandeler.OnStoryAllData {
-    public final Fragment_Facebook this$0;
+    public final Fragment_Facebook fragment;
 
     public StoriesLoadedListener(Fragment_Facebook fragment_facebook) {
-        this.this$0 = fragment_facebook;
+        this.fragment = fragment_facebook;
     }
 
     @Override // video.downloader.hdvideodownloader.storysaver.StoryHandeler.OnStoryAllData
     public final void OnDataGetComplete() {
-        Fragment_Facebook fragment_facebook = this.this$0;
+        Fragment_Facebook fragment_facebook = this.fragment;
         // Null or empty saved stories leave the current list and adapter untouched.
         if (fragment_facebook.pref.getSavedStories() != null && fragment_facebook.pref.getSavedStories().size() > 0) {
             // Stored in StoryUsersList and passed to the adapter together, so both hold the same
