@@ -2,6 +2,7 @@ package app.click.listeners;
 
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.webkit.CookieManager;
 
 import video.downloader.hdvideodownloader.storysaver.R;
@@ -13,15 +14,15 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils_SharePrefs;
  * login UI.
  */
 public final class InstaLogoutDialogListener implements DialogInterface.OnClickListener {
-    public final Fragment_Instagram this$0;
+    public final Fragment_Instagram fragment;
 
     public InstaLogoutDialogListener(Fragment_Instagram fragment_Instagram) {
-        this.this$0 = fragment_Instagram;
+        this.fragment = fragment_Instagram;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Fragment_Instagram fragment_Instagram = this.this$0;
+        Fragment_Instagram fragment_Instagram = this.fragment;
         // The check below re-reads this flag, and once it is false the else branch runs.
         Utils_SharePrefs.getInstance(fragment_Instagram.mContext).putBoolean("IsInstaLogin", Boolean.FALSE);
         // Cookies, csrf, session_id and user_id are all set to empty strings, not removed.
@@ -36,13 +37,12 @@ public final class InstaLogoutDialogListener implements DialogInterface.OnClickL
             fragment_Instagram.mSwitchLogin.setChecked(true);
         } else {
             fragment_Instagram.mSwitchLogin.setChecked(false);
-            // 8 is View.GONE and 0 is View.VISIBLE: the story lists hide and the login prompts
-            // show.
-            fragment_Instagram.mRVUserList.setVisibility(8);
-            fragment_Instagram.mRV_Stories.setVisibility(8);
+            // The story lists hide and the login prompts show.
+            fragment_Instagram.mRVUserList.setVisibility(View.GONE);
+            fragment_Instagram.mRV_Stories.setVisibility(View.GONE);
             fragment_Instagram.txt_ViewStories.setText(fragment_Instagram.mContext.getResources().getText(R.string.view_stories));
-            fragment_Instagram.img_tvLogin.setVisibility(0);
-            fragment_Instagram.mLllogin.setVisibility(0);
+            fragment_Instagram.img_tvLogin.setVisibility(View.VISIBLE);
+            fragment_Instagram.mLllogin.setVisibility(View.VISIBLE);
         }
         dialogInterface.cancel();
     }
