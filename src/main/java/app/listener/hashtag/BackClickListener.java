@@ -12,8 +12,7 @@ public final  class BackClickListener implements View.OnClickListener {
 
     @Override
     public final  void onClick(View view) {
-         Activity_Home_Tag homeActivity = activity;
-        Objects.requireNonNull(homeActivity);
+        Objects.requireNonNull(activity);
         // Counted before going back; a null activity throws at requireNonNull and leaves the count
         // unchanged.
         Utils.ad_count++;

@@ -13,12 +13,11 @@ public final class FinishClickListener implements View.OnClickListener {
 
     @Override
     public final  void onClick(View view) {
-         Activity_Details details = activity_details;
-        Objects.requireNonNull(details);
+        Objects.requireNonNull(activity_details);
         // Every exit through this button increases the shared ad_count before the activity
         // finishes; a null activity throws first.
         Utils.ad_count++;
-        details.finish();
+        activity_details.finish();
     }
 
     public FinishClickListener( Activity_Details hashtagDetailsActivity) {

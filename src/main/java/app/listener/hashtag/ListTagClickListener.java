@@ -10,11 +10,9 @@ public final class ListTagClickListener implements View.OnClickListener {
 
     @Override
     public final  void onClick(View view) {
-         ListTagAdapter tagAdapter = adapter;
-         int index = position;
         // The name is looked up at click time, so the stored position must still be inside
         // dataArrayList.
-        tagAdapter.listAdapterListener.onlistSelected(tagAdapter.dataArrayList.get(index).getName(), view);
+        adapter.listAdapterListener.onlistSelected(adapter.dataArrayList.get(position).getName(), view);
     }
 
     public ListTagClickListener(ListTagAdapter tagAdapter, int position) {

@@ -10,11 +10,9 @@ public final class SublistClickListener implements View.OnClickListener {
 
     @Override
     public final  void onClick(View view) {
-         Adapter_SubList subListAdapter = adapter;
-         int index = position;
         // The position is fixed at construction, and subListAdapterListener must be set or the
         // click throws NullPointerException.
-        subListAdapter.subListAdapterListener.onSublistSelected(index, view);
+        adapter.subListAdapterListener.onSublistSelected(position, view);
     }
 
     public SublistClickListener( Adapter_SubList subListAdapter, int position) {

@@ -12,12 +12,11 @@ public final  class TwitterBackClickListener implements View.OnClickListener {
 
     @Override
     public final  void onClick(View view) {
-         Activity_Twitter activity_twitter = twitterDownloaderActivity;
-        Objects.requireNonNull(activity_twitter);
+        Objects.requireNonNull(twitterDownloaderActivity);
         // Counts the press toward ad_count before going back; a null activity throws at
         // requireNonNull first, leaving the count unchanged.
         Utils.ad_count++;
-         activity_twitter.onBackPressed();
+        twitterDownloaderActivity.onBackPressed();
     }
 
     public TwitterBackClickListener(Activity_Twitter twitterDownloaderActivity) {
