@@ -20,7 +20,7 @@ import video.downloader.hdvideodownloader.storysaver.model.Hashtag_Model;
  * Shows hashtag categories as icon-and-label rows. Each name is compared case-insensitively but
  * exactly, with no trimming, so spacing and slashes must match.
  */
-public class ListTagAdapter extends RecyclerView.Adapter<ListTagAdapter.myh> {
+public class ListTagAdapter extends RecyclerView.Adapter<ListTagAdapter.TagViewHolder> {
     private final Context context;
     /**
      * The list is held by reference, not copied. After changing it, call a notify method so the
@@ -46,7 +46,7 @@ public class ListTagAdapter extends RecyclerView.Adapter<ListTagAdapter.myh> {
     }
 
     @Override
-    public void onBindViewHolder(myh hashtagViewHolder, int i) {
+    public void onBindViewHolder(TagViewHolder hashtagViewHolder, int i) {
         // getName() must not be null, because every test calls equalsIgnoreCase on it. A name that
         // matches no branch sets neither view, so the holder keeps whatever it last showed.
         // Slash-separated names get a label split with "\n", for example "Art/Photography" becomes
@@ -96,9 +96,8 @@ public class ListTagAdapter extends RecyclerView.Adapter<ListTagAdapter.myh> {
         } else {
             // These categories are tested only after every test above has failed. Halloween,
             // Christmas and Funny all share the generic "other" drawable.
-            String str2 = "Halloween";
-            if (this.dataArrayList.get(i).getName().equalsIgnoreCase(str2)) {
-                hashtagViewHolder.hashtagtext.setText(str2);
+            if (this.dataArrayList.get(i).getName().equalsIgnoreCase("Halloween")) {
+                hashtagViewHolder.hashtagtext.setText("Halloween");
                 hashtagViewHolder.imageView.setImageDrawable(this.context.getDrawable(R.drawable.other));
             } else if (this.dataArrayList.get(i).getName().equalsIgnoreCase("Christmas")) {
                 hashtagViewHolder.hashtagtext.setText("Christmas");
@@ -138,21 +137,21 @@ public class ListTagAdapter extends RecyclerView.Adapter<ListTagAdapter.myh> {
     }
 
     @Override
-    public myh onCreateViewHolder(ViewGroup parent, int viewType) {
+    public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the layout params resolve.
-        return new myh(LayoutInflater.from(this.context).inflate(R.layout.layout_game_list, parent, false));
+        return new TagViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_game_list, parent, false));
     }
 
     /**
      * Looks up the icon and text views once per inflated row, so rebinding a recycled row needs no
      * findViewById calls.
      */
-    public class myh extends RecyclerView.ViewHolder {
+    public class TagViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;
         public TextView hashtagtext;
 
-        public myh(View view) {
+        public TagViewHolder(View view) {
             super(view);
             this.imageView = view.findViewById(R.id.icon_latter);
             this.hashtagtext = view.findViewById(R.id.hashtagtext);
