@@ -40,7 +40,7 @@ public class Activity_Home_Tag extends AppCompatActivity implements ListTagAdapt
     /**
      * Needs initialSetup to run first, or swipeRefreshLayout is still null.
      */
-    private void FindIds() {
+    private void IBAction() {
         swipeRefreshLayout.setOnRefreshListener(this::updateListFromJSON);
     }
 
@@ -59,7 +59,7 @@ public class Activity_Home_Tag extends AppCompatActivity implements ListTagAdapt
         setContentView(R.layout.hashtag_demo_activity);
         // Order matters: the layout, then the view lookup, then the listener, then the first load.
         initialSetup();
-        FindIds();
+        IBAction();
         updateListFromJSON();
         View back = findViewById(R.id.back);
         back.setOnClickListener(new BackClickListener(this));
