@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,12 +128,12 @@ public class Fragment_Tw_Downloader extends Fragment {
         final Context appContext = context.getApplicationContext();
         final TwitterAuthConfig authConfig = new TwitterAuthConfig("YOUR_TWITTER_CONSUMER_KEY",
                 "YOUR_TWITTER_CONSUMER_SECRET");
-        TwitterConfig config = new TwitterConfig.Builder(appContext).logger(new DefaultLogger(3)).twitterAuthConfig(authConfig).debug(true).build();
+        TwitterConfig config = new TwitterConfig.Builder(appContext).logger(new DefaultLogger(Log.DEBUG)).twitterAuthConfig(authConfig).debug(true).build();
         // The Twitter client singleton is created only once
         Twitter.initialize(config);
     }
 
-    private void getTweet(final Long id, final String TWITTER_BASE_URL) {
+    private void getTweet(final Long id, final String baseName) {
         progressBar.setVisibility(View.VISIBLE);
         TwitterCore twitterCore = TwitterCore.getInstance();
         TwitterSession twitterSession = twitterCore.getSessionManager().getActiveSession();
@@ -168,16 +169,16 @@ public class Fragment_Tw_Downloader extends Fragment {
                     return;
                 }
 
-                boolean result2;
+                boolean alreadyDownloaded;
                 if (tweet.extendedEntities != null) {
-                    int media_file = tweet.extendedEntities.media.size();
-                    if (media_file > 0) {
+                    int mediaCount = tweet.extendedEntities.media.size();
+                    if (mediaCount > 0) {
 
 
                         // Only the first media item's type decides the branch. Types other than
                         // video, animated_gif and photo reach the not-supported dialog below.
                         if (result.data.extendedEntities.media.get(0).type.equals("video") || result.data.extendedEntities.media.get(0).type.equals("animated_gif")) {
-                            String s = TWITTER_BASE_URL + ".mp4";
+                            String fileName = baseName + ".mp4";
                             String url = result.data.extendedEntities.media.get(0).videoInfo.variants.get(0).url;
                             // The first variant's URL must contain "video". Otherwise the callback
                             // returns without a dialog, after hiding the loading animation.
@@ -197,8 +198,8 @@ public class Fragment_Tw_Downloader extends Fragment {
                                         animationView.setVisibility(View.GONE);
                                         // If a file with the same name already exists, nothing is
                                         // downloaded and the queue is emptied.
-                                        result2 = new File(mPathTwitterShow + "/" + photoname(url2)).exists();
-                                        if (result2) {
+                                        alreadyDownloaded = new File(mPathTwitterShow + "/" + photoname(url2)).exists();
+                                        if (alreadyDownloaded) {
                                             Toast.makeText(requireActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
                                             model_downloads.clear();
                                         } else {
@@ -219,7 +220,7 @@ public class Fragment_Tw_Downloader extends Fragment {
                                     String url2 = variants.get(1).url;
                                     Model_Download model_download = new Model_Download();
                                     model_download.setPath(url2);
-                                    model_download.setName(s);
+                                    model_download.setName(fileName);
                                     model_download.setType("video");
                                     model_downloads.add(model_download);
                                     animationView.setVisibility(View.GONE);
@@ -234,12 +235,12 @@ public class Fragment_Tw_Downloader extends Fragment {
                         }
                         if (result.data.extendedEntities.media.get(0).type.equals("photo")) {
                             String mPath = null;
-                            int zero = 0;
+                            int index = 0;
                             // Queue every photo of the tweet that has a URL
-                            while (media_file > zero) {
+                            while (mediaCount > index) {
                                 try {
-                                    if (result.data.extendedEntities.media.get(zero).mediaUrlHttps != null) {
-                                        mPath = result.data.extendedEntities.media.get(zero).mediaUrlHttps;
+                                    if (result.data.extendedEntities.media.get(index).mediaUrlHttps != null) {
+                                        mPath = result.data.extendedEntities.media.get(index).mediaUrlHttps;
                                         Model_Download model_download = new Model_Download();
                                         model_download.setPath(mPath);
                                         model_download.setName(StringUtils.substringAfterLast(mPath, "/"));
@@ -247,7 +248,7 @@ public class Fragment_Tw_Downloader extends Fragment {
                                         model_downloads.add(model_download);
                                     }
                                     animationView.setVisibility(View.GONE);
-                                    zero++;
+                                    index++;
                                 } catch (IndexOutOfBoundsException ignored) {
                                     animationView.setVisibility(View.GONE);
                                 }
@@ -255,8 +256,8 @@ public class Fragment_Tw_Downloader extends Fragment {
 
                             // mPath holds the last queued photo, so only that file name is checked
                             // before downloading.
-                            result2 = new File(mPathTwitterShow + "/" + StringUtils.substringAfterLast(mPath, "/")).exists();
-                            if (result2) {
+                            alreadyDownloaded = new File(mPathTwitterShow + "/" + StringUtils.substringAfterLast(mPath, "/")).exists();
+                            if (alreadyDownloaded) {
                                 Toast.makeText(requireActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
                                 model_downloads.clear();
                                 return;
@@ -297,10 +298,9 @@ public class Fragment_Tw_Downloader extends Fragment {
             if (editText.getText().length() > 0) {
                 if (editText.getText().toString().contains("twitter.com/")) {
                     Long id = getTweetId(editText.getText().toString());
-                    String x = "tweetPosts_";
                     // The millisecond suffix gives each fetch a distinct base name, which the
                     // playlist branch uses as its file name.
-                    String POSTS_BASE_PATH_SUFFIX = x + System.currentTimeMillis();
+                    String POSTS_BASE_PATH_SUFFIX = "tweetPosts_" + System.currentTimeMillis();
                     if (id != null) {
                         getTweet(id, POSTS_BASE_PATH_SUFFIX);
                         return;
@@ -435,11 +435,11 @@ public class Fragment_Tw_Downloader extends Fragment {
         new Handler().postDelayed(() -> {
             try {
                 if (clipboardManager.hasPrimaryClip()) {
-                    ClipData abc = clipboardManager.getPrimaryClip();
-                    if (abc.getDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
-                        mTextToPaste = abc.getItemAt(0).getText().toString();
+                    ClipData clip = clipboardManager.getPrimaryClip();
+                    if (clip.getDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
+                        mTextToPaste = clip.getItemAt(0).getText().toString();
                     }
-                    ClipData.Item item = abc.getItemAt(0);
+                    ClipData.Item item = clip.getItemAt(0);
                     // coerceToText also turns non-plain-text clips, such as URIs, into text. Its
                     // result replaces the value read above.
                     mTextToPaste = item.coerceToText(requireActivity()).toString();
@@ -543,9 +543,9 @@ public class Fragment_Tw_Downloader extends Fragment {
             }
             view.setVisibility(View.GONE);
 
-            TextView spannable = dialog.findViewById(R.id.text1);
+            TextView messageView = dialog.findViewById(R.id.text1);
 
-            spannable.setText(message);
+            messageView.setText(message);
 
             dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener(dialog));
             // Only one alert is shown at a time
@@ -651,11 +651,11 @@ public class Fragment_Tw_Downloader extends Fragment {
         new Handler().postDelayed(() -> {
             try {
                 if (clipboardManager.hasPrimaryClip()) {
-                    ClipData abc = clipboardManager.getPrimaryClip();
-                    if (abc.getDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
-                        mTextToPaste = abc.getItemAt(0).getText().toString();
+                    ClipData clip = clipboardManager.getPrimaryClip();
+                    if (clip.getDescription().hasMimeType(ClipDescription.MIMETYPE_TEXT_PLAIN)) {
+                        mTextToPaste = clip.getItemAt(0).getText().toString();
                     }
-                    ClipData.Item item = abc.getItemAt(0);
+                    ClipData.Item item = clip.getItemAt(0);
                     mTextToPaste = item.coerceToText(requireActivity()).toString();
                     if (!TextUtils.isEmpty(mTextToPaste)) {
                         if (mTextToPaste.contains("twitter.com")) {
