@@ -58,7 +58,7 @@ public class Activity_Details extends androidx.appcompat.app.AppCompatActivity i
      * getPackageInfo throws NameNotFoundException when the Twitter app is not installed, so the
      * catch switches to a browser URL.
      */
-    public void data() {
+    public void openTwitterProfile() {
         Intent intent;
         try {
             // get the Twitter app if possible
@@ -72,7 +72,7 @@ public class Activity_Details extends androidx.appcompat.app.AppCompatActivity i
         this.startActivity(intent);
     }
 
-    public void datainsta() {
+    public void openInstagram() {
         try {
             // getLaunchIntentForPackage returns null when Instagram is not installed, so
             // startActivity throws and the catch shows the toast.
@@ -98,7 +98,7 @@ public class Activity_Details extends androidx.appcompat.app.AppCompatActivity i
             utility.copyToClipBoard(this, mTxtTags.getText().toString());
         } else if (id == mLLInstagram.getId()) {
             utility.copyToClipBoard(this, mTxtTags.getText().toString());
-            datainsta();
+            openInstagram();
         } else if (id == mLLFacebook.getId()) {
             try {
                 utility.copyToClipBoard(this, mTxtTags.getText().toString());
@@ -146,8 +146,8 @@ public class Activity_Details extends androidx.appcompat.app.AppCompatActivity i
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.hashtag_menu_main, menu);
         // The cast requires menuSearch to declare an android.widget.SearchView as its action view.
-        SearchView menuItem = (SearchView) menu.findItem(R.id.menuSearch).getActionView();
-        menuItem.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+        SearchView searchView = (SearchView) menu.findItem(R.id.menuSearch).getActionView();
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 return false;
