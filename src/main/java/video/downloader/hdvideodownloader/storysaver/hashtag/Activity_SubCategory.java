@@ -23,15 +23,15 @@ public class Activity_SubCategory extends Activity implements Adapter_SubList.Su
 
     public final Boolean aBoolean = false;
     public Adapter_SubList subList_adapter;
-    public SwipeRefreshLayout layout;
+    public SwipeRefreshLayout swipeRefreshLayout;
     public ArrayList<ModelSubCategory> subCategoryModels = new ArrayList<ModelSubCategory>();
 
     private void IBAction() {
-        layout.setOnRefreshListener(this::updateListFromJSON);
+        swipeRefreshLayout.setOnRefreshListener(this::updateListFromJSON);
     }
 
     private void initialSetup() {
-        layout = findViewById(R.id.swipe_reload);
+        swipeRefreshLayout = findViewById(R.id.swipe_reload);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class Activity_SubCategory extends Activity implements Adapter_SubList.Su
         back.setOnClickListener(new CloseClickListener(this));
         TextView txt = findViewById(R.id.text);
         txt.setText(getIntent().getStringExtra(ConstantTag.mStrCATEGORY));
-        // Must precede IBAction, which registers the listener on layout.
+        // Must precede IBAction, which registers the listener on swipeRefreshLayout.
         initialSetup();
         IBAction();
         updateListFromJSON();
@@ -60,12 +60,12 @@ public class Activity_SubCategory extends Activity implements Adapter_SubList.Su
      * Each refresh binds a new adapter.
      */
     public void updateListFromJSON() {
-        layout.setRefreshing(true);
+        swipeRefreshLayout.setRefreshing(true);
         getSubCategories();
         subList_adapter = new Adapter_SubList(this, subCategoryModels, this);
         GridView list_view = findViewById(R.id.list_view);
         list_view.setAdapter(subList_adapter);
-        layout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
 
 
     }
