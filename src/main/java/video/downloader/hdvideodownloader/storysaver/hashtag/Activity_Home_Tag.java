@@ -45,7 +45,7 @@ public class Activity_Home_Tag extends AppCompatActivity implements ListTagAdapt
     }
 
     private void initialSetup() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_reload);
+        swipeRefreshLayout = findViewById(R.id.swipe_reload);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class Activity_Home_Tag extends AppCompatActivity implements ListTagAdapt
                                 // A new adapter and layout manager are set on every successful
                                 // refresh.
                                 tagAdapter = new ListTagAdapter(Activity_Home_Tag.this, dataArrayList, Activity_Home_Tag.this);
-                                RecyclerView grid = (RecyclerView) findViewById(R.id.grid);
+                                RecyclerView grid = findViewById(R.id.grid);
                                 grid.setAdapter(tagAdapter);
                                 grid.setLayoutManager(new GridLayoutManager(Activity_Home_Tag.this, 4));
                                 swipeRefreshLayout.setRefreshing(false);
