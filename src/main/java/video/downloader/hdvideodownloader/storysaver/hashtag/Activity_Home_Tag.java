@@ -40,12 +40,12 @@ public class Activity_Home_Tag extends AppCompatActivity implements ListTagAdapt
     /**
      * Needs initialSetup to run first, or swipeRefreshLayout is still null.
      */
-    private void FindIds() {
+    private void IBAction() {
         swipeRefreshLayout.setOnRefreshListener(this::updateListFromJSON);
     }
 
     private void initialSetup() {
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_reload);
+        swipeRefreshLayout = findViewById(R.id.swipe_reload);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class Activity_Home_Tag extends AppCompatActivity implements ListTagAdapt
         setContentView(R.layout.hashtag_demo_activity);
         // Order matters: the layout, then the view lookup, then the listener, then the first load.
         initialSetup();
-        FindIds();
+        IBAction();
         updateListFromJSON();
         View back = findViewById(R.id.back);
         back.setOnClickListener(new BackClickListener(this));
@@ -101,7 +101,7 @@ public class Activity_Home_Tag extends AppCompatActivity implements ListTagAdapt
                                 // A new adapter and layout manager are set on every successful
                                 // refresh.
                                 tagAdapter = new ListTagAdapter(Activity_Home_Tag.this, dataArrayList, Activity_Home_Tag.this);
-                                RecyclerView grid = (RecyclerView) findViewById(R.id.grid);
+                                RecyclerView grid = findViewById(R.id.grid);
                                 grid.setAdapter(tagAdapter);
                                 grid.setLayoutManager(new GridLayoutManager(Activity_Home_Tag.this, 4));
                                 swipeRefreshLayout.setRefreshing(false);
