@@ -79,11 +79,11 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
     public void deleteCurrentStatus(DialogInterface dialog, int id) {
         try {
             if (model_statuses != null && model_statuses.size() != 0) {
-                String DecodedURL = DocumentFile.fromSingleUri(WPImageViewedActivity.this, Uri.parse(model_statuses.get(viewPager.getCurrentItem()).getPath())).getUri().toString();
+                String documentUri = DocumentFile.fromSingleUri(WPImageViewedActivity.this, Uri.parse(model_statuses.get(viewPager.getCurrentItem()).getPath())).getUri().toString();
                 File file;
 
                 // the file name is the segment after the last "%2F" (encoded "/") of the document URI
-                String fileName = DecodedURL.split("%2F")[DecodedURL.split("%2F").length - 1];
+                String fileName = documentUri.split("%2F")[documentUri.split("%2F").length - 1];
 
                 // Above API 29 the item path is a content URI, so the file is located by the split
                 // name. At or below API 29 the path is a plain file path, and only its last name
@@ -583,16 +583,16 @@ public class WPImageViewedActivity extends AppCompatActivity implements VideoCli
      * so inputs past Integer.MAX_VALUE wrap.
      */
     public String timeConversion(long value) {
-        int dialogBuilder;
+        int millis;
         String songTime = "";
-        dialogBuilder = (int) value;
-        int i = dialogBuilder / 3600000;
-        int i1 = (dialogBuilder / 60000) % 60;
-        int dialogBuilder1 = dialogBuilder % 60000 / 1000;
-        if (i > 0) {
-            songTime = String.format("%02d:%02d:%02d", i, i1, dialogBuilder1);
+        millis = (int) value;
+        int hours = millis / 3600000;
+        int minutes = (millis / 60000) % 60;
+        int seconds = millis % 60000 / 1000;
+        if (hours > 0) {
+            songTime = String.format("%02d:%02d:%02d", hours, minutes, seconds);
         } else {
-            songTime = String.format("%02d:%02d", i1, dialogBuilder1);
+            songTime = String.format("%02d:%02d", minutes, seconds);
         }
         return songTime;
 
