@@ -40,8 +40,8 @@ public final class DeletePhotoDialogListener implements DialogInterface.OnClickL
         }
         // The entry leaves the list even when the file no longer existed on disk.
         activity.mImages.remove(activity.mCurrentPosition);
-        if (activity.pagerAdapetr != null) {
-            activity.pagerAdapetr.notifyDataSetChanged();
+        if (activity.pagerAdapter != null) {
+            activity.pagerAdapter.notifyDataSetChanged();
         }
         // Restart the activity without animation to reload the remaining items
         activity.finish();

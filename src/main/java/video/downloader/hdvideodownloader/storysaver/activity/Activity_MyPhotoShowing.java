@@ -40,7 +40,7 @@ import video.downloader.hdvideodownloader.storysaver.interfaces.VideoClick;
  */
 public class Activity_MyPhotoShowing extends AppCompatActivity implements VideoClick {
     public static final int DEFAULT_VALUE = 0;
-    public Creation_Pager_Adapter pagerAdapetr;
+    public Creation_Pager_Adapter pagerAdapter;
     public ViewPager viewPager;
     public TextView txt_no_data, txt_mainname;
     public ArrayList<String> mImages = new ArrayList<>();
@@ -75,8 +75,8 @@ public class Activity_MyPhotoShowing extends AppCompatActivity implements VideoC
             // Title is the text after the last '/': "/a/b/clip.mp4" gives "clip.mp4". No adapter
             // is set yet, so this is item 0. Moving to mCurrentposition later fires
             // onPageSelected, which updates the title.
-            String customRingtoneName = StringUtils.substringAfterLast(mImages.get(viewPager.getCurrentItem()), "/");
-            txt_mainname.setText(customRingtoneName);
+            String fileName = StringUtils.substringAfterLast(mImages.get(viewPager.getCurrentItem()), "/");
+            txt_mainname.setText(fileName);
         } else {
             finish();
         }
@@ -89,8 +89,8 @@ public class Activity_MyPhotoShowing extends AppCompatActivity implements VideoC
 
             @Override
             public void onPageSelected(int i) {
-                String customRingtoneName = StringUtils.substringAfterLast(mImages.get(viewPager.getCurrentItem()), "/");
-                txt_mainname.setText(customRingtoneName);
+                String fileName = StringUtils.substringAfterLast(mImages.get(viewPager.getCurrentItem()), "/");
+                txt_mainname.setText(fileName);
             }
 
             @Override
@@ -116,8 +116,8 @@ public class Activity_MyPhotoShowing extends AppCompatActivity implements VideoC
     private void clickEvent() {
 
         if (mImages.size() != 0) {
-            pagerAdapetr = new Creation_Pager_Adapter(mImages, this, this);
-            viewPager.setAdapter(pagerAdapetr);
+            pagerAdapter = new Creation_Pager_Adapter(mImages, this, this);
+            viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(Activity_MyPhotoCreation.mCurrentposition);
         }
 
