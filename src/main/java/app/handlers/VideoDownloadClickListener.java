@@ -29,14 +29,14 @@ public final class VideoDownloadClickListener implements View.OnClickListener {
                 return;
             }
             try {
-                // When s is empty nothing is downloaded and no message is shown.
-                if (!activity2.s.equals("")) {
+                // When path is empty nothing is downloaded and no message is shown.
+                if (!activity2.path.equals("")) {
                     // Module "fb" saves under Facebook_Saver; any other value saves under
                     // Insta_Saver.
                     if (Utils.module_name.equals("fb")) {
-                        activity2.downloaddate(activity2.s, new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Download/Videos Downloader/Facebook_Saver").toString(), Utils.name);
+                        activity2.downloaddate(activity2.path, new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Download/Videos Downloader/Facebook_Saver").toString(), Utils.name);
                     } else {
-                        activity2.downloaddate(activity2.s, new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Download/Videos Downloader/Insta_Saver").toString(), Utils.name);
+                        activity2.downloaddate(activity2.path, new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Download/Videos Downloader/Insta_Saver").toString(), Utils.name);
                     }
                 }
                 return;

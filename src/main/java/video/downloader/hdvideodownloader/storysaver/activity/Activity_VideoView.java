@@ -3,6 +3,7 @@ package video.downloader.hdvideodownloader.storysaver.activity;
 import android.app.ProgressDialog;
 import android.media.ThumbnailUtils;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -33,30 +34,28 @@ import video.downloader.hdvideodownloader.storysaver.R;
  */
 public class Activity_VideoView extends AppCompatActivity {
 
-    public static final int ZERO_VALUE = 0;
-    public String s = "";
+    public String path = "";
     private ProgressDialog progressDialog;
     public FloatingActionButton download;
 
-    public void downloaddate(String videoUrl, String str, String str2) {
+    public void downloaddate(String videoUrl, String dirPath, String fileName) {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Downloading...");
         // Not cancelable, so the user cannot dismiss it while the download runs. A second call
         // replaces the field with a new dialog.
         this.progressDialog.setCancelable(false);
-        ProgressDialog progressDialog = this.progressDialog;
-        if (progressDialog != null && !progressDialog.isShowing()) {
+        if (this.progressDialog != null && !this.progressDialog.isShowing()) {
             this.progressDialog.show();
         }
-        PRDownloader.download(videoUrl, str, str2).build().setOnStartOrResumeListener(VideoResumeListener.INSTANCE).setOnPauseListener(DownloadPauseListener.instance).setOnCancelListener(new DownloadCancelListener(this)).setOnProgressListener(progress -> {
+        PRDownloader.download(videoUrl, dirPath, fileName).build().setOnStartOrResumeListener(VideoResumeListener.INSTANCE).setOnPauseListener(DownloadPauseListener.instance).setOnCancelListener(new DownloadCancelListener(this)).setOnProgressListener(progress -> {
             // Multiplies before dividing so integer division does not truncate to 0. For example,
             // 2,500,000 of 10,000,000 bytes gives 25.
-            long j = (progress.currentBytes * 100) / progress.totalBytes;
+            long percent = (progress.currentBytes * 100) / progress.totalBytes;
             ProgressDialog currentDialog = this.progressDialog;
             // The field is nulled on completion or error, so progress updates arriving after that
             // are skipped.
             if (currentDialog != null) {
-                currentDialog.setMessage("Downloading..." + j + "%");
+                currentDialog.setMessage("Downloading..." + percent + "%");
             }
         }).start(new OnDownloadListener() {
             @Override
@@ -98,22 +97,22 @@ public class Activity_VideoView extends AppCompatActivity {
         // reading the path throws.
         this.download = (FloatingActionButton) findViewById(R.id.download);
         try {
-            // A missing extra makes s null, and new File(null) throws. Everything else in the try
+            // A missing extra makes path null, and new File(null) throws. Everything else in the try
             // is then skipped.
-            this.s = getIntent().getStringExtra("path");
-            ((TextView) findViewById(R.id.name)).setText(new File(this.s).getName());
+            this.path = getIntent().getStringExtra("path");
+            ((TextView) findViewById(R.id.name)).setText(new File(this.path).getName());
             // Files already saved by this app or by WhatsApp need no download button
-            if (this.s.contains("Videos Downloader/") || this.s.contains("WhatsApp/Media")) {
+            if (this.path.contains("Videos Downloader/") || this.path.contains("WhatsApp/Media")) {
                 this.download.setVisibility(View.GONE);
             } else {
                 this.download.setVisibility(View.VISIBLE);
             }
             // An empty path passes the contains checks, so the button is shown, and then only the
             // toast appears.
-            if (!TextUtils.isEmpty(this.s)) {
+            if (!TextUtils.isEmpty(this.path)) {
                 JCVideoPlayerStandard jCVideoPlayerStandard = (JCVideoPlayerStandard) findViewById(R.id.videoplayer);
-                jCVideoPlayerStandard.setUp(this.s, 0, "");
-                jCVideoPlayerStandard.thumbImageView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(this.s, 1));
+                jCVideoPlayerStandard.setUp(this.path, JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
+                jCVideoPlayerStandard.thumbImageView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(this.path, MediaStore.Images.Thumbnails.MINI_KIND));
                 jCVideoPlayerStandard.startVideo();
             } else {
                 Toast.makeText(this, "Something Went Wrong", Toast.LENGTH_SHORT).show();
