@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -45,11 +46,11 @@ public class Activity_Feedback extends Activity {
      * passed to sendfeedback in a different order: app name, package, title, description, model,
      * SDK, version.
      */
-    private void PostFeedback(String str, String str2, String str3, String str4, String str5, String str6, String str7) {
+    private void PostFeedback(String version, String appName, String sdk, String model, String packageName, String title, String description) {
         if (!this.mIsFatching) {
             this.mDialog_ll.setVisibility(View.VISIBLE);
             this.mIsFatching = true;
-            ClientVideoStatus.getClientfeedback().create(ServiceVideoStatus.class).sendfeedback(str2, str5, str6, str7, str4, str3, str).enqueue(new Callback<ModelFeedback>() {
+            ClientVideoStatus.getClientfeedback().create(ServiceVideoStatus.class).sendfeedback(appName, packageName, title, description, model, sdk, version).enqueue(new Callback<ModelFeedback>() {
                 @Override
                 public void onFailure(@NotNull Call<ModelFeedback> call, Throwable th) {
                     Activity_Feedback.this.mIsFatching = false;
@@ -91,14 +92,13 @@ public class Activity_Feedback extends Activity {
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            String str = packageInfo.versionName;
-            String string = Activity_Feedback.this.getResources().getString(R.string.app_name);
+            String versionName = packageInfo.versionName;
+            String appName = Activity_Feedback.this.getResources().getString(R.string.app_name);
             // The SDK level is sent as a decimal string. For example, 30 becomes "30".
-            int i = Build.VERSION.SDK_INT;
-            String str2 = Build.MODEL;
+            int sdkInt = Build.VERSION.SDK_INT;
+            String model = Build.MODEL;
             String packageName = Activity_Feedback.this.getPackageName();
-            Activity_Feedback feedbackActivity = Activity_Feedback.this;
-            feedbackActivity.PostFeedback(str, string, String.valueOf(i), str2, packageName, feedbackActivity.edt_TextTitle.getText().toString(), Activity_Feedback.this.edt_TextDescription.getText().toString());
+            PostFeedback(versionName, appName, String.valueOf(sdkInt), model, packageName, edt_TextTitle.getText().toString(), edt_TextDescription.getText().toString());
         });
     }
 
@@ -121,7 +121,7 @@ public class Activity_Feedback extends Activity {
     }
 
     private void removeFocus() {
-        getWindow().setSoftInputMode(3);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class Activity_Feedback extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_feedback);
+        setContentView(R.layout.activity_feedback);
         // initUI must run before any tap, because the send handler reads the field references it
         // sets.
         initUI();
