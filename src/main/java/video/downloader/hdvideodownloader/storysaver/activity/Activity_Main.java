@@ -7,6 +7,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -20,6 +21,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,7 +129,7 @@ public class Activity_Main extends AppCompatActivity {
     private AdView adView;
     private Dialog adsDialog;
     private ClipboardManager clipboardManager;
-    private Fragment newFragment1;
+    private Fragment settingFragment;
     public String str_CopyKey = "";
     public String str_CopyValue = "";
     public String qurekalink = "";
@@ -149,24 +151,23 @@ public class Activity_Main extends AppCompatActivity {
      */
     public void showSettingFragment(View view) {
         frm_fragment.setVisibility(View.VISIBLE);
-        newFragment1 = new Fragment_Setting();
+        settingFragment = new Fragment_Setting();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(R.id.fragment, newFragment1);
+        transaction.replace(R.id.fragment, settingFragment);
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }
 
     /**
-     * Precondition: showSettingFragment ran first, because newFragment1 is assigned only there.
+     * Precondition: showSettingFragment ran first, because settingFragment is assigned only there.
      */
     public void finish_fragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.remove(newFragment1);
+        transaction.remove(settingFragment);
         transaction.commit();
-        FragmentManager supportFragmentManager1 = getSupportFragmentManager();
-        supportFragmentManager1.popBackStack();
+        getSupportFragmentManager().popBackStack();
         frm_fragment.setVisibility(View.GONE);
     }
 
@@ -181,7 +182,7 @@ public class Activity_Main extends AppCompatActivity {
         if (frm_fragment.getVisibility() == View.VISIBLE) {
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.remove(newFragment1);
+            transaction.remove(settingFragment);
             transaction.commit();
             getSupportFragmentManager().popBackStackImmediate();
             frm_fragment.setVisibility(View.GONE);
@@ -194,7 +195,7 @@ public class Activity_Main extends AppCompatActivity {
                 Utils.isdoubleadCheck = false;
                 intent = new Intent(Activity_Main.this, Activity_Exit.class);
             } else if (isNetworkAvailable()) {
-                ShowDialog1();
+                showAdsLoadingDialog();
                 // The 2000 ms delay keeps the loading dialog on screen before the exit screen and
                 // ad appear.
                 new Handler().postDelayed(() -> {
@@ -238,7 +239,6 @@ public class Activity_Main extends AppCompatActivity {
             adView.setAdUnitId(MyApplication.get_Admob_banner_Id());
             ((RelativeLayout) findViewById(R.id.frmlay)).addView(adView);
             loadBanner();
-            AdView adView2 = adView;
             AdListener adListener = new AdListener() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -252,7 +252,7 @@ public class Activity_Main extends AppCompatActivity {
                     findViewById(R.id.frmlay).setVisibility(View.VISIBLE);
                 }
             };
-            adView2.setAdListener(adListener);
+            adView.setAdListener(adListener);
             return;
         }
         findViewById(R.id.frmlay).setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class Activity_Main extends AppCompatActivity {
     /**
      * Non-cancelable loading dialog kept in adsDialog so the delayed exit task can dismiss it.
      */
-    private void ShowDialog1() {
+    private void showAdsLoadingDialog() {
         adsDialog = new Dialog(this);
         adsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         adsDialog.setContentView(R.layout.item_ads_loading_view);
@@ -314,9 +314,8 @@ public class Activity_Main extends AppCompatActivity {
     private boolean checkPermissions(int i) {
         ArrayList arrayList = new ArrayList();
         for (String str : mPermissions) {
-            // 0 is PackageManager.PERMISSION_GRANTED, so only permissions that are not granted are
-            // collected.
-            if (ContextCompat.checkSelfPermission(activity_main, str) != 0) {
+            // Only permissions that are not granted are collected.
+            if (ContextCompat.checkSelfPermission(activity_main, str) != PackageManager.PERMISSION_GRANTED) {
                 arrayList.add(str);
             }
         }
@@ -356,7 +355,7 @@ public class Activity_Main extends AppCompatActivity {
      * runtime grant.
      */
     private boolean hasPermission(String str) {
-        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, str) == 0;
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED;
     }
 
     private void hideKeyBoard() {
@@ -430,17 +429,16 @@ public class Activity_Main extends AppCompatActivity {
         ImageView imageView = nativeAdView.findViewById(R.id.ad_app_icon);
         nativeAdView.setIconView(imageView);
         textView.setText(nativeAd.getHeadline());
-        // 4 is INVISIBLE, so a missing call-to-action keeps its space. 8 is GONE, so a missing
-        // icon collapses.
+        // A missing call-to-action keeps its space, and a missing icon collapses.
         if (nativeAd.getCallToAction() == null) {
-            textView3.setVisibility(4);
+            textView3.setVisibility(View.INVISIBLE);
         } else {
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             textView3.setText(nativeAd.getCallToAction());
         }
         textView2.setText(nativeAd.getBody());
         if (nativeAd.getIcon() == null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             imageView.setImageDrawable(nativeAd.getIcon().getDrawable());
             imageView.setVisibility(View.VISIBLE);
@@ -473,9 +471,9 @@ public class Activity_Main extends AppCompatActivity {
     }
 
     private void transparentStatusAndNavigation() {
-        getWindow().getDecorView().setSystemUiVisibility(9472);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         setWindowFlag(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
-        getWindow().setStatusBarColor(0);
+        getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
     /**
@@ -492,7 +490,7 @@ public class Activity_Main extends AppCompatActivity {
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER;
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.getWindow().setAttributes(layoutParams);
             ((TextView) dialog.findViewById(R.id.text1)).setText(str);
             dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener(dialog));
@@ -715,11 +713,10 @@ public class Activity_Main extends AppCompatActivity {
         });
         findViewById(R.id.zenvolio).setOnClickListener(new DpTabsAdClickListener(this));
         findViewById(R.id.hashtag).setOnClickListener(new MainAdShowListener(this));
-        et_text.setOnKeyListener((view, i, keyEvent) -> {
+        et_text.setOnKeyListener((view, keyCode, keyEvent) -> {
             boolean z = false;
-            // 0 is ACTION_DOWN and 66 is KEYCODE_ENTER. Returning true consumes only that event,
-            // so other keys type normally.
-            if (keyEvent.getAction() == 0 && i == 66) {
+            // Returning true consumes only the Enter press, so other keys type normally.
+            if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
                 hideKeyBoard();
                 String trim = et_text.getText().toString().trim();
                 if (!trim.equals("")) {
@@ -770,7 +767,7 @@ public class Activity_Main extends AppCompatActivity {
     public void init() {
         activity_main = this;
         isActivityLeft = false;
-        mSharedPreferences = getSharedPreferences("rate", 0);
+        mSharedPreferences = getSharedPreferences("rate", MODE_PRIVATE);
         mEditor = mSharedPreferences.edit();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -779,8 +776,8 @@ public class Activity_Main extends AppCompatActivity {
         frm_fragment = findViewById(R.id.fragment);
         ll_game = findViewById(R.id.ll_game);
         mHeight = displayMetrics.heightPixels;
-        // 1 is View.LAYER_TYPE_SOFTWARE, so the card is drawn without hardware acceleration.
-        findViewById(R.id.card).setLayerType(1, null);
+        // The card is drawn without hardware acceleration.
+        findViewById(R.id.card).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     /**
@@ -918,9 +915,8 @@ public class Activity_Main extends AppCompatActivity {
     public void onDestroy() {
         super.onDestroy();
         isActivityLeft = true;
-        NativeAd nativeAd = mNativeAd;
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        if (mNativeAd != null) {
+            mNativeAd.destroy();
         }
     }
 
@@ -987,7 +983,7 @@ public class Activity_Main extends AppCompatActivity {
      */
     public void rateus() {
         dialog = new Dialog(this);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.rate_us_dailog);
         dialog.setCancelable(false);
@@ -1045,21 +1041,20 @@ public class Activity_Main extends AppCompatActivity {
         }
         PreferenceManager.getDefaultSharedPreferences(this).getInt("jsonH", 1);
         mStrUrlReplace = str;
-        String str2 = "";
+        String marker = "";
         try {
-            str2 = new UtilsConstants().decrypt("H/zH5nhxgsNzPpGxByQFgg==");
+            marker = new UtilsConstants().decrypt("H/zH5nhxgsNzPpGxByQFgg==");
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Keeps only the part after the decoded marker, without any query string.
-        if (mStrUrlReplace.contains(str2)) {
+        if (mStrUrlReplace.contains(marker)) {
             // indexOf plus the marker length is the first character after the marker. For example,
             // a 5-character marker found at index 8 means the substring starts at 13.
-            int indexOf = mStrUrlReplace.indexOf(str2);
-            mStrUrlReplace = str.substring(str2.length() + indexOf);
+            int indexOf = mStrUrlReplace.indexOf(marker);
+            mStrUrlReplace = str.substring(marker.length() + indexOf);
             if (mStrUrlReplace.contains("?")) {
-                String str3 = mStrUrlReplace;
-                mStrUrlReplace = str3.substring(0, str3.indexOf("?"));
+                mStrUrlReplace = mStrUrlReplace.substring(0, mStrUrlReplace.indexOf("?"));
             }
         }
         // Both spaces and '+' become '%' before the value is passed on.
@@ -1067,7 +1062,7 @@ public class Activity_Main extends AppCompatActivity {
         mStrUrlReplace = mStrUrlReplace.replace("+", "%");
         try {
             Intent intent = new Intent(this, Activity_Loading.class);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("search", mStrUrlReplace);
             startActivity(intent);
             // The input is cleared only after startActivity succeeded; if it throws, the text
