@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RatingBar;
 
@@ -44,8 +45,7 @@ public class Activity_Exit extends AppCompatActivity {
 
     private void init() {
         getWindow().setBackgroundDrawable(null);
-        // 0 is MODE_PRIVATE.
-        this.preferences = getSharedPreferences("rate", 0);
+        this.preferences = getSharedPreferences("rate", MODE_PRIVATE);
         this.mEditor = this.preferences.edit();
         this.ratingBar = (RatingBar) findViewById(R.id.ratestar);
         this.linearLayout = (LinearLayout) findViewById(R.id.ll_star);
@@ -53,9 +53,8 @@ public class Activity_Exit extends AppCompatActivity {
 
     public void CallFeedBack() {
         Intent intent = new Intent(this, Activity_Feedback.class);
-        // 131072 is FLAG_ACTIVITY_REORDER_TO_FRONT. An existing feedback screen is brought forward
-        // instead of a second one being started.
-        intent.addFlags(131072);
+        // An existing feedback screen is brought forward instead of a second one being started.
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         startActivity(intent);
     }
 
@@ -68,10 +67,9 @@ public class Activity_Exit extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         Window window = getWindow();
-        // 67108864 clears FLAG_TRANSLUCENT_STATUS, and Integer.MIN_VALUE sets
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Both are needed for setStatusBarColor to take effect.
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        // Both flag changes are needed for setStatusBarColor to take effect.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.statusbar));
         setContentView(R.layout.activity__exit);
         init();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -39,7 +40,6 @@ import video.downloader.hdvideodownloader.storysaver.interfaces.VideoClick;
  * VideoView with a seek bar.
  */
 public class Activity_MyPhotoShowing extends AppCompatActivity implements VideoClick {
-    public static final int DEFAULT_VALUE = 0;
     public Creation_Pager_Adapter pagerAdapter;
     public ViewPager viewPager;
     public TextView txt_no_data, txt_mainname;
@@ -130,10 +130,10 @@ public class Activity_MyPhotoShowing extends AppCompatActivity implements VideoC
         Window window = getWindow();
         View decorView = getWindow().getDecorView();
         // White status bar with dark status bar icons
-        window.addFlags(Integer.MIN_VALUE);
-        window.clearFlags(67108864);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
-        decorView.setSystemUiVisibility(8192);
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         bindControls();
         clickEvent();
         click();

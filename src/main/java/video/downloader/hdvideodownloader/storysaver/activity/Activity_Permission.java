@@ -4,10 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
@@ -24,11 +26,6 @@ import video.downloader.hdvideodownloader.storysaver.R;
  */
 public class Activity_Permission extends AppCompatActivity {
 
-    /**
-     * Equal to PackageManager.PERMISSION_GRANTED, so comparing checkSelfPermission against it
-     * means "granted".
-     */
-    public static final int ZERO_VALUE = 0;
     private static final String[] mPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
@@ -37,7 +34,7 @@ public class Activity_Permission extends AppCompatActivity {
      */
     private boolean hasPermission(String permission) {
         if (isAboveLollipop()) {
-            return ZERO_VALUE == ContextCompat.checkSelfPermission(this, permission);
+            return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, permission);
         }
         return true;
     }
@@ -91,8 +88,8 @@ public class Activity_Permission extends AppCompatActivity {
         setContentView(R.layout.permission_activity);
         Window window = getWindow();
         // Opaque status bar drawn in the app's own color
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.permission_status));
         init();
     }
@@ -100,8 +97,9 @@ public class Activity_Permission extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only results for request code 120 are handled. Results for any other code are ignored.
-        if (requestCode == 120) {
+        // Only results for PermissionRequestListener's request are handled. Results for any other
+        // code are ignored.
+        if (requestCode == PermissionRequestListener.REQUEST_CODE) {
             if (hasPermission(mPermissions[0]) && hasPermission(mPermissions[1])) {
                 startActivity(new Intent(this, Activity_Main.class));
                 finish();

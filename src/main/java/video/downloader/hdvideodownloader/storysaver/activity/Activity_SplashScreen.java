@@ -2,6 +2,7 @@ package video.downloader.hdvideodownloader.storysaver.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.ConnectivityManager;
@@ -10,6 +11,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
@@ -46,7 +48,6 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
  */
 public class Activity_SplashScreen extends AppCompatActivity {
 
-    public static final int ZERO_VALUE = 0;
     public Handler handler;
     public AppUpdateManager mAppUpdateManager;
     /**
@@ -59,7 +60,7 @@ public class Activity_SplashScreen extends AppCompatActivity {
 
     private boolean hasPermission(String permission) {
         if (isAboveLollipop()) {
-            return ZERO_VALUE == ContextCompat.checkSelfPermission(this, permission);
+            return PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(this, permission);
         }
         return true;
     }
@@ -78,10 +79,9 @@ public class Activity_SplashScreen extends AppCompatActivity {
         ProgressBar progressBar = new ProgressBar(this);
         progressBar.getIndeterminateDrawable().setColorFilter(Color.parseColor("#DF846F"), PorterDuff.Mode.MULTIPLY);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(100, 100);
-        // RelativeLayout rules 14 and 12 are CENTER_HORIZONTAL and ALIGN_PARENT_BOTTOM, so the
-        // 100x100 spinner sits bottom-centre, 50 px above the edge.
-        layoutParams.addRule(14);
-        layoutParams.addRule(12);
+        // The 100x100 spinner sits bottom-centre, 50 px above the edge.
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.setMargins(0, 0, 0, 50);
         relativeLayout.addView(progressBar, layoutParams);
         setContentView(relativeLayout);
@@ -242,7 +242,7 @@ public class Activity_SplashScreen extends AppCompatActivity {
         // Set before super.onStop so that any later check sees the activity as left.
         this.mIsActivityLeft = true;
         // Stop keeping the screen on
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 
