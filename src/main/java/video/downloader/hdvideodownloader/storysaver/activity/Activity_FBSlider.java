@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.smarteist.autoimageslider.SliderView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -41,7 +40,7 @@ public class Activity_FBSlider extends AppCompatActivity {
         this.mImageSlider.setSliderAdapter(example);
         this.mImageSlider.setSliderTransformAnimation(SliderAnimations.DEPTHTRANSFORMATION);
         this.mImageSlider.setSliderAnimationDuration(1000);
-        this.mImageSlider.setAutoCycleDirection(2);
+        this.mImageSlider.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
     }
 
     public static class SliderAdapterExample extends SliderViewAdapter<SliderAdapterExample.SliderAdapterVH> {
@@ -64,10 +63,10 @@ public class Activity_FBSlider extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(SliderAdapterVH viewHolder, int position) {
-            // Despite the name this is a drawable resource id, which Glide loads as a local
+            // A drawable resource id, which Glide loads as a local
             // resource. Position must stay below getCount().
-            int url = this.mSliderItems[position];
-            ((RequestBuilder)Glide.with(viewHolder.itemView).load(url).fitCenter()).into(viewHolder.imageViewBackground);
+            int drawableId = this.mSliderItems[position];
+            Glide.with(viewHolder.itemView).load(drawableId).fitCenter().into(viewHolder.imageViewBackground);
             // Set on every bind, so a recycled holder's earlier listener is replaced rather than
             // added to.
             viewHolder.img_finish.setOnClickListener(new SliderCloseClickListener(this));
@@ -102,7 +101,7 @@ public class Activity_FBSlider extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_slider);
+        setContentView(R.layout.activity_slider);
         init();
     }
 }

@@ -29,8 +29,6 @@ import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Fb_Downlo
 
 public class Activity_Facebook extends AppCompatActivity {
 
-    public static final int FIRST_PAGE = 0;
-
     public TextView txt_download, txt_facebbok, txt_sposored;
     public ViewPager viewPager;
 
@@ -118,7 +116,7 @@ public class Activity_Facebook extends AppCompatActivity {
         }
 
         public ViewPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

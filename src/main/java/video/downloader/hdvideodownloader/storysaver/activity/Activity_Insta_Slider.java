@@ -40,7 +40,7 @@ public class Activity_Insta_Slider extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.slider_activitry);
+        setContentView(R.layout.slider_activitry);
         init();
     }
 }

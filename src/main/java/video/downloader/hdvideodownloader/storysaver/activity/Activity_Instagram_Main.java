@@ -29,8 +29,6 @@ import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Instagram
 
 public class Activity_Instagram_Main extends AppCompatActivity {
 
-    public static final int FIRST_PAGE = 0;
-
     public TextView txt_download, txt_insta, txt_sposored;
     public ViewPager vp_instavp;
 
@@ -113,7 +111,7 @@ public class Activity_Instagram_Main extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.insta_main_fragment);
+        setContentView(R.layout.insta_main_fragment);
         init();
         clicks();
     }
@@ -131,7 +129,7 @@ public class Activity_Instagram_Main extends AppCompatActivity {
         }
 
         public ViewPagerAdapter(FragmentManager fm) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         }
 
         @Override

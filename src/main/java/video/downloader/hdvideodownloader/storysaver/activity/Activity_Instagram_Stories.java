@@ -40,7 +40,6 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils_SharePrefs;
  * in prefs.
  */
 public class Activity_Instagram_Stories extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public TextView img_tvLogin;
     public LinearLayout mLllogin;
     public Switch mSwitchLogin;
@@ -134,11 +133,11 @@ public class Activity_Instagram_Stories extends AppCompatActivity {
 
         setContentView(R.layout.activity_insta_stories);
         findIds();
-        // One-span grid set to orientation 0 (RecyclerView's horizontal) so users scroll sideways.
+        // One-span horizontal grid so users scroll sideways.
         LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         mRVUserList.setLayoutManager(gridLayoutManager);
         mRVUserList.setNestedScrollingEnabled(false);
-        gridLayoutManager.setOrientation(0);
+        gridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         // Login state is kept in prefs. When already logged in, the login views are hidden and the
         // tray is fetched at once.
         if (Utils_SharePrefs.getInstance(this).getBoolean("IsInstaLogin")) {
@@ -203,7 +202,7 @@ public class Activity_Instagram_Stories extends AppCompatActivity {
         LinearLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         mRV_Stories.setLayoutManager(gridLayoutManager);
         mRV_Stories.setNestedScrollingEnabled(false);
-        gridLayoutManager.setOrientation(1);
+        gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
     }
 
     public void layoutCondition() {
@@ -218,7 +217,7 @@ public class Activity_Instagram_Stories extends AppCompatActivity {
             super.onActivityResult(i2, i3, intent);
             // Handles only request 100 with RESULT_OK (-1). The login outcome is read from prefs,
             // not from the intent.
-            if (i2 == 100 && i3 == -1) {
+            if (i2 == 100 && i3 == RESULT_OK) {
                 if (Utils_SharePrefs.getInstance(this).getBoolean("IsInstaLogin")) {
                     mSwitchLogin.setChecked(true);
                     layoutCondition();
