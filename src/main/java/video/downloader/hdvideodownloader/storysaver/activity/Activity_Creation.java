@@ -177,14 +177,14 @@ public class Activity_Creation extends AppCompatActivity {
         super.onStart();
         // Rescans on every start, so files downloaded or deleted while the screen was hidden show
         // up.
-        new getPhotos().execute(new String[0]);
+        new LoadAlbums().execute(new String[0]);
     }
 
-    public class getPhotos extends AsyncTask<String, String, String> {
+    public class LoadAlbums extends AsyncTask<String, String, String> {
         /** Filled off the UI thread; the grid's list takes it over in onPostExecute. */
         private final ArrayList<Model_Folder_Item> found = new ArrayList<>();
 
-        private getPhotos() {
+        private LoadAlbums() {
 
         }
 

@@ -70,7 +70,7 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
                     InterstitialAd interstitialAd = Activity_Main.mInterstitialAd;
                     if (interstitialAd != null) {
                         interstitialAd.show(this);
-                        MyApplication.appOpenManager.isAdShow = Boolean.valueOf(true);
+                        MyApplication.appOpenManager.isAdShow = true;
                         Utils.ad_count = 0;
                     }
                 } catch (Exception e) {
@@ -85,10 +85,9 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
 
     private void bindControls() {
         mGridView = findViewById(R.id.gridView);
-        TextView textView = findViewById(R.id.no_data);
-        mNo_data = textView;
+        mNo_data = findViewById(R.id.no_data);
         // The no_data text shows automatically while the adapter is empty or absent.
-        mGridView.setEmptyView(textView);
+        mGridView.setEmptyView(mNo_data);
         findViewById(R.id.back).setOnClickListener(new MyPhotoCreationBackListener(this));
     }
 
@@ -108,10 +107,9 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
                 for (File file2 : listFiles) {
                     stringArrayList.add(file2.getAbsolutePath());
                 }
-                MyPhotosAdapter mpa = new MyPhotosAdapter(this, stringArrayList);
-                photosAdapter = mpa;
+                photosAdapter = new MyPhotosAdapter(this, stringArrayList);
                 // If the folder is missing, no adapter is set and the list stays empty.
-                mGridView.setAdapter(mpa);
+                mGridView.setAdapter(photosAdapter);
             }
         } catch (Exception unused) {
         }
@@ -129,7 +127,6 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
      * Reads the shared list by position. getItem returns the position itself, not the path.
      */
     public class MyPhotosAdapter extends BaseAdapter {
-        public static final int DEFAULT_VALUE = 0;
         public final Activity_MyPhotoCreation photoActivity = Activity_MyPhotoCreation.this;
 
         public final Activity mActivity;
@@ -181,7 +178,7 @@ public class Activity_MyPhotoCreation extends AppCompatActivity {
                     }
 
                     // Glide also draws a frame for local video files, so videos get a thumbnail.
-                    Glide.with(mActivity).load(stringArrayList1.get(i)).placeholder((int) R.drawable.placeholder).into(holder.imageView);
+                    Glide.with(mActivity).load(stringArrayList1.get(i)).placeholder(R.drawable.placeholder).into(holder.imageView);
                 }
                 // Listeners receive the position and are attached even when it is out of range.
                 holder.imageView.setOnClickListener(new PhotoOpenClickListener(this, i));

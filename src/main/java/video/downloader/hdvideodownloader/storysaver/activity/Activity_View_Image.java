@@ -29,7 +29,6 @@ import video.downloader.hdvideodownloader.storysaver.R;
  */
 public class Activity_View_Image extends AppCompatActivity {
 
-    public static final int ZERO_VALUE = 0;
     public LinearLayout mRepost;
     public LinearLayout mShareimg;
     public String mImgpah = "";
@@ -71,18 +70,18 @@ public class Activity_View_Image extends AppCompatActivity {
         this.download_img.setOnClickListener(new ImageDownloadClickListener(this));
     }
 
-    public void downloaddate(String imgurl, String str, String str2) {
+    public void downloaddate(String imgurl, String dirPath, String fileName) {
         this.progressDialog = new ProgressDialog(this);
         this.progressDialog.setMessage("Downloading...");
         this.progressDialog.setCancelable(false);
         // Shown unconditionally because the dialog was just created. Each call replaces the
         // previous dialog in the field.
         this.progressDialog.show();
-        PRDownloader.download(imgurl, str, str2).build().setOnStartOrResumeListener(DownloadResumeListener.instance).setOnPauseListener(DownloadPauseListener2.instance).setOnCancelListener(new DownloadCancelListener2(this)).setOnProgressListener(progress -> {
+        PRDownloader.download(imgurl, dirPath, fileName).build().setOnStartOrResumeListener(DownloadResumeListener.instance).setOnPauseListener(DownloadPauseListener2.instance).setOnCancelListener(new DownloadCancelListener2(this)).setOnProgressListener(progress -> {
             // Multiplies first so integer division keeps the percentage. For example, 300,000 of
             // 1,200,000 bytes gives 25.
-            long j = (progress.currentBytes * 100) / progress.totalBytes;
-            Activity_View_Image.this.progressDialog.setMessage("Downloading..." + j + "%");
+            long percent = (progress.currentBytes * 100) / progress.totalBytes;
+            Activity_View_Image.this.progressDialog.setMessage("Downloading..." + percent + "%");
         }).start(new OnDownloadListener() {
             @Override
             public void onDownloadComplete() {
