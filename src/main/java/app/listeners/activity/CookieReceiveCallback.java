@@ -2,8 +2,6 @@ package app.listeners.activity;
 
 import android.webkit.ValueCallback;
 
-import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_Login;
-
 public final class CookieReceiveCallback implements ValueCallback {
     /**
      * Stateless, so one shared INSTANCE serves every caller.
@@ -11,7 +9,5 @@ public final class CookieReceiveCallback implements ValueCallback {
     final static public CookieReceiveCallback INSTANCE = new CookieReceiveCallback();
     @Override
     public final void onReceiveValue(Object value) {
-        Boolean result = (Boolean) value;
-        int loginResultCode = Activity_Login.loginResultCode;
     }
 }

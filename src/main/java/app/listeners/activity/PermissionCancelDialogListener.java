@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 
 import com.github.florent37.runtimepermission.PermissionResult;
 
-import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_ImageShow;
-
 public final class PermissionCancelDialogListener implements DialogInterface.OnClickListener {
     public final PermissionResult request;
     public PermissionCancelDialogListener(PermissionResult request) {
@@ -14,7 +12,6 @@ public final class PermissionCancelDialogListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         PermissionResult request = this.request;
-        int defaultValue = Activity_ImageShow.DEFAULT_VALUE;
         // Asks for the permission again before cancelling the dialog. A null request throws
         // before cancel runs.
         request.askAgain();

@@ -23,7 +23,6 @@ import video.downloader.hdvideodownloader.storysaver.dp_download.models.UserMode
  * Clear empties the table after a confirmation.
  */
 public class Activity_History extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public DatabaseApp app;
     public List<UserModel> model_users;
     public RecyclerView recyclerView;

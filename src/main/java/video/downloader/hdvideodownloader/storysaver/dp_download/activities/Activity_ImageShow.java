@@ -50,7 +50,6 @@ import video.downloader.hdvideodownloader.storysaver.dp_download.utils.Utils;
  * search() → search1() → search2() → LoadImg(""), which offers the Instagram login.
  */
 public class Activity_ImageShow extends AppCompatActivity {
-    public static final int DEFAULT_VALUE = 0;
     public InstaUserModel model_instaUser;
     public String hdUrl = "";
     public PhotoView photoView;

@@ -21,7 +21,6 @@ import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.util.Utils_SharePrefs;
 
 public class Activity_Login extends AppCompatActivity {
-    public static final int loginResultCode = 0;
     public WebView webView;
     public boolean mislogin = true;
 
