@@ -2,8 +2,6 @@ package app.listeners.activity;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import java.util.Objects;
 
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_History;
@@ -16,7 +14,6 @@ public final class HistoryBackListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        ComponentActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // The increment comes before onBackPressed, so it is counted even when back closes the
         // history screen.

@@ -16,7 +16,6 @@ public final class HistoryClearClickListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        Activity_History activity = this.activity;
         Objects.requireNonNull(activity);
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle(activity.getString(R.string.strAreSure));

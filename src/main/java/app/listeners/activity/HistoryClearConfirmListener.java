@@ -13,7 +13,6 @@ public final class HistoryClearConfirmListener implements DialogInterface.OnClic
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity_History activity = this.activity;
         Objects.requireNonNull(activity);
         dialog.cancel();
         // Every row is deleted first, so the reload that follows rebuilds the list from an empty

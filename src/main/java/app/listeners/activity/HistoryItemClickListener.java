@@ -21,7 +21,6 @@ public final class HistoryItemClickListener implements AdapterClickInterface {
     }
     @Override
     public final void onClick(View view, int position) {
-        Activity_History activity = this.activity;
         Objects.requireNonNull(activity);
         // An out-of-range position or a failed conversion is reported, and the tap then does
         // nothing.

@@ -2,8 +2,6 @@ package app.listeners.activity;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import java.util.Objects;
 
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_ImageShow;
@@ -16,7 +14,6 @@ public final class ImageShowBackListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        ComponentActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Counts the tap first, then defers to the activity's normal back behaviour.
         Utils.ad_count++;

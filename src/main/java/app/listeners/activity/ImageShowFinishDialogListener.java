@@ -1,6 +1,5 @@
 package app.listeners.activity;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_ImageShow;
@@ -12,7 +11,6 @@ public final class ImageShowFinishDialogListener implements DialogInterface.OnCl
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         // The dialog is dismissed only while the activity is alive. finish() is called in every
         // case.
         if (!activity.isFinishing()){

@@ -15,7 +15,6 @@ public final class ImageShowLoadCallback implements Response.Listener {
     }
     @Override
     public final void onResponse(Object response) {
-        Activity_ImageShow activity = this.activity;
         String body = (String) response;
         Objects.requireNonNull(activity);
         // Expects a raw String body containing user.hd_profile_pic_url_info.url. A parse failure

@@ -15,7 +15,6 @@ public final class ImageShowLoadSearch1Callback implements Response.Listener {
     }
     @Override
     public final void onResponse(Object response) {
-        Activity_ImageShow activity = this.activity;
         String body = (String) response;
         Objects.requireNonNull(activity);
         try {

@@ -13,7 +13,6 @@ public final class ImageShowLoginDialogListener implements DialogInterface.OnCli
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity_ImageShow activity = this.activity;
         // The dialog is dismissed only while the activity is alive. Login still starts with
         // request code 10 either way.
         if (!activity.isFinishing()){

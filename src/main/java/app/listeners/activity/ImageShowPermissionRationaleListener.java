@@ -1,6 +1,5 @@
 package app.listeners.activity;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 
 import com.github.florent37.runtimepermission.PermissionResult;
@@ -18,7 +17,6 @@ public final class ImageShowPermissionRationaleListener implements DeniedCallbac
     }
     @Override
     public final void onDenied(PermissionResult request) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         // OK hands the request to PermissionCancelDialogListener, which acts on it before
         // cancelling. Cancel only cancels the dialog.

@@ -15,7 +15,6 @@ public final class ImageShowProfileCallback implements Response.Listener {
     }
     @Override
     public final void onResponse(Object response) {
-        Activity_ImageShow activity = this.activity;
         JSONObject object = (JSONObject) response;
         Objects.requireNonNull(activity);
         try {

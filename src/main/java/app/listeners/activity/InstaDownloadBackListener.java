@@ -2,8 +2,6 @@ package app.listeners.activity;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import java.util.Objects;
 
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.ActivityInstaDPDownload;
@@ -16,7 +14,6 @@ public final class InstaDownloadBackListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        ComponentActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // The counter goes up before onBackPressed, so each tap of this back button counts once
         // even if the activity then finishes.

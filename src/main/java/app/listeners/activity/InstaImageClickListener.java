@@ -16,7 +16,6 @@ public final class InstaImageClickListener implements AdapterClickInterface {
     }
     @Override
     public final void onClick(View view, int position) {
-        ActivityInstaDPDownload activity = this.activity;
         Objects.requireNonNull(activity);
         // The viewer gets the whole activity.strings list under "images" and the tapped index
         // under "pos". The keys must match what the viewer reads.

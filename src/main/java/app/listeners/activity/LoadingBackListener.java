@@ -2,8 +2,6 @@ package app.listeners.activity;
 
 import android.view.View;
 
-import androidx.activity.ComponentActivity;
-
 import java.util.Objects;
 
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_Loading;
@@ -16,7 +14,6 @@ public final class LoadingBackListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        ComponentActivity activity = this.activity;
         Objects.requireNonNull(activity);
         // Counts this back tap before the activity's own back handling runs, which may finish the
         // screen.

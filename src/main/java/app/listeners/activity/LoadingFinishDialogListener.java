@@ -1,6 +1,5 @@
 package app.listeners.activity;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 import java.util.Objects;
@@ -14,7 +13,6 @@ public final class LoadingFinishDialogListener implements DialogInterface.OnClic
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         // Dismissing before finish() keeps the dialog from outliving the window of the finishing
         // activity.

@@ -18,7 +18,6 @@ public final class LoadingItemClickListener implements AdapterClickInterface {
     }
     @Override
     public final void onClick(View view, int position) {
-        Activity_Loading activity = this.activity;
         Objects.requireNonNull(activity);
         // A bad position only prints a stack trace, and no screen opens.
         try {

@@ -3,8 +3,6 @@ package app.listeners.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.fragment.app.FragmentActivity;
-
 import java.util.Objects;
 
 import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_Loading;
@@ -17,7 +15,6 @@ public final class LoadingLoginDialogListener implements DialogInterface.OnClick
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        FragmentActivity activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, Activity_Login.class);
         intent.putExtra("LogIn", true);

@@ -18,7 +18,6 @@ public final class LoadingResponseCallback implements Response.Listener {
     }
     @Override
     public final void onResponse(Object response) {
-        Activity_Loading activity = this.activity;
         JSONObject object = (JSONObject) response;
         Objects.requireNonNull(activity);
         // Stores the decrypted value when present, then continues with the next search either way.

@@ -14,7 +14,6 @@ public final class LowQualityBackListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        ActivityLowQuality activity = this.activity;
         Objects.requireNonNull(activity);
         // Counts the tap before handing off to the normal back handling. The increment happens
         // even if back then closes the screen.

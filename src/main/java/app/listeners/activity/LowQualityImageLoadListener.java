@@ -31,11 +31,6 @@ public final class LowQualityImageLoadListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        ActivityLowQuality activity = this.activity;
-        Button errorButton = this.errorButton;
-        TextView statusText = this.statusText;
-        SpinKitView loadingView = this.loadingView;
-        PhotoView photoView = this.photoView;
         Objects.requireNonNull(activity);
         // Any exception here, for example from a missing or empty picture address, ends the load
         // as a failure: the spinner goes and the retry button comes back. Picasso would take a

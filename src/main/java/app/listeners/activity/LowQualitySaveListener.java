@@ -1,6 +1,5 @@
 package app.listeners.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,7 +18,6 @@ public final class LowQualitySaveListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         // Both the intent and the history insert read the static ActivityLowQuality.lowQuality and
         // its model_instaUser, not this.activity.

@@ -11,7 +11,6 @@ public final class PermissionCancelDialogListener implements DialogInterface.OnC
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PermissionResult request = this.request;
         // Asks for the permission again before cancelling the dialog. A null request throws
         // before cancel runs.
         request.askAgain();
