@@ -36,17 +36,16 @@ public final class LowQualityImageLoadListener implements View.OnClickListener {
         // as a failure: the spinner goes and the retry button comes back. Picasso would take a
         // null address as "no image" and never call back, so it is refused before the load.
         try {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            errorButton.setVisibility(8);
+            errorButton.setVisibility(View.GONE);
             // The status text is preset to the error message. ActivityLowQuality.ImageLoadCallback
             // gets the same views to update when the load ends.
             statusText.setText("Error on loading image");
-            loadingView.setVisibility(0);
-            statusText.setVisibility(0);
+            loadingView.setVisibility(View.VISIBLE);
+            statusText.setVisibility(View.VISIBLE);
             Picasso.get().load(Objects.requireNonNull(activity.model_instaUser.getProfile_pic_url())).into(photoView, new ActivityLowQuality.ImageLoadCallback(activity, loadingView, statusText, errorButton));
         } catch (Exception ex) {
-            loadingView.setVisibility(8);
-            errorButton.setVisibility(0);
+            loadingView.setVisibility(View.GONE);
+            errorButton.setVisibility(View.VISIBLE);
         }
     }
 }
