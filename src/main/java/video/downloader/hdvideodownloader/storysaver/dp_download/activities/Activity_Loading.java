@@ -65,7 +65,7 @@ public class Activity_Loading extends AppCompatActivity
             showLogin();
 
         } catch (Exception e) {
-            Toast.makeText(this, getString(R.string.strLoginMsg), 1).show();
+            Toast.makeText(this, getString(R.string.strLoginMsg), Toast.LENGTH_LONG).show();
             Intent intent = new Intent(Activity_Loading.this, Activity_Login.class);
             intent.putExtra("LogIn", true);
             startActivityForResult(intent, 10);
