@@ -52,8 +52,8 @@ public class Activity_Loading extends AppCompatActivity
     public Adapter_SearchData adapter;
     public final List<InstaUserModel> modelInstaUsers = new ArrayList<InstaUserModel>();
     public RecyclerView recyclerView;
-    public String mSTRReplaceLink;
-    public TextView view1;
+    public String searchQuery;
+    public TextView searchingText;
     private String mDPBASEURL;
     // One queue serves every step of the search chain; it stops when the screen is destroyed.
     private RequestQueue requestQueue;
@@ -82,7 +82,7 @@ public class Activity_Loading extends AppCompatActivity
         requestQueue = Volley.newRequestQueue(this);
         recyclerView = findViewById(R.id.recyclerView);
         animationView = findViewById(R.id.LottieAnimationView1);
-        view1 = findViewById(R.id.TextView1);
+        searchingText = findViewById(R.id.TextView1);
 
         findViewById(R.id.back).setOnClickListener(new LoadingBackListener(this));
         findViewById(R.id.history).setOnClickListener(v -> startActivity(new Intent(this, Activity_History.class)));
@@ -90,7 +90,7 @@ public class Activity_Loading extends AppCompatActivity
         recyclerView.setLayoutManager(new WrapperLinearLayoutManager(this));
         adapter = new Adapter_SearchData(this, modelInstaUsers);
         recyclerView.setAdapter(adapter);
-        mSTRReplaceLink = getIntent().getStringExtra("search");
+        searchQuery = getIntent().getStringExtra("search");
 
     }
 
@@ -107,11 +107,11 @@ public class Activity_Loading extends AppCompatActivity
         }
         JSONObject send = new JSONObject();
         try {
-            send.put("q", mSTRReplaceLink);
+            send.put("q", searchQuery);
             send.put("v1", UtilsConstants.getAppVersion(this));
             send.put("v2", UtilsConstants.getSignature(Activity_Loading.this));
             try {
-                send.put("a", new UtilsConstants().encrypt(mSTRReplaceLink));
+                send.put("a", new UtilsConstants().encrypt(searchQuery));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -137,7 +137,7 @@ public class Activity_Loading extends AppCompatActivity
                         }
                         adapter.notifyDataSetChanged();
                         animationView.setVisibility(View.GONE);
-                        view1.setVisibility(View.GONE);
+                        searchingText.setVisibility(View.GONE);
                     } catch (Exception e) {
                     search2();
                         return;
@@ -173,8 +173,8 @@ public class Activity_Loading extends AppCompatActivity
         builder.setPositiveButton(
                 R.string.strLogin,
                 new LoadingLoginDialogListener(this));
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog dialog = builder.create();
+        dialog.show();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class Activity_Loading extends AppCompatActivity
     public void search0() {
         String mSearchAPIURL = "";
         try {
-            mSearchAPIURL = new UtilsConstants().decrypt("c3Lws/lyrMfAn5ULPkZuFNTmCse7r5FY4I4qoQvnSJK9hvQknKPNGQJk4GBAfma3y2eOCco7pKdM3FOX9gUVKeaGTVpn+nmSwZs6WW116NM=") + Uri.encode(mSTRReplaceLink);
+            mSearchAPIURL = new UtilsConstants().decrypt("c3Lws/lyrMfAn5ULPkZuFNTmCse7r5FY4I4qoQvnSJK9hvQknKPNGQJk4GBAfma3y2eOCco7pKdM3FOX9gUVKeaGTVpn+nmSwZs6WW116NM=") + Uri.encode(searchQuery);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -258,7 +258,7 @@ public class Activity_Loading extends AppCompatActivity
                         adapter.notifyDataSetChanged();
 
                         animationView.setVisibility(View.GONE);
-                        view1.setVisibility(View.GONE);
+                        searchingText.setVisibility(View.GONE);
                     } catch (Exception e) {
                         search1();
                     }
@@ -294,11 +294,11 @@ public class Activity_Loading extends AppCompatActivity
         }
         JSONObject send = new JSONObject();
         try {
-            send.put("q", mSTRReplaceLink);
+            send.put("q", searchQuery);
             send.put("v1", UtilsConstants.getAppVersion(this));
             send.put("v2", UtilsConstants.getSignature(Activity_Loading.this));
             try {
-                send.put("a", new UtilsConstants().encrypt(mSTRReplaceLink));
+                send.put("a", new UtilsConstants().encrypt(searchQuery));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -325,7 +325,7 @@ public class Activity_Loading extends AppCompatActivity
     public void search3() {
         String mSearchAPIURL = "";
         try {
-            mSearchAPIURL = new UtilsConstants().decrypt("c3Lws/lyrMfAn5ULPkZuFNTmCse7r5FY4I4qoQvnSJK9hvQknKPNGQJk4GBAfma3y2eOCco7pKdM3FOX9gUVKeaGTVpn+nmSwZs6WW116NM=") + Uri.encode(mSTRReplaceLink);
+            mSearchAPIURL = new UtilsConstants().decrypt("c3Lws/lyrMfAn5ULPkZuFNTmCse7r5FY4I4qoQvnSJK9hvQknKPNGQJk4GBAfma3y2eOCco7pKdM3FOX9gUVKeaGTVpn+nmSwZs6WW116NM=") + Uri.encode(searchQuery);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -352,7 +352,7 @@ public class Activity_Loading extends AppCompatActivity
 
 
                         animationView.setVisibility(View.GONE);
-                        view1.setVisibility(View.GONE);
+                        searchingText.setVisibility(View.GONE);
                     } catch (Exception e) {
                         bringButton();
                     }
