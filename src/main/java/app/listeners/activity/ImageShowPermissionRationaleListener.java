@@ -18,8 +18,8 @@ public final class ImageShowPermissionRationaleListener implements DeniedCallbac
     @Override
     public final void onDenied(PermissionResult request) {
         Objects.requireNonNull(activity);
-        // OK hands the request to PermissionCancelDialogListener, which acts on it before
+        // OK hands the request to ImageShowPermissionAskAgainListener, which acts on it before
         // cancelling. Cancel only cancels the dialog.
-        new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.strConfirmPermisson)).setPositiveButton(activity.getString(R.string.strOK), new PermissionCancelDialogListener(request)).setNegativeButton(activity.getString(R.string.strCancel), CancelDialog2Listener.INSTANCE).show();
+        new AlertDialog.Builder(activity).setMessage(activity.getString(R.string.strConfirmPermisson)).setPositiveButton(activity.getString(R.string.strOK), new ImageShowPermissionAskAgainListener(request)).setNegativeButton(activity.getString(R.string.strCancel), ImageShowPermissionCancelListener.INSTANCE).show();
     }
 }

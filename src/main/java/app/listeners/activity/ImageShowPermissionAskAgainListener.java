@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 import com.github.florent37.runtimepermission.PermissionResult;
 
-public final class PermissionCancelDialogListener implements DialogInterface.OnClickListener {
+public final class ImageShowPermissionAskAgainListener implements DialogInterface.OnClickListener {
     public final PermissionResult request;
-    public PermissionCancelDialogListener(PermissionResult request) {
+    public ImageShowPermissionAskAgainListener(PermissionResult request) {
         this.request = request;
     }
     @Override
