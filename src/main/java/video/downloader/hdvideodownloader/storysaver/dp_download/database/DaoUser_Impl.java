@@ -19,15 +19,15 @@ import video.downloader.hdvideodownloader.storysaver.dp_download.models.UserMode
  */
 public class DaoUser_Impl implements InterfaceDaoUser {
     private final RoomDatabase roomDatabase;
-    private final EntityInsertionAdapter<UserModel> entityInsertionAdapter;
-    private final EntityInsertionAdapter<UserModel> insertionAdapter;
-    private final EntityDeletionOrUpdateAdapter<UserModel> entityDeletionOrUpdateAdapter;
-    private final SharedSQLiteStatement sharedSQLiteStatement;
+    private final EntityInsertionAdapter<UserModel> insertOrReplaceAdapter;
+    private final EntityInsertionAdapter<UserModel> insertOrAbortAdapter;
+    private final EntityDeletionOrUpdateAdapter<UserModel> deletionAdapter;
+    private final SharedSQLiteStatement deleteAllStatement;
 
     public DaoUser_Impl(RoomDatabase roomDatabase) {
         this.roomDatabase = roomDatabase;
         // Upsert: INSERT OR REPLACE overwrites a row that conflicts on id instead of failing.
-        this.entityInsertionAdapter = new EntityInsertionAdapter<UserModel>(roomDatabase) {
+        this.insertOrReplaceAdapter = new EntityInsertionAdapter<UserModel>(roomDatabase) {
             public String createQuery() {
                 // nullif(?, 0) turns id 0 into NULL, so SQLite assigns a fresh autoincrement id. A
                 // model with id 0 becomes a new row; id 5 replaces row 5.
@@ -52,7 +52,7 @@ public class DaoUser_Impl implements InterfaceDaoUser {
                 } else {
                     statement.bindString(3, userModel.getHd_dp());
                 }
-                statement.bindLong(4, (long) userModel.getId());
+                statement.bindLong(4, userModel.getId());
                 // Booleans are stored as 1 or 0 to fit the INTEGER NOT NULL columns.
                 statement.bindLong(5, userModel.isIs_private() ? 1 : 0);
                 statement.bindLong(6, userModel.isIs_verified() ? 1 : 0);
@@ -75,7 +75,7 @@ public class DaoUser_Impl implements InterfaceDaoUser {
         };
         // Same bindings as above, but INSERT OR ABORT makes an existing id fail the statement
         // instead of overwriting the row.
-        this.insertionAdapter = new EntityInsertionAdapter<UserModel>(roomDatabase) {
+        this.insertOrAbortAdapter = new EntityInsertionAdapter<UserModel>(roomDatabase) {
             public String createQuery() {
                 return "INSERT OR ABORT INTO `User`(`description`,`dp`,`hd_dp`,`id`,`is_private`,`is_verified`,`name`,`user_id`,`username`) VALUES (?,?,?,nullif(?, 0),?,?,?,?,?)";
             }
@@ -96,7 +96,7 @@ public class DaoUser_Impl implements InterfaceDaoUser {
                 } else {
                     statement.bindString(3, userModel.getHd_dp());
                 }
-                statement.bindLong(4, (long) userModel.getId());
+                statement.bindLong(4, userModel.getId());
                 statement.bindLong(5, userModel.isIs_private() ? 1 : 0);
                 statement.bindLong(6, userModel.isIs_verified() ? 1 : 0);
                 if (userModel.getName() == null) {
@@ -116,7 +116,7 @@ public class DaoUser_Impl implements InterfaceDaoUser {
                 }
             }
         };
-        this.entityDeletionOrUpdateAdapter = new EntityDeletionOrUpdateAdapter<UserModel>(roomDatabase) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<UserModel>(roomDatabase) {
             public String createQuery() {
                 // Deletion matches on id alone. Inserts never store id 0, so a model with id 0
                 // deletes nothing.
@@ -124,10 +124,10 @@ public class DaoUser_Impl implements InterfaceDaoUser {
             }
 
             public void bind(SupportSQLiteStatement statement, UserModel userModel) {
-                statement.bindLong(1, (long) userModel.getId());
+                statement.bindLong(1, userModel.getId());
             }
         };
-        this.sharedSQLiteStatement = new SharedSQLiteStatement(roomDatabase) {
+        this.deleteAllStatement = new SharedSQLiteStatement(roomDatabase) {
             public String createQuery() {
                 // Removes every row. SQLite matches the unquoted name to User case-insensitively.
                 return "DELETE FROM user";
@@ -142,7 +142,7 @@ public class DaoUser_Impl implements InterfaceDaoUser {
     public void insert(UserModel user) {
         this.roomDatabase.beginTransaction();
         try {
-            this.entityInsertionAdapter.insert(user);
+            this.insertOrReplaceAdapter.insert(user);
             this.roomDatabase.setTransactionSuccessful();
         } finally {
             this.roomDatabase.endTransaction();
@@ -155,7 +155,7 @@ public class DaoUser_Impl implements InterfaceDaoUser {
     public void insertAll(UserModel... users) {
         this.roomDatabase.beginTransaction();
         try {
-            this.insertionAdapter.insert(users);
+            this.insertOrAbortAdapter.insert(users);
             this.roomDatabase.setTransactionSuccessful();
         } finally {
             this.roomDatabase.endTransaction();
@@ -165,7 +165,7 @@ public class DaoUser_Impl implements InterfaceDaoUser {
     public void delete(UserModel user) {
         this.roomDatabase.beginTransaction();
         try {
-            this.entityDeletionOrUpdateAdapter.handle(user);
+            this.deletionAdapter.handle(user);
             this.roomDatabase.setTransactionSuccessful();
         } finally {
             this.roomDatabase.endTransaction();
@@ -175,14 +175,14 @@ public class DaoUser_Impl implements InterfaceDaoUser {
     public void deleteAll() {
         // The statement is acquired before the transaction and released in finally, so it is
         // returned even when execution throws.
-        SupportSQLiteStatement acquire = this.sharedSQLiteStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteAllStatement.acquire();
         this.roomDatabase.beginTransaction();
         try {
-            acquire.executeUpdateDelete();
+            statement.executeUpdateDelete();
             this.roomDatabase.setTransactionSuccessful();
         } finally {
             this.roomDatabase.endTransaction();
-            this.sharedSQLiteStatement.release(acquire);
+            this.deleteAllStatement.release(statement);
         }
     }
 
