@@ -190,42 +190,42 @@ public class DaoUser_Impl implements InterfaceDaoUser {
         // Columns are found by name, so their order in the table does not matter. A missing column
         // throws.
         RoomSQLiteQuery roomQuery = RoomSQLiteQuery.acquire("SELECT * FROM user", 0);
-        Cursor query = this.roomDatabase.query(roomQuery);
+        Cursor cursor = this.roomDatabase.query(roomQuery);
         try {
-            int columnIndexOrThrow = query.getColumnIndexOrThrow("description");
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("dp");
-            int columnIndexOrThrow3 = query.getColumnIndexOrThrow("hd_dp");
-            int columnIndexOrThrow4 = query.getColumnIndexOrThrow("id");
-            int columnIndexOrThrow5 = query.getColumnIndexOrThrow("is_private");
-            int columnIndexOrThrow6 = query.getColumnIndexOrThrow("is_verified");
-            int columnIndexOrThrow7 = query.getColumnIndexOrThrow("name");
-            int columnIndexOrThrow8 = query.getColumnIndexOrThrow("user_id");
-            int columnIndexOrThrow9 = query.getColumnIndexOrThrow("username");
+            int descriptionIndex = cursor.getColumnIndexOrThrow("description");
+            int dpIndex = cursor.getColumnIndexOrThrow("dp");
+            int hdDpIndex = cursor.getColumnIndexOrThrow("hd_dp");
+            int idIndex = cursor.getColumnIndexOrThrow("id");
+            int isPrivateIndex = cursor.getColumnIndexOrThrow("is_private");
+            int isVerifiedIndex = cursor.getColumnIndexOrThrow("is_verified");
+            int nameIndex = cursor.getColumnIndexOrThrow("name");
+            int userIdIndex = cursor.getColumnIndexOrThrow("user_id");
+            int usernameIndex = cursor.getColumnIndexOrThrow("username");
             // The list is presized to the row count. An empty table yields an empty list, never
             // null.
-            ArrayList<UserModel> arrayList = new ArrayList<>(query.getCount());
-            while (query.moveToNext()) {
+            ArrayList<UserModel> users = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
                 UserModel user = new UserModel();
-                user.setDescription(query.getString(columnIndexOrThrow));
-                user.setDp(query.getString(columnIndexOrThrow2));
-                user.setHd_dp(query.getString(columnIndexOrThrow3));
-                user.setId(query.getInt(columnIndexOrThrow4));
+                user.setDescription(cursor.getString(descriptionIndex));
+                user.setDp(cursor.getString(dpIndex));
+                user.setHd_dp(cursor.getString(hdDpIndex));
+                user.setId(cursor.getInt(idIndex));
                 // Boolean columns read as true for any nonzero value.
                 boolean verified = true;
-                user.setIs_private(query.getInt(columnIndexOrThrow5) != 0);
-                if (query.getInt(columnIndexOrThrow6) == 0) {
+                user.setIs_private(cursor.getInt(isPrivateIndex) != 0);
+                if (cursor.getInt(isVerifiedIndex) == 0) {
                     verified = false;
                 }
                 user.setIs_verified(verified);
-                user.setName(query.getString(columnIndexOrThrow7));
-                user.setUser_id(query.getString(columnIndexOrThrow8));
-                user.setUsername(query.getString(columnIndexOrThrow9));
-                arrayList.add(user);
+                user.setName(cursor.getString(nameIndex));
+                user.setUser_id(cursor.getString(userIdIndex));
+                user.setUsername(cursor.getString(usernameIndex));
+                users.add(user);
             }
-            return arrayList;
+            return users;
         } finally {
             // The cursor is closed and the query released on every path, including exceptions.
-            query.close();
+            cursor.close();
             roomQuery.release();
         }
     }
