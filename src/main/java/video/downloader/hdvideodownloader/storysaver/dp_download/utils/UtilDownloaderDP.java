@@ -15,20 +15,19 @@ public class UtilDownloaderDP {
     }
 
     public void download(String url, String folderPath, String fileName) {
-        String path = url;
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(path.replaceAll(" ", "%20")));
-        request.addRequestHeader("cookie", CookieManager.getInstance().getCookie(path));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url.replaceAll(" ", "%20")));
+        request.addRequestHeader("cookie", CookieManager.getInstance().getCookie(url));
         request.setDescription("Downloading file...");
         request.setTitle(fileName);
         request.allowScanningByMediaScanner();
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
         request.setDestinationUri(Uri.fromFile(new File(folderPath + File.separator + fileName)));
 
 
-        DownloadManager liDM = (DownloadManager) this.mContext.getSystemService(Context.DOWNLOAD_SERVICE);
-        if (liDM != null) {
-            liDM.enqueue(request);
+        DownloadManager downloadManager = (DownloadManager) this.mContext.getSystemService(Context.DOWNLOAD_SERVICE);
+        if (downloadManager != null) {
+            downloadManager.enqueue(request);
         }
     }
 }
