@@ -43,8 +43,8 @@ public class AsyncTaskDPDownload extends AsyncTask<String, Integer, String> {
     // Falls back to the system DownloadManager when the direct download fails
     private void DoManageDownload() {
         try {
-            UtilDownloaderDP liDownloaderHelper = new UtilDownloaderDP(imageShow);
-            liDownloaderHelper.download(url, this.folderPath, fileName);
+            UtilDownloaderDP downloader = new UtilDownloaderDP(imageShow);
+            downloader.download(url, this.folderPath, fileName);
         } catch (Exception unused) {
             Toast.makeText(imageShow, imageShow.getString(R.string.error_occurred), Toast.LENGTH_SHORT).show();
         }
@@ -52,8 +52,8 @@ public class AsyncTaskDPDownload extends AsyncTask<String, Integer, String> {
 
     private void galleryAddPic(String string) {
         try {
-            File getAbsoluteFile = new File(string);
-            MediaScannerConnection.scanFile(this.imageShow, new String[]{getAbsoluteFile.toString()}, null, null);
+            File file = new File(string);
+            MediaScannerConnection.scanFile(this.imageShow, new String[]{file.toString()}, null, null);
         } catch (Exception unused) {
 
         }
@@ -70,34 +70,34 @@ public class AsyncTaskDPDownload extends AsyncTask<String, Integer, String> {
             int contentLength = httpURLConnection.getContentLength();
             httpURLConnection.disconnect();
 
-            HttpURLConnection httpURLConnection2 = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-            httpURLConnection2.setConnectTimeout(5000);
-            httpURLConnection2.setRequestMethod("GET");
-            httpURLConnection2.setRequestProperty("Accept", "image/gif, image/jpeg, image/pjpeg, image/pjpeg, application/x-shockwave-flash, application/xaml+xml, application/vnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*");
-            httpURLConnection2.setRequestProperty("Accept-Language", "en-US,en");
-            httpURLConnection2.setRequestProperty("Charset", "UTF-8");
-            httpURLConnection2.setRequestProperty("User-Agent", this.sharedPreferences.getString("user_agent", "Mozilla/5.0 (Windows; U; Windows NT 5.1; en-US; rv:1.9) Gecko"));
-            httpURLConnection2.setRequestProperty("Connection", "Keep-Alive");
-            int responseCode = httpURLConnection2.getResponseCode();
+            HttpURLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            connection.setConnectTimeout(5000);
+            connection.setRequestMethod("GET");
+            connection.setRequestProperty("Accept", "image/gif, image/jpeg, image/pjpeg, image/pjpeg, application/x-shockwave-flash, application/xaml+xml, application/vnd.ms-xpsdocument, application/x-ms-xbap, application/x-ms-application, application/vnd.ms-excel, application/vnd.ms-powerpoint, application/msword, */*");
+            connection.setRequestProperty("Accept-Language", "en-US,en");
+            connection.setRequestProperty("Charset", "UTF-8");
+            connection.setRequestProperty("User-Agent", this.sharedPreferences.getString("user_agent", "Mozilla/5.0 (Windows; U; Windows NT 5.1; en-US; rv:1.9) Gecko"));
+            connection.setRequestProperty("Connection", "Keep-Alive");
+            int responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK) {
                 // Both streams are closed and the connection released, also after a read or write error.
-                try (InputStream inputStream = httpURLConnection2.getInputStream();
+                try (InputStream inputStream = connection.getInputStream();
                      FileOutputStream fileOutputStream = new FileOutputStream(this.mStrFilePath)) {
-                    byte[] bArr = new byte[1024];
-                    int i = 0;
+                    byte[] buffer = new byte[1024];
+                    int downloaded = 0;
                     while (true) {
-                        int read = inputStream.read(bArr);
+                        int read = inputStream.read(buffer);
                         if (read == -1) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
-                        i += read;
+                        fileOutputStream.write(buffer, 0, read);
+                        downloaded += read;
                         if (contentLength > 0) {
-                            publishProgress(i * 100 / contentLength);
+                            publishProgress(downloaded * 100 / contentLength);
                         }
                     }
                 } finally {
-                    httpURLConnection2.disconnect();
+                    connection.disconnect();
                 }
                 return "ok";
             }
