@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -43,7 +42,7 @@ public class DatabaseApp_Impl extends DatabaseApp {
                 if (DatabaseApp_Impl.this.mCallbacks != null) {
                     int size = DatabaseApp_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        Objects.requireNonNull((RoomDatabase.Callback) DatabaseApp_Impl.this.mCallbacks.get(i));
+                        Objects.requireNonNull(DatabaseApp_Impl.this.mCallbacks.get(i));
                     }
                 }
             }
@@ -56,7 +55,7 @@ public class DatabaseApp_Impl extends DatabaseApp {
                 if (DatabaseApp_Impl.this.mCallbacks != null) {
                     int size = DatabaseApp_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) DatabaseApp_Impl.this.mCallbacks.get(i)).onOpen(db);
+                        DatabaseApp_Impl.this.mCallbacks.get(i).onOpen(db);
                     }
                 }
             }
@@ -84,10 +83,10 @@ public class DatabaseApp_Impl extends DatabaseApp {
             }
         }, "f312b79bf3260ccf9f1354659b94ab88");
         Context context = databaseConfiguration.context;
-        String str = databaseConfiguration.name;
+        String name = databaseConfiguration.name;
         // A configuration with a null context throws instead of opening.
         if (context != null) {
-            return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, str, openHelper, false, false));
+            return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, name, openHelper, false, false));
         }
         throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
