@@ -139,7 +139,6 @@ public class Activity_Login extends AppCompatActivity {
                 if (mDPAUTHToken == null) return;
 
                 if(mislogin){
-                    getBaseContext();
                     clearCookies();
                 }
             } catch (Exception e) {
