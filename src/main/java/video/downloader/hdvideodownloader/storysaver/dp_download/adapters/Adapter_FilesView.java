@@ -88,9 +88,9 @@ public class Adapter_FilesView extends RecyclerView.Adapter<Adapter_FilesView.Cu
     }
 
     @Override
-    public void onBindViewHolder(final CustomViewHolder customViewHolder, final int i) {
+    public void onBindViewHolder(final CustomViewHolder customViewHolder, final int position) {
 
-        File file = new File(strings.get(i));
+        File file = new File(strings.get(position));
 
         customViewHolder.mName.setText(file.getName());
 
@@ -110,13 +110,13 @@ public class Adapter_FilesView extends RecyclerView.Adapter<Adapter_FilesView.Cu
         request.into(customViewHolder.mImgShowimage, null);
 
 
-        // Each listener captures position i at bind time. If items are inserted or removed without
+        // Each listener captures position at bind time. If items are inserted or removed without
         // a rebind, a click reports a stale index.
-        customViewHolder.mImgShowimage.setOnClickListener(new FilesViewClickListener(this, i));
+        customViewHolder.mImgShowimage.setOnClickListener(new FilesViewClickListener(this, position));
 
         customViewHolder.mImgShare.setOnClickListener(new ShareFileClickListener(this, file));
 
-        customViewHolder.mImgDelete.setOnClickListener(new DeleteFileClickListener(this, file, i));
+        customViewHolder.mImgDelete.setOnClickListener(new DeleteFileClickListener(this, file, position));
     }
 
     public void setListner(AdapterClickInterface listner) {

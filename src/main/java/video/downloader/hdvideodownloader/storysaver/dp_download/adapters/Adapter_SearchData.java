@@ -89,14 +89,14 @@ public class Adapter_SearchData extends RecyclerView.Adapter<RecyclerView.ViewHo
      * row with any other value is created but left blank.
      */
     @Override
-    public int getItemViewType(int i) {
-        return this.modelInstaUsers.get(i).getDisplay_type();
+    public int getItemViewType(int position) {
+        return this.modelInstaUsers.get(position).getDisplay_type();
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
         try {
-            final InstaUserModel model_user = this.modelInstaUsers.get(i);
+            final InstaUserModel model_user = this.modelInstaUsers.get(position);
             if (viewHolder.getItemViewType() == 0) {
                 final CustomViewHolder holder = (CustomViewHolder) viewHolder;
                 // An empty address loads nothing and shows the placeholder (Picasso throws on "").

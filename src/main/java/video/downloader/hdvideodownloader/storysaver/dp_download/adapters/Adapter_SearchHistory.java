@@ -73,8 +73,8 @@ public class Adapter_SearchHistory extends RecyclerView.Adapter<Adapter_SearchHi
     }
 
     @Override
-    public void onBindViewHolder(CustomViewHolder holder, int i) {
-        UserModel user_model = this.model_users.get(i);
+    public void onBindViewHolder(CustomViewHolder holder, int position) {
+        UserModel user_model = this.model_users.get(position);
         // A null username or hd_dp clears that view, since holders are recycled and would still
         // show an earlier user's text or image.
         if (user_model.getUsername() != null) {
