@@ -60,8 +60,8 @@ public class AsyncTaskDPDownload extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    public String doInBackground(String... strArr) {
-        this.url = strArr[0];
+    public String doInBackground(String... urls) {
+        this.url = urls[0];
         try {
             URL url = new URL(this.url);
 
@@ -109,9 +109,9 @@ public class AsyncTaskDPDownload extends AsyncTask<String, Integer, String> {
 
     @Override
     @SuppressLint("WrongConstant")
-    public void onPostExecute(String str) {
-        super.onPostExecute(str);
-        if (!str.equals("")) {
+    public void onPostExecute(String result) {
+        super.onPostExecute(result);
+        if (!result.equals("")) {
             galleryAddPic(this.mStrFilePath);
             Toast.makeText(this.imageShow, this.imageShow.getString(R.string.strImageDownloaded), Toast.LENGTH_LONG).show();
         }else {
@@ -132,8 +132,8 @@ public class AsyncTaskDPDownload extends AsyncTask<String, Integer, String> {
     }
 
     @Override
-    public void onProgressUpdate(Integer... numArr) {
-        super.onProgressUpdate(numArr);
-        this.progressDialog.setMessage(this.imageShow.getString(R.string.strPleaseWait) + " " + numArr[0] + "%");
+    public void onProgressUpdate(Integer... progress) {
+        super.onProgressUpdate(progress);
+        this.progressDialog.setMessage(this.imageShow.getString(R.string.strPleaseWait) + " " + progress[0] + "%");
     }
 }
