@@ -4,17 +4,13 @@ import android.content.DialogInterface;
 
 import com.github.florent37.runtimepermission.PermissionResult;
 
-import video.downloader.hdvideodownloader.storysaver.dp_download.activities.Activity_ImageShow;
-
-public final class PermissionCancelDialogListener implements DialogInterface.OnClickListener {
+public final class ImageShowPermissionAskAgainListener implements DialogInterface.OnClickListener {
     public final PermissionResult request;
-    public PermissionCancelDialogListener(PermissionResult request) {
+    public ImageShowPermissionAskAgainListener(PermissionResult request) {
         this.request = request;
     }
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        PermissionResult request = this.request;
-        int defaultValue = Activity_ImageShow.DEFAULT_VALUE;
         // Asks for the permission again before cancelling the dialog. A null request throws
         // before cancel runs.
         request.askAgain();
