@@ -15,7 +15,7 @@ public final class VideoCompletionListener implements MediaPlayer.OnCompletionLi
     @Override
     public final void onCompletion(MediaPlayer mp) {
         // Playback has ended, so the toggle shows the play icon, matching the paused state in
-        // PlayPauseClickListener2.
+        // PhotoShowingPlayPauseListener.
         activity.pause.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
     }
 }

@@ -21,7 +21,7 @@ import app.handlers.FacebookBackClickListener;
 import app.handlers.FacebookDownloadTabListener;
 import app.handlers.FacebookFeedTabListener;
 import app.handlers.OpenFacebookListener;
-import app.handlers.ViewPagerSetupRunnable2;
+import app.handlers.ViewPagerSetupRunnable;
 
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
@@ -44,7 +44,7 @@ public class Activity_Facebook extends AppCompatActivity {
         viewPagerAdapter.addFragment(new Fragment_Fb_Download(), getResources().getString(R.string.insta_download));
         // The adapter reaches the pager only through this runnable. It runs at least 50 ms later
         // on the looper of the calling thread.
-        new Handler().postDelayed(new ViewPagerSetupRunnable2(viewPager2, viewPagerAdapter), 50);
+        new Handler().postDelayed(new ViewPagerSetupRunnable(viewPager2, viewPagerAdapter), 50);
         // Highlight the feed tab at the start so the tabs match page 0 before any page change.
         txt_facebbok.setBackground(getResources().getDrawable(R.drawable.facebook_presed));
         txt_download.setBackground(getResources().getDrawable(R.drawable.facebook_unpresed));

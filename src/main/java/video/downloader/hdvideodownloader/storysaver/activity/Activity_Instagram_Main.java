@@ -21,7 +21,7 @@ import app.handlers.InstagramBackListener;
 import app.handlers.InstagramOpenListener;
 import app.handlers.InstagramStoriesTabListener;
 import app.handlers.InstagramTabListener;
-import app.handlers.ViewPagerSetupRunnable2;
+import app.handlers.ViewPagerSetupRunnable;
 
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Download_Insta;
@@ -45,7 +45,7 @@ public class Activity_Instagram_Main extends AppCompatActivity {
         viewPagerAdapter.addFragment(new Fragment_Download_Insta(), getResources().getString(R.string.insta_download));
         // The adapter reaches the pager only through this runnable, which runs at least 50 ms
         // after this call.
-        new Handler().postDelayed(new ViewPagerSetupRunnable2(viewPager, viewPagerAdapter), 50);
+        new Handler().postDelayed(new ViewPagerSetupRunnable(viewPager, viewPagerAdapter), 50);
         this.txt_insta.setBackground(getResources().getDrawable(R.drawable.instagram_pressed));
         this.txt_download.setBackground(getResources().getDrawable(R.drawable.instagram_unpresed));
         // Unlike the Facebook screen, the tab text colour is swapped along with the background.

@@ -66,7 +66,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.handlers.DialogSettingsListener;
-import app.handlers.DismissDialogListener2;
+import app.handlers.SettingsDialogCancelListener;
 import app.handlers.DialogDismissClickListener;
 import app.handlers.MainActionClickListener;
 import app.handlers.DpTabsAdClickListener;
@@ -468,7 +468,7 @@ public class Activity_Main extends AppCompatActivity {
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         builder.setPositiveButton("GO SETTINGS", new DialogSettingsListener(activity, i));
-        builder.setNegativeButton("Cancel", DismissDialogListener2.instance);
+        builder.setNegativeButton("Cancel", SettingsDialogCancelListener.instance);
         builder.show();
     }
 

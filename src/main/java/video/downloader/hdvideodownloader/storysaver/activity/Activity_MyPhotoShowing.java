@@ -25,7 +25,7 @@ import app.handlers.MediaScanCompletedListener;
 import app.handlers.VideoCompletionListener;
 import app.handlers.VideoPlayerPreparedListener;
 import app.handlers.ShowingShareClickListener;
-import app.handlers.PlayPauseClickListener2;
+import app.handlers.PhotoShowingPlayPauseListener;
 import app.handlers.PhotoShowingBackClickListener;
 
 import org.apache.commons.lang3.StringUtils;
@@ -170,7 +170,7 @@ public class Activity_MyPhotoShowing extends AppCompatActivity implements VideoC
 
         findViewById(R.id.menu_share).setOnClickListener(new ShowingShareClickListener(this));
 
-        pause.setOnClickListener(new PlayPauseClickListener2(this));
+        pause.setOnClickListener(new PhotoShowingPlayPauseListener(this));
     }
 
 

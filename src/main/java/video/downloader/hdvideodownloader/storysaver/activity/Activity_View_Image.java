@@ -13,8 +13,8 @@ import com.bumptech.glide.Glide;
 import com.downloader.OnDownloadListener;
 import com.downloader.PRDownloader;
 
-import app.handlers.DownloadCancelListener2;
-import app.handlers.DownloadPauseListener2;
+import app.handlers.ImageDownloadCancelListener;
+import app.handlers.ImageDownloadPauseListener;
 import app.handlers.DownloadResumeListener;
 import app.handlers.ImageDownloadClickListener;
 import app.handlers.ImageRepostClickListener;
@@ -78,7 +78,7 @@ public class Activity_View_Image extends AppCompatActivity {
         // Shown unconditionally because the dialog was just created. Each call replaces the
         // previous dialog in the field.
         this.progressDialog.show();
-        PRDownloader.download(imgurl, str, str2).build().setOnStartOrResumeListener(DownloadResumeListener.instance).setOnPauseListener(DownloadPauseListener2.instance).setOnCancelListener(new DownloadCancelListener2(this)).setOnProgressListener(progress -> {
+        PRDownloader.download(imgurl, str, str2).build().setOnStartOrResumeListener(DownloadResumeListener.instance).setOnPauseListener(ImageDownloadPauseListener.instance).setOnCancelListener(new ImageDownloadCancelListener(this)).setOnProgressListener(progress -> {
             // Multiplies first so integer division keeps the percentage. For example, 300,000 of
             // 1,200,000 bytes gives 25.
             long j = (progress.currentBytes * 100) / progress.totalBytes;

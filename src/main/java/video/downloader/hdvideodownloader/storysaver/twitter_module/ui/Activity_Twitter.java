@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import app.handlers.ViewPagerSetupRunnable2;
+import app.handlers.ViewPagerSetupRunnable;
 import app.listener.twitter.DownloadTabClickListener;
 import app.listener.twitter.OpenAppClickListener;
 import app.listener.twitter.TwitterBackClickListener;
@@ -35,7 +35,7 @@ public class Activity_Twitter extends AppCompatActivity {
         Activity_Facebook.ViewPagerAdapter viewPagerAdapter = new Activity_Facebook.ViewPagerAdapter(getSupportFragmentManager());
         viewPagerAdapter.addFragment(new Fragment_Tw_Downloader(), getResources().getString(R.string.tw_main));
         viewPagerAdapter.addFragment(new Fragment_Tw_Downloaded(), getResources().getString(R.string.insta_download));
-        new Handler().postDelayed(new ViewPagerSetupRunnable2(viewPager, viewPagerAdapter), 50);
+        new Handler().postDelayed(new ViewPagerSetupRunnable(viewPager, viewPagerAdapter), 50);
         // The downloader tab is highlighted at the start, matching page 0.
         twitter.setBackground(getDrawable(R.drawable.facebook_presed));
         download.setBackground(getDrawable(R.drawable.facebook_unpresed));

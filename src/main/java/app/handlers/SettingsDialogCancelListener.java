@@ -2,11 +2,11 @@ package app.handlers;
 
 import android.content.DialogInterface;
 
-public final class DismissDialogListener2 implements DialogInterface.OnClickListener {
+public final class SettingsDialogCancelListener implements DialogInterface.OnClickListener {
     /**
      * One shared stateless instance; cancel() also runs the dialog's cancel listener.
      */
-    public static final DismissDialogListener2 instance = new DismissDialogListener2();
+    public static final SettingsDialogCancelListener instance = new SettingsDialogCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {

@@ -3,11 +3,11 @@ package app.handlers;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-public final class ViewPagerSetupRunnable2 implements Runnable {
+public final class ViewPagerSetupRunnable implements Runnable {
     public final ViewPager viewPager;
     public final PagerAdapter pagerAdapter;
 
-    public ViewPagerSetupRunnable2(ViewPager viewPager, PagerAdapter pagerAdapter) {
+    public ViewPagerSetupRunnable(ViewPager viewPager, PagerAdapter pagerAdapter) {
         this.viewPager = viewPager;
         this.pagerAdapter = pagerAdapter;
     }

@@ -2,11 +2,11 @@ package app.handlers;
 
 import com.downloader.OnPauseListener;
 
-public final class DownloadPauseListener2 implements OnPauseListener {
+public final class ImageDownloadPauseListener implements OnPauseListener {
     /**
      * One shared no-op; pause events are accepted and ignored.
      */
-    public static final DownloadPauseListener2 instance = new DownloadPauseListener2();
+    public static final ImageDownloadPauseListener instance = new ImageDownloadPauseListener();
 
     @Override
     public final void onPause() {

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_MyPhotoShowing;
 
-public final class PlayPauseClickListener2 implements View.OnClickListener {
+public final class PhotoShowingPlayPauseListener implements View.OnClickListener {
     public final Activity_MyPhotoShowing activity;
 
-    public PlayPauseClickListener2(Activity_MyPhotoShowing activity) {
+    public PhotoShowingPlayPauseListener(Activity_MyPhotoShowing activity) {
         this.activity = activity;
     }
 

@@ -6,10 +6,10 @@ import com.downloader.OnCancelListener;
 
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_View_Image;
 
-public final class DownloadCancelListener2 implements OnCancelListener {
+public final class ImageDownloadCancelListener implements OnCancelListener {
     public final Activity_View_Image activity;
 
-    public DownloadCancelListener2(Activity_View_Image activity) {
+    public ImageDownloadCancelListener(Activity_View_Image activity) {
         this.activity = activity;
     }
 
