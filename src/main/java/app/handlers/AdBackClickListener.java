@@ -14,7 +14,7 @@ public final class AdBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Counts this tap toward the click total that MainActionClickListener compares with the ad
+        // Counts this tap toward the click total that TwitterTileClickListener compares with the ad
         // threshold.
         Utils.ad_count++;
         activity.onBackPressed();

@@ -19,8 +19,8 @@ import java.util.List;
 
 import app.handlers.InstagramBackListener;
 import app.handlers.InstagramOpenListener;
-import app.handlers.InstagramStoriesTabListener;
-import app.handlers.InstagramTabListener;
+import app.handlers.InstagramFeedTabListener;
+import app.handlers.InstagramDownloadTabListener;
 import app.handlers.ViewPagerSetupRunnable;
 
 import video.downloader.hdvideodownloader.storysaver.R;
@@ -96,8 +96,8 @@ public class Activity_Instagram_Main extends AppCompatActivity {
         // This must follow the lookups above, because setupViewPager styles txt_insta and
         // txt_download directly.
         setupViewPager(this.vp_instavp);
-        txt_insta.setOnClickListener(new InstagramStoriesTabListener(this));
-        txt_download.setOnClickListener(new InstagramTabListener(this));
+        txt_insta.setOnClickListener(new InstagramFeedTabListener(this));
+        txt_download.setOnClickListener(new InstagramDownloadTabListener(this));
     }
 
     @Override

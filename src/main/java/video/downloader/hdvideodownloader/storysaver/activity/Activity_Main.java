@@ -68,12 +68,12 @@ import java.util.Iterator;
 import app.handlers.DialogSettingsListener;
 import app.handlers.SettingsDialogCancelListener;
 import app.handlers.DialogDismissClickListener;
-import app.handlers.MainActionClickListener;
+import app.handlers.TwitterTileClickListener;
 import app.handlers.DpTabsAdClickListener;
 import app.handlers.InstagramStoriesClickListener;
 import app.handlers.RateUsClickListener;
 import app.handlers.OpenCustomTabClickListener;
-import app.handlers.MainAdShowListener;
+import app.handlers.HashtagTileClickListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -714,7 +714,7 @@ public class Activity_Main extends AppCompatActivity {
             }, 200);
         });
         findViewById(R.id.zenvolio).setOnClickListener(new DpTabsAdClickListener(this));
-        findViewById(R.id.hashtag).setOnClickListener(new MainAdShowListener(this));
+        findViewById(R.id.hashtag).setOnClickListener(new HashtagTileClickListener(this));
         et_text.setOnKeyListener((view, i, keyEvent) -> {
             boolean z = false;
             // 0 is ACTION_DOWN and 66 is KEYCODE_ENTER. Returning true consumes only that event,
@@ -729,7 +729,7 @@ public class Activity_Main extends AppCompatActivity {
             }
             return z;
         });
-        findViewById(R.id.twitter_btn).setOnClickListener(new MainActionClickListener(this));
+        findViewById(R.id.twitter_btn).setOnClickListener(new TwitterTileClickListener(this));
         findViewById(R.id.setting).setOnClickListener(this::showSettingFragment);
         ll_game.setOnClickListener(new OpenCustomTabClickListener(this));
     }

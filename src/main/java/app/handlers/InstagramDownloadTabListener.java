@@ -5,10 +5,10 @@ import android.view.View;
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Instagram_Main;
 
-public final class InstagramTabListener implements View.OnClickListener {
+public final class InstagramDownloadTabListener implements View.OnClickListener {
     public final Activity_Instagram_Main activity;
 
-    public InstagramTabListener(Activity_Instagram_Main activity) {
+    public InstagramDownloadTabListener(Activity_Instagram_Main activity) {
         this.activity = activity;
     }
 

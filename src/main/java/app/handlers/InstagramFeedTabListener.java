@@ -5,10 +5,10 @@ import android.view.View;
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.activity.Activity_Instagram_Main;
 
-public final class InstagramStoriesTabListener implements View.OnClickListener {
+public final class InstagramFeedTabListener implements View.OnClickListener {
     public final Activity_Instagram_Main activity;
 
-    public InstagramStoriesTabListener(Activity_Instagram_Main activity) {
+    public InstagramFeedTabListener(Activity_Instagram_Main activity) {
         this.activity = activity;
     }
 

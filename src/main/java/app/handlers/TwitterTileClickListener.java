@@ -10,10 +10,10 @@ import video.downloader.hdvideodownloader.storysaver.activity.Activity_Main;
 import video.downloader.hdvideodownloader.storysaver.twitter_module.ui.Activity_Twitter;
 import video.downloader.hdvideodownloader.storysaver.util.Utils;
 
-public final class MainActionClickListener implements View.OnClickListener {
+public final class TwitterTileClickListener implements View.OnClickListener {
     public final Activity_Main activity;
 
-    public MainActionClickListener(Activity_Main activity) {
+    public TwitterTileClickListener(Activity_Main activity) {
         this.activity = activity;
     }
 

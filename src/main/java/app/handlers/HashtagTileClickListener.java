@@ -8,10 +8,10 @@ import video.downloader.hdvideodownloader.storysaver.hashtag.Activity_Home_Tag;
 /**
  * The hashtag tile: opens the hashtag library with the same ad pacing as the DP tile.
  */
-public final class MainAdShowListener implements View.OnClickListener {
+public final class HashtagTileClickListener implements View.OnClickListener {
     private final DpTabsAdClickListener pacedOpen;
 
-    public MainAdShowListener(Activity_Main activity) {
+    public HashtagTileClickListener(Activity_Main activity) {
         this.pacedOpen = new DpTabsAdClickListener(activity, Activity_Home_Tag.class);
     }
 
