@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -34,10 +35,10 @@ public final class AlbumDeleteConfirmListener implements DialogInterface.OnClick
         Utils.isdata = true;
         adapter2.list.remove(outer);
         adapter2.notifyDataSetChanged();
-        // The empty state shows once the last album is gone; -1 is Snackbar.LENGTH_SHORT.
+        // The empty state shows once the last album is gone.
         if (adapter2.list.size() == 0) {
-            adapter2.creationActivity.ll_no_data.setVisibility(0);
+            adapter2.creationActivity.ll_no_data.setVisibility(View.VISIBLE);
         }
-        Snackbar.make(adapter2.creationActivity.findViewById(android.R.id.content), adapter2.activity.getString(R.string.album_delete), -1).show();
+        Snackbar.make(adapter2.creationActivity.findViewById(android.R.id.content), adapter2.activity.getString(R.string.album_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -25,7 +25,7 @@ public final class DeleteWhatsappImageListener implements DialogInterface.OnClic
             int messageId = activity.mImages.get(activity.mCurrentPosition).contains(".mp4")
                     ? R.string.video_delete
                     : R.string.photo_delete;
-            Toast.makeText(activity, activity.getResources().getString(messageId), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(messageId), Toast.LENGTH_SHORT).show();
             file.delete();
             activity.callBroadCast(String.valueOf(file));
         }

@@ -15,7 +15,7 @@ public final class ImageDownloadCancelListener implements OnCancelListener {
 
     @Override
     public final void onCancel() {
-        // A cancelled download is reported as a failure. Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, "Download Failed...", 0).show();
+        // A cancelled download is reported as a failure.
+        Toast.makeText(activity, "Download Failed...", Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,6 +2,7 @@ package app.handlers;
 
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.webkit.CookieManager;
 
 import video.downloader.hdvideodownloader.storysaver.R;
@@ -27,17 +28,16 @@ public final class LogoutConfirmListener implements DialogInterface.OnClickListe
         // The profile-picture search's cookie and the login page's cookies go with the session.
         PreferenceManager.getDefaultSharedPreferences(activity2).edit().putString("pull", "").apply();
         CookieManager.getInstance().removeAllCookies(null);
-        // The flag was just written false, so the else branch normally runs. 8 is View.GONE and 0
-        // is View.VISIBLE.
+        // The flag was just written false, so the else branch normally runs.
         if (Utils_SharePrefs.getInstance(activity2).getBoolean("IsInstaLogin")) {
             activity2.mSwitchLogin.setChecked(true);
         } else {
             activity2.mSwitchLogin.setChecked(false);
-            activity2.mRVUserList.setVisibility(8);
-            activity2.mRV_Stories.setVisibility(8);
+            activity2.mRVUserList.setVisibility(View.GONE);
+            activity2.mRV_Stories.setVisibility(View.GONE);
             activity2.txt_ViewStories.setText(activity2.getResources().getText(R.string.view_stories));
-            activity2.img_tvLogin.setVisibility(0);
-            activity2.mLllogin.setVisibility(0);
+            activity2.img_tvLogin.setVisibility(View.VISIBLE);
+            activity2.mLllogin.setVisibility(View.VISIBLE);
         }
         dialogInterface.cancel();
     }

@@ -25,7 +25,7 @@ public final class OpenCustomTabClickListener implements View.OnClickListener {
         try {
             // Only API levels above 23 use a custom tab. Level 23 and below open the link with a
             // plain VIEW intent.
-            if (Build.VERSION.SDK_INT > 23) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                 // Custom tab intent without a session, with instant apps enabled (the Builder's
                 // defaults: it puts the session key with a null binder, which marks the intent as a
                 // custom tab request)

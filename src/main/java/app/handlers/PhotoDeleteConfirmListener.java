@@ -1,6 +1,7 @@
 package app.handlers;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -35,9 +36,9 @@ public final class PhotoDeleteConfirmListener implements DialogInterface.OnClick
                     // Any path containing ".mp4" gets the video message; every other path gets the
                     // photo message.
                     if (adapter2.stringArrayList1.get(position2).contains(".mp4")) {
-                        Snackbar.make(adapter2.photoActivity.findViewById(android.R.id.content), adapter2.mActivity.getString(R.string.video_delete), -1).show();
+                        Snackbar.make(adapter2.photoActivity.findViewById(android.R.id.content), adapter2.mActivity.getString(R.string.video_delete), Snackbar.LENGTH_SHORT).show();
                     } else {
-                        Snackbar.make(adapter2.photoActivity.findViewById(android.R.id.content), adapter2.mActivity.getString(R.string.photo_delete), -1).show();
+                        Snackbar.make(adapter2.photoActivity.findViewById(android.R.id.content), adapter2.mActivity.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
                     }
                     // callBroadCast gets the path of the file just deleted.
                     adapter2.callBroadCast(String.valueOf(imgFile));
@@ -49,7 +50,7 @@ public final class PhotoDeleteConfirmListener implements DialogInterface.OnClick
                 adapter2.notifyDataSetChanged();
                 // The empty-state view shows once the last item is removed.
                 if (adapter2.stringArrayList1.size() == 0) {
-                    adapter2.photoActivity.mNo_data.setVisibility(0);
+                    adapter2.photoActivity.mNo_data.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {

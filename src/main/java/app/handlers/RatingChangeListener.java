@@ -37,8 +37,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
                                 .append(activity.getPackageName()).toString())));
             }
         } else {
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity.getApplicationContext(), "No Point", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "No Point", Toast.LENGTH_SHORT).show();
         }
     }
 }

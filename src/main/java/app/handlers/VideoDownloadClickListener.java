@@ -22,10 +22,9 @@ public final class VideoDownloadClickListener implements View.OnClickListener {
         // Without Utils.name there is no file name, so only the error toast shows.
         if (Utils.name != null) {
             File file = new File(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append(Utils.module_name.equals("fb") ? "/Download/Videos Downloader/Facebook_Saver/" : "/Download/Videos Downloader/Insta_Saver/").append(Utils.name).toString());
-            // The existence check looks in the folder the download below saves into. 0 is
-            // Toast.LENGTH_SHORT.
+            // The existence check looks in the folder the download below saves into.
             if (file.exists()) {
-                Toast.makeText(activity2, "Already Downloaded", 0).show();
+                Toast.makeText(activity2, "Already Downloaded", Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
@@ -45,6 +44,6 @@ public final class VideoDownloadClickListener implements View.OnClickListener {
                 return;
             }
         }
-        Toast.makeText(activity2, "Something went wrong", 0).show();
+        Toast.makeText(activity2, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 }
