@@ -7,15 +7,14 @@ import video.downloader.hdvideodownloader.storysaver.activity.Activity_Creation.
 public final class AlbumCancelListener implements DialogInterface.OnClickListener {
     public final MyAlbumAdapter adapter;
 
-    public AlbumCancelListener(MyAlbumAdapter adapter2) {
-        this.adapter = adapter2;
+    public AlbumCancelListener(MyAlbumAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MyAlbumAdapter adapter2 = this.adapter;
         // The dismiss is skipped once the creation activity is finishing.
-        if (!adapter2.creationActivity.isFinishing()) {
+        if (!adapter.creationActivity.isFinishing()) {
             dialog.dismiss();
         }
     }

@@ -9,21 +9,19 @@ public final class AlbumDeleteClickListener implements View.OnClickListener {
     public final MyAlbumAdapter adapter;
     public final int position;
 
-    public AlbumDeleteClickListener(MyAlbumAdapter adapter2, int position) {
-        this.adapter = adapter2;
+    public AlbumDeleteClickListener(MyAlbumAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        MyAlbumAdapter adapter = this.adapter;
-        int outer = this.position;
         try {
             // With an empty list no dialog is shown.
             if (adapter.list.size() > 0) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(adapter.activity);
                 builder.setMessage("Are you sure want to delete this album?");
-                builder.setPositiveButton("Yes", new AlbumDeleteConfirmListener(adapter, outer));
+                builder.setPositiveButton("Yes", new AlbumDeleteConfirmListener(adapter, position));
                 builder.setNegativeButton("No", new AlbumCancelListener(adapter));
                 // Not cancelable, so the user must pick Yes or No; Yes deletes the album at this
                 // position.

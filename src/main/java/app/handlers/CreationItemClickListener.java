@@ -10,17 +10,16 @@ import video.downloader.hdvideodownloader.storysaver.activity.Activity_MyPhotoCr
 public final class CreationItemClickListener implements AdapterView.OnItemClickListener {
     public final Activity_Creation activity;
 
-    public CreationItemClickListener(Activity_Creation activity2) {
-        this.activity = activity2;
+    public CreationItemClickListener(Activity_Creation activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int index, long id) {
-        Activity_Creation activity2 = this.activity;
-        Intent i = new Intent(activity2.getApplicationContext(), Activity_MyPhotoCreation.class);
+        Intent i = new Intent(activity.getApplicationContext(), Activity_MyPhotoCreation.class);
         // index must be a valid position in folder_itemArrayList; the folder name goes in the
         // "Name" extra.
-        i.putExtra("Name", activity2.folder_itemArrayList.get(index).getFoldername());
-        activity2.startActivity(i);
+        i.putExtra("Name", activity.folder_itemArrayList.get(index).getFoldername());
+        activity.startActivity(i);
     }
 }

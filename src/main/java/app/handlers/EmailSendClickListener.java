@@ -12,8 +12,8 @@ import video.downloader.hdvideodownloader.storysaver.activity.Activity_AboutUs;
 public final class EmailSendClickListener implements View.OnClickListener {
     public final Activity_AboutUs activity;
 
-    public EmailSendClickListener(Activity_AboutUs activity2) {
-        this.activity = activity2;
+    public EmailSendClickListener(Activity_AboutUs activity) {
+        this.activity = activity;
     }
 
     @Override

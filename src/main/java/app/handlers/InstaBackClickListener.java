@@ -8,15 +8,14 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
 public final class InstaBackClickListener implements View.OnClickListener {
     public final Activity_Instagram_Stories activity;
 
-    public InstaBackClickListener(Activity_Instagram_Stories activity2) {
-        this.activity = activity2;
+    public InstaBackClickListener(Activity_Instagram_Stories activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        Activity_Instagram_Stories activity2 = this.activity;
         // Counted in the shared ad_count before going back, like the other back buttons.
         Utils.ad_count++;
-        activity2.onBackPressed();
+        activity.onBackPressed();
     }
 }

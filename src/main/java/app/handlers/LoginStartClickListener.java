@@ -10,16 +10,15 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
 public final class LoginStartClickListener implements View.OnClickListener {
     public final Activity_Instagram_Stories activity;
 
-    public LoginStartClickListener(Activity_Instagram_Stories activity2) {
-        this.activity = activity2;
+    public LoginStartClickListener(Activity_Instagram_Stories activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        Activity_Instagram_Stories activity2 = this.activity;
         Utils.ad_count++;
         // Request code 100 matches InstaStoriesLoginClickListener, so both login paths return
         // alike.
-        activity2.startActivityForResult(new Intent(activity2, Activity_Login.class), 100);
+        activity.startActivityForResult(new Intent(activity, Activity_Login.class), 100);
     }
 }

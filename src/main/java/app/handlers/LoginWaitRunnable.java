@@ -8,8 +8,8 @@ import video.downloader.hdvideodownloader.storysaver.activity.MainLoginScreen;
 public final class LoginWaitRunnable implements Runnable {
     public final MainLoginScreen activity;
 
-    public LoginWaitRunnable(MainLoginScreen activity2) {
-        this.activity = activity2;
+    public LoginWaitRunnable(MainLoginScreen activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -8,15 +8,14 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
 public final class VideoViewBackClickListener implements View.OnClickListener {
     public final Activity_VideoView activity;
 
-    public VideoViewBackClickListener(Activity_VideoView activity2) {
-        this.activity = activity2;
+    public VideoViewBackClickListener(Activity_VideoView activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        Activity_VideoView activity2 = this.activity;
         // Every tap on this back button bumps the shared ad_count before leaving.
         Utils.ad_count++;
-        activity2.onBackPressed();
+        activity.onBackPressed();
     }
 }
