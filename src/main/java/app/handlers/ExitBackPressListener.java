@@ -12,7 +12,7 @@ public final class ExitBackPressListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View h) {
+    public final void onClick(View v) {
         // Same path as the system back key, so onBackPressed overrides apply.
         activity.onBackPressed();
     }

@@ -11,19 +11,17 @@ public final class PhotoOpenClickListener implements View.OnClickListener {
     public final MyPhotosAdapter adapter;
     public final int position;
 
-    public PhotoOpenClickListener(MyPhotosAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    public PhotoOpenClickListener(MyPhotosAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        MyPhotosAdapter adapter2 = this.adapter;
-        int position2 = this.position;
-        Intent intent = new Intent(adapter2.mActivity, Activity_MyPhotoShowing.class);
+        Intent intent = new Intent(adapter.mActivity, Activity_MyPhotoShowing.class);
         // The position reaches the next screen through the static mCurrentposition, not the
         // intent, and is set before it starts.
-        Activity_MyPhotoCreation.mCurrentposition = position2;
-        adapter2.mActivity.startActivity(intent);
+        Activity_MyPhotoCreation.mCurrentposition = position;
+        adapter.mActivity.startActivity(intent);
     }
 }

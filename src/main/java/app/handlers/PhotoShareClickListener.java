@@ -15,29 +15,27 @@ public final class PhotoShareClickListener implements View.OnClickListener {
     public final MyPhotosAdapter adapter;
     public final int position;
 
-    public PhotoShareClickListener(MyPhotosAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    public PhotoShareClickListener(MyPhotosAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        MyPhotosAdapter adapter2 = this.adapter;
-        int position2 = this.position;
         try {
             // An empty list shares nothing; an out-of-range position throws and is only logged by
             // the outer catch.
-            if (adapter2.stringArrayList1.size() > 0) {
+            if (adapter.stringArrayList1.size() > 0) {
                 // The authority is the package name plus ".provider" and must match the app's
                 // FileProvider declaration.
-                Uri bmpUri = FileProvider.getUriForFile(adapter2.photoActivity, new StringBuilder().append(adapter2.mActivity.getPackageName()).append(".provider").toString(), new File(adapter2.stringArrayList1.get(position2)));
+                Uri bmpUri = FileProvider.getUriForFile(adapter.photoActivity, adapter.mActivity.getPackageName() + ".provider", new File(adapter.stringArrayList1.get(position)));
                 try {
                     // The MIME type is taken from the file path.
-                    String mimeType = Utils.getMimeType(adapter2.stringArrayList1.get(position2));
+                    String mimeType = Utils.getMimeType(adapter.stringArrayList1.get(position));
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType(mimeType);
                     shareIntent.putExtra("android.intent.extra.STREAM", bmpUri);
-                    adapter2.photoActivity.startActivity(Intent.createChooser(shareIntent, "Share via"));
+                    adapter.photoActivity.startActivity(Intent.createChooser(shareIntent, "Share via"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

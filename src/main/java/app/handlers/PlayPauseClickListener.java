@@ -8,20 +8,19 @@ import video.downloader.hdvideodownloader.storysaver.activity.WPImageViewedActiv
 public final class PlayPauseClickListener implements View.OnClickListener {
     public final WPImageViewedActivity activity;
 
-    public PlayPauseClickListener(WPImageViewedActivity activity2) {
-        this.activity = activity2;
+    public PlayPauseClickListener(WPImageViewedActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        WPImageViewedActivity activity2 = this.activity;
         // The icon shows what the next tap will do: play while paused, pause while playing.
-        if (activity2.videoView.isPlaying()) {
-            activity2.videoView.pause();
-            activity2.Pause.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
+        if (activity.videoView.isPlaying()) {
+            activity.videoView.pause();
+            activity.Pause.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
             return;
         }
-        activity2.videoView.start();
-        activity2.Pause.setImageResource(R.drawable.ic_pause_circle_filled_black_24dp);
+        activity.videoView.start();
+        activity.Pause.setImageResource(R.drawable.ic_pause_circle_filled_black_24dp);
     }
 }
