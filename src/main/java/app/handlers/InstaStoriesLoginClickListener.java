@@ -16,28 +16,27 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils_SharePrefs;
 public final class InstaStoriesLoginClickListener implements View.OnClickListener {
     public final Activity_Instagram_Stories activity;
 
-    public InstaStoriesLoginClickListener(Activity_Instagram_Stories activity2) {
-        this.activity = activity2;
+    public InstaStoriesLoginClickListener(Activity_Instagram_Stories activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        Activity_Instagram_Stories activity2 = this.activity;
-        if (!Utils_SharePrefs.getInstance(activity2).getBoolean("IsInstaLogin")) {
+        if (!Utils_SharePrefs.getInstance(activity).getBoolean("IsInstaLogin")) {
             // LoginStartClickListener uses the same request code 100, so both login paths return
             // under one code.
-            activity2.startActivityForResult(new Intent(activity2, Activity_Login.class), 100);
+            activity.startActivityForResult(new Intent(activity, Activity_Login.class), 100);
             return;
         }
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity2);
-        alertDialogBuilder.setPositiveButton(activity2.getResources().getString(R.string.yes), new LogoutConfirmListener(activity2));
-        alertDialogBuilder.setNegativeButton(activity2.getResources().getString(R.string.cancel), CancelDialogListener.INSTANCE);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
+        alertDialogBuilder.setPositiveButton(activity.getResources().getString(R.string.yes), new LogoutConfirmListener(activity));
+        alertDialogBuilder.setNegativeButton(activity.getResources().getString(R.string.cancel), CancelDialogListener.INSTANCE);
         AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.setTitle(activity2.getResources().getString(R.string.do_u_want_to_download_media_from_pvt));
+        alertDialog.setTitle(activity.getResources().getString(R.string.do_u_want_to_download_media_from_pvt));
         try {
             // The dialog is not shown on a finishing activity, and any failure while showing is
             // only logged.
-            if (!activity2.isFinishing()) {
+            if (!activity.isFinishing()) {
                 alertDialog.show();
             }
         } catch (Exception e) {
