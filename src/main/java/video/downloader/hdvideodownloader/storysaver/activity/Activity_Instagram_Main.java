@@ -19,9 +19,9 @@ import java.util.List;
 
 import app.handlers.InstagramBackListener;
 import app.handlers.InstagramOpenListener;
-import app.handlers.InstagramStoriesTabListener;
-import app.handlers.InstagramTabListener;
-import app.handlers.ViewPagerSetupRunnable2;
+import app.handlers.InstagramFeedTabListener;
+import app.handlers.InstagramDownloadTabListener;
+import app.handlers.ViewPagerSetupRunnable;
 
 import video.downloader.hdvideodownloader.storysaver.R;
 import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Download_Insta;
@@ -43,7 +43,7 @@ public class Activity_Instagram_Main extends AppCompatActivity {
         viewPagerAdapter.addFragment(new Fragment_Download_Insta(), getResources().getString(R.string.insta_download));
         // The adapter reaches the pager only through this runnable, which runs at least 50 ms
         // after this call.
-        new Handler().postDelayed(new ViewPagerSetupRunnable2(viewPager, viewPagerAdapter), 50);
+        new Handler().postDelayed(new ViewPagerSetupRunnable(viewPager, viewPagerAdapter), 50);
         this.txt_insta.setBackground(getResources().getDrawable(R.drawable.instagram_pressed));
         this.txt_download.setBackground(getResources().getDrawable(R.drawable.instagram_unpresed));
         // Unlike the Facebook screen, the tab text colour is swapped along with the background.
@@ -94,8 +94,8 @@ public class Activity_Instagram_Main extends AppCompatActivity {
         // This must follow the lookups above, because setupViewPager styles txt_insta and
         // txt_download directly.
         setupViewPager(this.vp_instavp);
-        txt_insta.setOnClickListener(new InstagramStoriesTabListener(this));
-        txt_download.setOnClickListener(new InstagramTabListener(this));
+        txt_insta.setOnClickListener(new InstagramFeedTabListener(this));
+        txt_download.setOnClickListener(new InstagramDownloadTabListener(this));
     }
 
     @Override

@@ -68,14 +68,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.handlers.DialogSettingsListener;
-import app.handlers.DismissDialogListener2;
+import app.handlers.SettingsDialogCancelListener;
 import app.handlers.DialogDismissClickListener;
-import app.handlers.MainActionClickListener;
+import app.handlers.TwitterTileClickListener;
 import app.handlers.DpTabsAdClickListener;
 import app.handlers.InstagramStoriesClickListener;
 import app.handlers.RateUsClickListener;
 import app.handlers.OpenCustomTabClickListener;
-import app.handlers.MainAdShowListener;
+import app.handlers.HashtagTileClickListener;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -466,7 +466,7 @@ public class Activity_Main extends AppCompatActivity {
         builder.setTitle("Need Permissions");
         builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
         builder.setPositiveButton("GO SETTINGS", new DialogSettingsListener(activity, i));
-        builder.setNegativeButton("Cancel", DismissDialogListener2.instance);
+        builder.setNegativeButton("Cancel", SettingsDialogCancelListener.instance);
         builder.show();
     }
 
@@ -712,7 +712,7 @@ public class Activity_Main extends AppCompatActivity {
             }, 200);
         });
         findViewById(R.id.zenvolio).setOnClickListener(new DpTabsAdClickListener(this));
-        findViewById(R.id.hashtag).setOnClickListener(new MainAdShowListener(this));
+        findViewById(R.id.hashtag).setOnClickListener(new HashtagTileClickListener(this));
         et_text.setOnKeyListener((view, keyCode, keyEvent) -> {
             boolean z = false;
             // Returning true consumes only the Enter press, so other keys type normally.
@@ -726,7 +726,7 @@ public class Activity_Main extends AppCompatActivity {
             }
             return z;
         });
-        findViewById(R.id.twitter_btn).setOnClickListener(new MainActionClickListener(this));
+        findViewById(R.id.twitter_btn).setOnClickListener(new TwitterTileClickListener(this));
         findViewById(R.id.setting).setOnClickListener(this::showSettingFragment);
         ll_game.setOnClickListener(new OpenCustomTabClickListener(this));
     }
