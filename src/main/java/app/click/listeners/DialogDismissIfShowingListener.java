@@ -7,17 +7,16 @@ import android.view.View;
  * Dismisses only when the dialog exists and is showing. A null or hidden dialog is ignored.
  */
 public final class DialogDismissIfShowingListener implements View.OnClickListener {
-    public final Dialog $dialog;
+    public final Dialog dialog;
 
     public DialogDismissIfShowingListener(Dialog dialog) {
-        this.$dialog = dialog;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Dialog dialog = this.$dialog;
         if (dialog != null && dialog.isShowing()) {
-            this.$dialog.dismiss();
+            dialog.dismiss();
         }
     }
 }

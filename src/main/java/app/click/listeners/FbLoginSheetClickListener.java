@@ -14,18 +14,17 @@ import video.downloader.hdvideodownloader.storysaver.fragment.Fragment_Facebook;
  * Closes the login bottom sheet and opens MainLoginScreen for a result.
  */
 public final class FbLoginSheetClickListener implements View.OnClickListener {
-    public final BottomSheetDialog $sheet;
-    public final Fragment_Facebook this$0;
+    public final BottomSheetDialog sheet;
+    public final Fragment_Facebook fragment;
 
     public FbLoginSheetClickListener(Fragment_Facebook fragment_facebook, BottomSheetDialog bottomSheetDialog) {
-        this.this$0 = fragment_facebook;
-        this.$sheet = bottomSheetDialog;
+        this.fragment = fragment_facebook;
+        this.sheet = bottomSheetDialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Facebook fragment_facebook = this.this$0;
-        BottomSheetDialog sheet = this.$sheet;
+        Fragment_Facebook fragment_facebook = this.fragment;
         Objects.requireNonNull(fragment_facebook);
         // The sheet is dismissed before the login screen starts, so it is not left showing.
         sheet.dismiss();

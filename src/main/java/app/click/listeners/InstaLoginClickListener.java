@@ -14,18 +14,17 @@ import video.downloader.hdvideodownloader.storysaver.util.Utils;
  * Closes the prompt dialog, counts the click, then opens Instagram login for a result.
  */
 public final class InstaLoginClickListener implements View.OnClickListener {
-    public final Dialog $dialog;
-    public final Fragment_Instagram this$0;
+    public final Dialog dialog;
+    public final Fragment_Instagram fragment;
 
     public InstaLoginClickListener(Fragment_Instagram fragment_Instagram, Dialog dialog) {
-        this.this$0 = fragment_Instagram;
-        this.$dialog = dialog;
+        this.fragment = fragment_Instagram;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Fragment_Instagram fragment_Instagram = this.this$0;
-        Dialog dialog = this.$dialog;
+        Fragment_Instagram fragment_Instagram = this.fragment;
         Objects.requireNonNull(fragment_Instagram);
         Utils.ad_count++;
         // A null or already-hidden dialog is skipped, and the login screen still opens.
