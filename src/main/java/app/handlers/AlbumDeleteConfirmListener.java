@@ -15,16 +15,14 @@ public final class AlbumDeleteConfirmListener implements DialogInterface.OnClick
     public final MyAlbumAdapter adapter;
     public final int position;
 
-    public AlbumDeleteConfirmListener(MyAlbumAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    public AlbumDeleteConfirmListener(MyAlbumAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MyAlbumAdapter adapter2 = this.adapter;
-        int outer = this.position;
-        File file_list = new File(adapter2.list.get(outer).getFolderPath());
+        File file_list = new File(adapter.list.get(position).getFolderPath());
         if (file_list.exists()) {
             // Deletes the folder's direct child files; the folder itself is not removed.
             for (String child : file_list.list()) {
@@ -33,12 +31,12 @@ public final class AlbumDeleteConfirmListener implements DialogInterface.OnClick
         }
         // The entry is dropped and isdata set even when the folder no longer exists.
         Utils.isdata = true;
-        adapter2.list.remove(outer);
-        adapter2.notifyDataSetChanged();
+        adapter.list.remove(position);
+        adapter.notifyDataSetChanged();
         // The empty state shows once the last album is gone.
-        if (adapter2.list.size() == 0) {
-            adapter2.creationActivity.ll_no_data.setVisibility(View.VISIBLE);
+        if (adapter.list.size() == 0) {
+            adapter.creationActivity.ll_no_data.setVisibility(View.VISIBLE);
         }
-        Snackbar.make(adapter2.creationActivity.findViewById(android.R.id.content), adapter2.activity.getString(R.string.album_delete), Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(adapter.creationActivity.findViewById(android.R.id.content), adapter.activity.getString(R.string.album_delete), Snackbar.LENGTH_SHORT).show();
     }
 }

@@ -15,19 +15,17 @@ public final class PhotoDeleteConfirmListener implements DialogInterface.OnClick
     public final MyPhotosAdapter adapter;
     public final int position;
 
-    public PhotoDeleteConfirmListener(MyPhotosAdapter adapter2, int position2) {
-        this.adapter = adapter2;
-        this.position = position2;
+    public PhotoDeleteConfirmListener(MyPhotosAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        MyPhotosAdapter adapter2 = this.adapter;
-        int position2 = this.position;
         try {
             // An empty list does nothing; an out-of-range position throws and is only logged.
-            if (adapter2.stringArrayList1.size() > 0) {
-                File imgFile = new File(adapter2.stringArrayList1.get(position2));
+            if (adapter.stringArrayList1.size() > 0) {
+                File imgFile = new File(adapter.stringArrayList1.get(position));
                 if (imgFile.exists()) {
                     // A file the system refuses to delete keeps its entry, and no message is shown.
                     if (!imgFile.delete()) {
@@ -35,22 +33,22 @@ public final class PhotoDeleteConfirmListener implements DialogInterface.OnClick
                     }
                     // Any path containing ".mp4" gets the video message; every other path gets the
                     // photo message.
-                    if (adapter2.stringArrayList1.get(position2).contains(".mp4")) {
-                        Snackbar.make(adapter2.photoActivity.findViewById(android.R.id.content), adapter2.mActivity.getString(R.string.video_delete), Snackbar.LENGTH_SHORT).show();
+                    if (adapter.stringArrayList1.get(position).contains(".mp4")) {
+                        Snackbar.make(adapter.photoActivity.findViewById(android.R.id.content), adapter.mActivity.getString(R.string.video_delete), Snackbar.LENGTH_SHORT).show();
                     } else {
-                        Snackbar.make(adapter2.photoActivity.findViewById(android.R.id.content), adapter2.mActivity.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make(adapter.photoActivity.findViewById(android.R.id.content), adapter.mActivity.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
                     }
                     // callBroadCast gets the path of the file just deleted.
-                    adapter2.callBroadCast(String.valueOf(imgFile));
+                    adapter.callBroadCast(String.valueOf(imgFile));
                 }
                 // The entry leaves the list even when the file was already gone, so list and disk
                 // stay in step.
                 Utils.isdata = true;
-                adapter2.stringArrayList1.remove(position2);
-                adapter2.notifyDataSetChanged();
+                adapter.stringArrayList1.remove(position);
+                adapter.notifyDataSetChanged();
                 // The empty-state view shows once the last item is removed.
-                if (adapter2.stringArrayList1.size() == 0) {
-                    adapter2.photoActivity.mNo_data.setVisibility(View.VISIBLE);
+                if (adapter.stringArrayList1.size() == 0) {
+                    adapter.photoActivity.mNo_data.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
